@@ -1,0 +1,8 @@
+package com.dt.medical.net;
+
+/**
+ * Declares no fields or methods.
+ */
+public class NoBodyEntity {
+
+}
