@@ -155,7 +155,7 @@ public class AboutActivity extends BaseActivity {
     private void initTopbar() {
         // 初始化顶部导航栏的信息
         QMUITopBar aboutActivityTopbar = findViewById(R.id.topbar);
-        aboutActivityTopbar.setBackgroundDividerEnabled(false);
+        aboutActivityTopbar.setBottomDividerAlpha(0);
         // Blank title; this screen's own back view handles navigation.
         aboutActivityTopbar.setTitle("");
 

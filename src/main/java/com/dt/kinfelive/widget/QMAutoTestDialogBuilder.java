@@ -40,7 +40,7 @@ public class QMAutoTestDialogBuilder extends QMUIDialog.AutoResizeDialogBuilder 
     }
 
     @Override
-    public View onBuildContent(QMUIDialog dialog, ScrollView parent) {
+    public View onBuildContent(QMUIDialog dialog, Context context) {
         LinearLayout linearLayout = new LinearLayout(mContext);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         // FrameLayout params because the parent is a ScrollView, which is a FrameLayout.
