@@ -6,12 +6,12 @@ public class NetConfig {
      * Keep the trailing slash. Retrofit rejects a base URL whose path doesn't end in "/", and
      * without it a relative path would replace the "server" segment.
      */
-    public static final String ROOT_URL = "https://app.example/server/";
+    public static String ROOT_URL = ""; // R.string.ip + "/", set by Retrofit2Utils.setContext
     /**
      * Separate base for the WeChat paths in the next group (GET_QECODE and WX_TOKEN). Those two
      * are meant to resolve against this base, not ROOT_URL.
      */
-    public static final String ROOT_URL_WX = "https://api.weixin.qq.com/";
+    public static String ROOT_URL_WX = "";
 
 
     /*微信分享*/

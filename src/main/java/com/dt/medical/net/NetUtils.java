@@ -39,7 +39,7 @@ public class NetUtils {
     }
 
     public static void initNet() {
-        Retrofit2Utils.getInstance().init("https://app.example/api/");
+        Retrofit2Utils.getInstance().init(NetConfig.ROOT_URL);
     }
 
     public static void addHeaders(Map<String, String> headers) {//客户端头信息设置
@@ -255,7 +255,7 @@ public class NetUtils {
         }
         stringBuilder1.append(" ");
         // Cuts the trailing space appended above. For parameters {a=1} the logged query is "a=1&".
-        Log.e(null, ((Activity) context).getComponentName().getClassName() + "\nhttps://app.example/api/" + mUrl + "?" + stringBuilder1.toString().substring(0, stringBuilder1.length() - 1));
+        Log.e(null, ((Activity) context).getComponentName().getClassName() + "\n" + NetConfig.ROOT_URL + mUrl + "?" + stringBuilder1.toString().substring(0, stringBuilder1.length() - 1));
         if (mErrorBack != null)
             mErrorBack.error();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.dt.kinfelive.R;
 import com.dt.medical.net.settings.BaseInterceptor;
 import com.dt.medical.net.settings.BaseSubscriber;
 import com.dt.medical.net.settings.CaheInterceptor;
@@ -70,6 +71,7 @@ public class Retrofit2Utils {
 
     public static void setContext(Context context) {
         mContext = context;
+        NetConfig.ROOT_URL = NetConfig.ROOT_URL_WX = context.getString(R.string.ip) + "/";
     }
 
     //获取单例

@@ -1,0 +1,50 @@
+package com.dt.medical.net;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+public class HttpsUtils {
+    /**
+     * 1: the certificate is a .pfx client certificate (PKCS12, no password); 0: an X.509 server
+     * certificate to trust.
+     */
+    public static int sType;
+
+    /**
+     * Builds a socket factory from the certificate; null when it cannot be read.
+     */
+    public static SSLSocketFactory getSslSocketFactory(InputStream certificate) {
+        try {
+            SSLContext context = SSLContext.getInstance("TLS");
+            if (sType == 1) {
+                KeyStore keyStore = KeyStore.getInstance("PKCS12");
+                keyStore.load(certificate, new char[0]);
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(keyStore, new char[0]);
+                context.init(kmf.getKeyManagers(), null, null);
+            } else {
+                KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+                keyStore.load(null, null);
+                keyStore.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(certificate));
+                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tmf.init(keyStore);
+                context.init(null, tmf.getTrustManagers(), null);
+            }
+            return context.getSocketFactory();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                certificate.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}
