@@ -22,7 +22,7 @@ import java.util.Map;
 public final class StubServer {
     public static final int PORT = 7070;
     static final Map<String, Routes.Handler> ROUTES = new HashMap<>();
-    static Store store;
+    static volatile Store store;
     static File dataDir, uploadDir;
     private static HttpServer server;
 
