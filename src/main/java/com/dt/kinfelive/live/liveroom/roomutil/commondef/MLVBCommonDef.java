@@ -1,0 +1,10 @@
+package com.dt.kinfelive.live.liveroom.roomutil.commondef;
+
+public class MLVBCommonDef {
+    /**
+     * How MLVBLiveRoom.setCustomInfo changes a numeric room field.
+     */
+    public enum CustomFieldOp {
+        INC
+    }
+}
