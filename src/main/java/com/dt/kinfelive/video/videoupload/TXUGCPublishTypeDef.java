@@ -1,7 +1,7 @@
 package com.dt.kinfelive.video.videoupload;
 
 /**
- * Parameter types of a short-video upload.
+ * Parameter, result and listener types of a short-video upload (TXUGCPublish).
  */
 public class TXUGCPublishTypeDef {
 
@@ -12,5 +12,22 @@ public class TXUGCPublishTypeDef {
         public String signature;
         public String videoPath;
         public String coverPath;
+    }
+
+    /**
+     * retCode 0 is success; then videoId, videoURL and coverURL name the uploaded files.
+     */
+    public static class TXPublishResult {
+        public int retCode;
+        public String descMsg;
+        public String videoId;
+        public String videoURL;
+        public String coverURL;
+    }
+
+    public interface ITXVideoPublishListener {
+        void onPublishProgress(long uploadBytes, long totalBytes);
+
+        void onPublishComplete(TXPublishResult result);
     }
 }
