@@ -16,6 +16,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class RongIM {
@@ -90,7 +91,7 @@ public class RongIM {
      */
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title, Bundle bundle) {
         Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon()
-                .appendPath("conversation").appendPath(type.name().toLowerCase())
+                .appendPath("conversation").appendPath(type.name().toLowerCase(Locale.ROOT))
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
         if (bundle != null) {
