@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * RecyclerView adapter whose rows report taps to one OnItemClickListener. Subclasses create and
- * bind rows in onCreateVH / onBindVH.
+ * RecyclerView adapter whose rows report taps to one OnItemClickListener (through onClick, which
+ * subclasses may take over). Subclasses create and bind rows in onCreateVH / onBindVH.
  */
-public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
+        implements View.OnClickListener {
     private OnItemClickListener mOnItemClickListener;
 
     public abstract VH onCreateVH(ViewGroup parent, int viewType);
@@ -22,16 +23,19 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     }
 
     @Override
-    public void onBindViewHolder(final VH holder, int position) {
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(v, holder.getAdapterPosition());
-                }
-            }
-        });
+    public void onBindViewHolder(VH holder, int position) {
+        holder.itemView.setOnClickListener(this);
         onBindVH(holder, position);
+    }
+
+    /**
+     * A row was tapped: reported with its adapter position.
+     */
+    @Override
+    public void onClick(View v) {
+        if (mOnItemClickListener != null && v.getParent() instanceof RecyclerView) {
+            mOnItemClickListener.onItemClick(v, ((RecyclerView) v.getParent()).getChildAdapterPosition(v));
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
