@@ -13,6 +13,8 @@ import com.dt.kinfelive.vo.VolleyVO;
 import com.dt.kinfelive.widget.MapUtil;
 import com.dt.kinfelive.widget.StringRequest;
 import com.dt.medical.bean.GardenMainBean;
+import com.dt.medical.net.NetUtils;
+import com.dt.medical.net.Retrofit2Utils;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -57,6 +59,8 @@ public class TCApplication extends Application {
             return;
         }
         inited = true;
+        Retrofit2Utils.setContext(this);
+        NetUtils.initNet();
         getIwxapi(this);
         icoo_xin = getResources().getDrawable(R.mipmap.ic_aixin);
     }
