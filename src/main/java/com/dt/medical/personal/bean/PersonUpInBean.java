@@ -1,0 +1,7 @@
+package com.dt.medical.personal.bean;
+
+/**
+ * Reply of AppGeRenZhongXinController/addIntroduction; no field is read.
+ */
+public class PersonUpInBean {
+}
