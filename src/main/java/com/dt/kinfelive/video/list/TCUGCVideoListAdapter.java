@@ -19,6 +19,7 @@ import com.dt.kinfelive.vo.VolleyVO;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -102,7 +103,7 @@ public class TCUGCVideoListAdapter extends BaseRecyclerAdapter<TCUGCVideoListAda
         }
         boolean yi = bigNum.compareTo(new BigDecimal(100000000)) >= 0;
         BigDecimal value = bigNum.divide(new BigDecimal(yi ? 100000000 : 10000));
-        BigDecimal cut = value.setScale(1, BigDecimal.ROUND_DOWN).stripTrailingZeros();
+        BigDecimal cut = value.setScale(1, RoundingMode.DOWN).stripTrailingZeros();
         boolean whole = value.compareTo(new BigDecimal(value.intValue())) == 0;
         return cut.toPlainString() + (yi ? "亿" : "万") + (whole ? "" : "+");
     }
