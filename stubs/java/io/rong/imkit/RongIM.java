@@ -1,5 +1,6 @@
 // Stand-in for the unserved RongCloud IMKit library: the kit's entry point on top of the in-memory RongIMClient;
-// keeps the user/group info caches and the group info provider, and opens the app's conversation screen.
+// keeps the user/group info caches, the group info provider and the registered message providers, and opens the
+// app's conversation screen.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -12,7 +13,10 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
@@ -28,6 +32,7 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static GroupInfoProvider groupInfoProvider;
     private static boolean cacheGroupInfo;
+    private static final Map<Class<?>, IContainerItemProvider.MessageProvider<?>> messageTemplates = new HashMap<>();
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final Map<String, Group> groupInfoCache = new HashMap<>();
     private boolean messageAttachedUserInfo;
@@ -43,6 +48,24 @@ public class RongIM {
     public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) {
         groupInfoProvider = provider;
         cacheGroupInfo = isCacheGroupInfo;
+    }
+
+    /** Messages stay objects in this machine's memory and are never decoded, so any content type is accepted. */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+    }
+
+    /** The provider that draws the message content class named by its @ProviderTag. */
+    public static void registerMessageTemplate(IContainerItemProvider.MessageProvider<?> provider) {
+        messageTemplates.put(provider.getClass().getAnnotation(ProviderTag.class).messageContent(), provider);
+    }
+
+    /** The registered provider of this content's class, or null. */
+    public static IContainerItemProvider.MessageProvider<?> getMessageTemplate(MessageContent content) {
+        return messageTemplates.get(content.getClass());
+    }
+
+    /** The conversation list here draws every conversation as one text row, so a list provider changes nothing. */
+    public void registerConversationTemplate(IContainerItemProvider provider) {
     }
 
     /** Nothing to close on this machine; the store and the user stay. */

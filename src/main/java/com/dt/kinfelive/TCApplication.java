@@ -13,11 +13,18 @@ import com.dt.kinfelive.vo.VolleyVO;
 import com.dt.kinfelive.widget.MapUtil;
 import com.dt.kinfelive.widget.StringRequest;
 import com.dt.medical.bean.GardenMainBean;
+import com.dt.medical.im.bean.MyExtensionModule;
+import com.dt.medical.im.bean.MyPrivateConversationProvider;
+import com.dt.medical.im.bean.RedPackageItemProvider;
+import com.dt.medical.im.bean.RedPackageMessage;
 import com.dt.medical.net.NetUtils;
 import com.dt.medical.net.Retrofit2Utils;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -63,6 +70,10 @@ public class TCApplication extends Application {
         NetUtils.initNet();
         getIwxapi(this);
         icoo_xin = getResources().getDrawable(R.mipmap.ic_aixin);
+        RongIM.registerMessageType(RedPackageMessage.class);
+        RongIM.registerMessageTemplate(new RedPackageItemProvider());
+        RongIM.getInstance().registerConversationTemplate(new MyPrivateConversationProvider());
+        RongExtensionManager.getInstance().registerExtensionModule(new MyExtensionModule());
     }
 
     public static IWXAPI getIwxapi(Context context) {

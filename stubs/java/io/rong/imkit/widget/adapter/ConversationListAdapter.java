@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
@@ -69,10 +70,15 @@ public class ConversationListAdapter extends BaseAdapter {
         return user != null ? user.getName() : id;
     }
 
-    /** A text message's text; another content shows its type name in brackets. */
+    /** A text message's text; another content its registered provider's summary, else its type name in brackets. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static String getSummary(Message message) {
         if (message.getContent() instanceof TextMessage) {
             return ((TextMessage) message.getContent()).getContent();
+        }
+        IContainerItemProvider.MessageProvider provider = RongIM.getMessageTemplate(message.getContent());
+        if (provider != null) {
+            return String.valueOf(provider.getContentSummary(message.getContent()));
         }
         MessageTag tag = message.getContent().getClass().getAnnotation(MessageTag.class);
         return "[" + (tag != null ? tag.value() : message.getContent().getClass().getSimpleName()) + "]";

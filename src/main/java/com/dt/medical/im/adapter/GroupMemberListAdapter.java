@@ -1,0 +1,69 @@
+package com.dt.medical.im.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.dt.kinfelive.R;
+import com.dt.kinfelive.vo.VolleyVO;
+import com.dt.medical.im.bean.GroupListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * All members of a group: avatar and name; the founder is marked 群主.
+ */
+public class GroupMemberListAdapter extends RecyclerView.Adapter<GroupMemberListAdapter.ViewHodler> {
+    private Context mContext;
+    private List<GroupListBean.QueryGroupListBean> mDatas = new ArrayList<>();
+
+    public GroupMemberListAdapter(Context context) {
+        mContext = context;
+    }
+
+    public void setData(List<GroupListBean.QueryGroupListBean> datas, boolean isRefresh) {
+        if (isRefresh) {
+            mDatas.clear();
+        }
+        mDatas.addAll(datas);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHodler(LayoutInflater.from(mContext).inflate(R.layout.item_group_member, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHodler hodler, int position) {
+        GroupListBean.QueryGroupListBean bean = mDatas.get(position);
+        Glide.with(mContext).load(VolleyVO.getsIp(mContext) + bean.getImgUrlThum()).apply(RequestOptions.circleCropTransform())
+                .placeholder(R.mipmap.head).error(R.mipmap.head).into(hodler.mImage);
+        boolean founder = String.valueOf(bean.getUserId()).equals(bean.getRongyunGroupFounder());
+        hodler.mName.setText(founder ? bean.getUserName() + "（群主）" : bean.getUserName());
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas.size();
+    }
+
+    public class ViewHodler extends RecyclerView.ViewHolder {
+        private ImageView mImage;
+        private TextView mName;
+
+        public ViewHodler(View itemView) {
+            super(itemView);
+            mImage = itemView.findViewById(R.id.image);
+            mName = itemView.findViewById(R.id.name);
+        }
+    }
+}
