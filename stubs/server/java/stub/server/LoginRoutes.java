@@ -17,7 +17,8 @@ import javax.crypto.spec.SecretKeySpec;
  * The login screen (Login_1Activity) calls, with VolleyVO + widget.StringRequest (strJson in, AES reply out):
  * AppUserLogin/loginByPassword {phone, password} and AppUserLogin/loginByCode {phone, verifyCode} (a code from
  * AppUserLogin/noteVerification; an unknown phone gets a new account). Both answer
- * {"state":"1","token","uid","pid","phone","userData":"<UserData JSON>"} with a new token, or {"state":"2","msg":..}.
+ * {"state":"1","token","uid","pid","phone","userData":"<UserData JSON>","Rongyuntoken","RongyunImg"} with a new token
+ * (the chat stand-in takes its token for the user id, so Rongyuntoken is the uid), or {"state":"2","msg":..}.
  */
 final class LoginRoutes extends Routes {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -107,6 +108,7 @@ final class LoginRoutes extends Routes {
         data.remove("token");
         data.addProperty("isNoPassword", str(u, "password").isEmpty() ? "1" : "2");
         return obj("state", "1", "token", str(u, "token"), "uid", str(u, "uid"), "pid", str(u, "pid"),
-                "phone", str(u, "phone"), "userData", GSON.toJson(data));
+                "phone", str(u, "phone"), "userData", GSON.toJson(data),
+                "Rongyuntoken", str(u, "uid"), "RongyunImg", str(u, "headImageMin"));
     }
 }

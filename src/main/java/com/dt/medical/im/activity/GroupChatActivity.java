@@ -440,6 +440,7 @@ public class GroupChatActivity extends BaseActivity {
                 .setCallBack( new NetDataBack<GroupChatInformationBean>() {
                     @Override
                     public void success( GroupChatInformationBean json ) {
+                        groudId = json.getRongyunGroupMsg().getRongyunGroupId();
                         groudName = json.getRongyunGroupMsg().getRongyunGroupName();
                         groudImage = json.getRongyunGroupMsg().getRongyunGroupImg();
                         mDoctor.setText( json.getRongyunGroupAttribute().getYScount() + "" );

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dt.kinfelive.R;
 import com.dt.kinfelive.vo.VolleyVO;
 import com.dt.medical.base.BaseActivity;
+import com.dt.medical.community.activity.SearchUserActivity;
 import com.dt.medical.im.fragment.MySquareListFragment;
 import com.dt.medical.im.fragment.SquareListFragment;
 import com.dt.medical.util.SPConfig;
@@ -109,7 +110,12 @@ public class RongYuanIMActivity extends BaseActivity {
         mSoucre = (ImageView) findViewById(R.id.soucre);
         mVp = (ViewPager) findViewById(R.id.vp);
         mAdd = (ImageView) findViewById(R.id.add);
-       
+        mSoucre.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(RongYuanIMActivity.this, SearchUserActivity.class));
+            }
+        });
     }
 
     @Override

@@ -85,13 +85,13 @@ public class SquareListFragment extends Fragment {
                     SPConfig.RongyunId = rongyunGroupId1;
                     Conversation.ConversationType conversationType = Conversation.ConversationType.GROUP;
                     SPConfig.RONG_GROUP_NAME = rongyunGroupName;
-                    SPConfig.RONG_GROUP_NAME = rongyunGroupImg;
+                    SPConfig.RONG_GROUP_IMAGE = rongyunGroupImg;
                     RongIM.getInstance().startConversation(getActivity(), conversationType, rongyunGroupId1, rongyunGroupName, null);
                 } else {
                     Intent intent = new Intent(getActivity(), GroupChatActivity.class);
                     // These extra keys, spelled as they are, must match the ones GroupChatActivity
                     // reads.
-                    intent.putExtra("groudId", rongyunGroupId1);
+                    intent.putExtra("targetId", rongyunGroupId1);
                     intent.putExtra("groudName", rongyunGroupName);
                     intent.putExtra("groudImage", rongyunGroupImg);
                     intent.putExtra("isNO", isNo);
