@@ -49,7 +49,7 @@ public abstract class Routes {
         return new Reply(200, "text/html", s);
     }
 
-    /** (3) Retrofit via NetUtils: BaseResponse envelope {"stautscode":200,"msg":..,"content":payload}. */
+    /** (3) Retrofit via NetUtils: BaseResponse envelope {"code":200,"msg":..,"content":payload}. */
     protected static Reply ok(Object content) {
         return envelope(200, "成功", content);
     }
@@ -57,7 +57,7 @@ public abstract class Routes {
     /** (3) a refused Retrofit call (NetUtils hands codes other than 200/500 to Net2016Back). */
     protected static Reply envelope(int code, String msg, Object content) {
         JsonObject o = new JsonObject();
-        o.addProperty("stautscode", code);
+        o.addProperty("code", code);
         o.addProperty("msg", msg);
         o.add("content", GSON.toJsonTree(content));
         return plain(o);
