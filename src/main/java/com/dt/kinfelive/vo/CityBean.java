@@ -1,11 +1,13 @@
 package com.dt.kinfelive.vo;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * One province of assets/city.json with its cities.
  */
-public class CityBean {
+public class CityBean implements IPickerViewData {
 
     private String province;
     private List<String> city_list;
@@ -14,6 +16,7 @@ public class CityBean {
         return city_list;
     }
 
+    @Override
     public String getPickerViewText() {
         return province;
     }
