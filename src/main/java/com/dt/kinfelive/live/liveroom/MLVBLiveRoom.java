@@ -110,6 +110,9 @@ public class MLVBLiveRoom {
         }
         MLVBLiveRoom other;
         synchronized (ROOMS) {
+            if (mSelf != null && LOGINS.get(mSelf.userID) == this) {
+                LOGINS.remove(mSelf.userID);
+            }
             other = LOGINS.put(loginInfo.userID, this);
         }
         if (other != null && other != this) {
