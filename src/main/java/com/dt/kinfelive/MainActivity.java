@@ -1171,7 +1171,7 @@ public class MainActivity extends BaseFragmentActivity {
         final String uid = (String) VolleyVO.accountData.get("uid");
         Map<String, String> map = new HashMap<>();
         map.put("uid", String.valueOf(uid));
-        final Map<String, Object> params = volleyVO.setMapKeyValue(map);
+        final Map<String, String> params = volleyVO.setMapKeyValue(map);
         com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, volleyVO.ip + "/AppUserLogin/setIMUsersig", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -1280,7 +1280,7 @@ public class MainActivity extends BaseFragmentActivity {
         final Map<String, String> map = new HashMap<>();
         map.put("videoId", videoId);
         map.put("type", "2");
-        final Map<String, Object> param = volleyVO.setMapKeyValue(map);
+        final Map<String, String> param = volleyVO.setMapKeyValue(map);
         StringRequest request = new StringRequest(Request.Method.POST, volleyVO.ip + "/AppShortVideo/selectCommandLive",
                 new Response.Listener<String>() {
                     @Override
@@ -1321,7 +1321,7 @@ public class MainActivity extends BaseFragmentActivity {
         final Map<String, String> map = new HashMap<>();
         map.put("videoId", videoId);
         map.put("type", "0");
-        final Map<String, Object> param = volleyVO.setMapKeyValue(map);
+        final Map<String, String> param = volleyVO.setMapKeyValue(map);
         StringRequest request = new StringRequest(Request.Method.POST, volleyVO.ip + "/AppShortVideo/selectCommandVideo",
                 new Response.Listener<String>() {
                     @Override
@@ -1449,7 +1449,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (autoSubmitVosList.size() > 0) {
             Map<String, String> map = new HashMap<>();
             map.put("dataJson", gson.toJson(autoSubmitVosList));
-            final Map<String, Object> params = volleyVO.setMapKeyValue(map);
+            final Map<String, String> params = volleyVO.setMapKeyValue(map);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, volleyVO.ip + "/AppMyinformation/insertRecorddata", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
