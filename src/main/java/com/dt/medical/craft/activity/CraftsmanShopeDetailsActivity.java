@@ -169,7 +169,7 @@ public class CraftsmanShopeDetailsActivity extends BaseActivity implements View.
 
                         // When the product's userId equals the logged-in uid, mRelative is hidden
                         // and a toast is shown.
-                        Map<String, Object> data = VolleyVO.getAccountData(CraftsmanShopeDetailsActivity.this);
+                        Map<String, String> data = VolleyVO.getAccountData(CraftsmanShopeDetailsActivity.this);
                         String uid = (String) data.get("uid");
                         if (craftsmanShopeDetailsBean.getUserId().equals(uid)) {
                             mRelative.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class CraftsmanShopeDetailsActivity extends BaseActivity implements View.
                 }
                 break;
             case R.id.stubmit:
-                Map<String, Object> data = VolleyVO.getAccountData(CraftsmanShopeDetailsActivity.this);
+                Map<String, String> data = VolleyVO.getAccountData(CraftsmanShopeDetailsActivity.this);
                 String token = (String) data.get("token");
                 // Every value is turned into a string at tap time. Before the details load, this
                 // sends productsId "0", price "null" and mode "0".

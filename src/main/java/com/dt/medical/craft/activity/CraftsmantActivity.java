@@ -91,7 +91,7 @@ public class CraftsmantActivity extends BaseActivity {
      * is sent as "null".
      */
     private void initVolley() {
-        Map<String, Object> data = VolleyVO.getAccountData(this);
+        Map<String, String> data = VolleyVO.getAccountData(this);
         String uid = (String) data.get("uid");
         String sortId = getIntent().getStringExtra("sortId");
         StringRequest stringRequest = new StringRequest(Request.Method.POST,

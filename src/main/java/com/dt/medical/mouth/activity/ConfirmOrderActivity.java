@@ -223,12 +223,12 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void aliayPay() {
-        Map< String, Object > mapKeyValue = new HashMap<>();
+        Map< String, String > mapKeyValue = new HashMap<>();
         mapKeyValue.put( "strMoney", "" + price );
         mapKeyValue.put( "oederNumber", code );
         mapKeyValue.put( "oederHour", endDate );
 
-        Map< String, Object > map = volleyVO.setMapKeyValue( mapKeyValue );
+        Map< String, String > map = volleyVO.setMapKeyValue( mapKeyValue );
         StringRequest requestPost = new StringRequest( Request.Method.POST,
                 volleyVO.ip + "/AppOral/topUpMoney", new Response.Listener< String >() {
             @Override
@@ -278,12 +278,12 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void wxPay() {
-        Map< String, Object > mapKeyValue = new HashMap<>();
+        Map< String, String > mapKeyValue = new HashMap<>();
         mapKeyValue.put( "strMoney", "" + price );
         mapKeyValue.put( "oederNumber", code );
         mapKeyValue.put( "oederHour", endDate );
 
-        Map< String, Object > map = volleyVO.setMapKeyValue( mapKeyValue );
+        Map< String, String > map = volleyVO.setMapKeyValue( mapKeyValue );
         StringRequest requestPost = new StringRequest( Request.Method.POST,
                 volleyVO.ip + "/AppOral/appWXPayTopUpMoney", new Response.Listener< String >() {
             @Override

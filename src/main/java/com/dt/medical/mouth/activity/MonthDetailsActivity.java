@@ -1,4 +1,4 @@
-package com.dt.medical.activity;
+package com.dt.medical.mouth.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -114,7 +114,7 @@ public class MonthDetailsActivity extends AppCompatActivity implements View.OnCl
     private void excuteNetList() {
         NetUtils.Load()
                 .setUrl("AppOral/findByCavity")
-                .setNetData("OralcavityId", 16)
+                .setNetData("OralcavityId", getIntent().getIntExtra("id", -1))
                 .setNetData("OralcavityUserid", 1)
                 .setCallBack(new NetDataBack<MonthDetailsBean>() {
                     @Override
