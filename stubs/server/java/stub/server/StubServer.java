@@ -31,6 +31,7 @@ public final class StubServer {
         new LoginRoutes();
         new IMRoutes();
         new CommunityRoutes();
+        new ShopRoutes();
     }
 
     private StubServer() {
