@@ -29,6 +29,7 @@ public final class StubServer {
     static {
         new StartRoutes();
         new LoginRoutes();
+        new ProfileRoutes();
         new CommunityRoutes();
     }
 

@@ -112,7 +112,7 @@ public class Login_1Activity extends BaseActivity {
     private void sendCode() {
         final Map<String, String> map = new HashMap<>();
         map.put("phoneNumber", phone.getText().toString().trim());
-        map.put("state", "1");
+        map.put("state", "0");
         if (map.get("phoneNumber").length() != 11) {
             failedLogin("手机号格式不正确");
             return;
