@@ -80,7 +80,7 @@ import org.json.JSONArray;
  * 个人信息
  */
 public class PeinforActivity extends BaseActivity {
-    private static final String TAG = MainActivity.class.getSimpleName();
+    private static final String TAG = PeinforActivity.class.getSimpleName();
     private String pic_catalogue;
     private static final int MAP_DEPOT = 11;
     private static final int MY_CAMERA = 111;
