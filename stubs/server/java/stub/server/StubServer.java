@@ -30,6 +30,7 @@ public final class StubServer {
         new StartRoutes();
         new LoginRoutes();
         new IMRoutes();
+        new ProfileRoutes();
         new CommunityRoutes();
         new ShopRoutes();
     }
