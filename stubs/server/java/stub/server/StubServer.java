@@ -29,6 +29,7 @@ public final class StubServer {
     static {
         new StartRoutes();
         new LoginRoutes();
+        new VideoRoutes();
         new IMRoutes();
         new ProfileRoutes();
         new CommunityRoutes();
