@@ -76,7 +76,6 @@ public class GroupSquareTest extends ImTestBase {
 
     @Test
     public void applyWithVerificationMessage() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AddVerificationActivity apply = Robolectric.buildActivity(AddVerificationActivity.class,
                 new Intent().putExtra("groudId", "2")).setup().get();
         ((EditText) apply.findViewById(R.id.et_text)).setText("我是李医生，想加入交流");
@@ -90,7 +89,7 @@ public class GroupSquareTest extends ImTestBase {
         AddVerificationActivity apply = Robolectric.buildActivity(AddVerificationActivity.class,
                 new Intent().putExtra("groudId", "1")).setup().get();
         apply.findViewById(R.id.submit).performClick();
-        waitFor(() -> false == true);
+        settle();
         assertFalse(apply.isFinishing());
         assertTrue(StubServer.store().all("groupApplications").isEmpty());
     }

@@ -61,6 +61,12 @@ public abstract class ImTestBase extends AppTestBase {
         });
     }
 
+    /** Lets the server answer and the main looper run for two seconds (for requests whose refusal shows nothing). */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Lays the activity's window out on a phone-sized screen (so lists create their rows). */
     protected static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
