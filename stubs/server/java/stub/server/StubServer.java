@@ -30,6 +30,9 @@ public final class StubServer {
         new StartRoutes();
         new LoginRoutes();
         new CommunityRoutes();
+        new GardenRoutes();
+        new MedicineGardenRoutes();
+        new SigninRoutes();
     }
 
     private StubServer() {

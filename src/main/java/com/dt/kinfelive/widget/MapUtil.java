@@ -37,7 +37,7 @@ public class MapUtil {
     /**
      * 提交objectMap 变成Json加密
      */
-    public static Map<String, String> mapChangeStrJson(Map<String, String> map) {
+    public static Map<String, String> mapChangeStrJson(Map<String, ?> map) {
         Map<String, String> map2 = new HashMap<String, String>();
         String str = gson.toJson(map);
         Log.d("提交参数：", str);

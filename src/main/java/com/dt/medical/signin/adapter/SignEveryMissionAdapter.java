@@ -68,7 +68,7 @@ public class SignEveryMissionAdapter extends RecyclerView.Adapter<SignEveryMissi
         holder.renwurightaway.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                missionItemOnClick.missionOnClick(v, position);
+                if (missionItemOnClick != null) missionItemOnClick.missionOnClick(v, position);
             }
         });
 
