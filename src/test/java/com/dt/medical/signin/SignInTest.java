@@ -1,0 +1,45 @@
+package com.dt.medical.signin;
+
+import android.widget.TextView;
+
+import com.dt.kinfelive.R;
+import com.dt.medical.garden.GardenTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J68: the daily sign-in from the me tab / garden guide. */
+public class SignInTest extends GardenTestBase {
+
+    @Test
+    public void signInPaysTheFirstDayOnceAndShowsInTheRecords() {
+        logIn("1");
+        SignInHomeActivity a = Robolectric.buildActivity(SignInHomeActivity.class).setup().get();
+        TextView button = a.findViewById(R.id.sign_rightaway);
+        TextView water = a.findViewById(R.id.waternum);
+        assertTrue(waitFor(() -> "100".equals(water.getText().toString())));
+        assertEquals("立即签到", button.getText().toString());
+
+        button.performClick();
+        assertTrue(toasted("签到成功"));
+        assertEquals("110", water.getText().toString());
+        assertEquals(1, StubServer.store().count("signins", "userId", "1"));
+        assertEquals("已签到", button.getText().toString());
+
+        button.performClick();
+        assertTrue(toasted("您今天已经签到过了"));
+        assertEquals(1, StubServer.store().count("signins", "userId", "1"));
+
+        a.findViewById(R.id.signinrecord).performClick();
+        SignInRecordActivity records = Robolectric.buildActivity(SignInRecordActivity.class,
+                Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.signrecordrec);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+    }
+}
