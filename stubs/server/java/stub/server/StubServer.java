@@ -34,6 +34,9 @@ public final class StubServer {
         new ProfileRoutes();
         new CommunityRoutes();
         new ShopRoutes();
+        new GardenRoutes();
+        new MedicineGardenRoutes();
+        new SigninRoutes();
     }
 
     private StubServer() {
