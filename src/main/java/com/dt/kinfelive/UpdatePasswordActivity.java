@@ -59,9 +59,9 @@ public class UpdatePasswordActivity extends BaseActivity {
         // and listener.
         login_btn = findViewById(R.id.login_btn);
         alertMsg = findViewById(R.id.alertMsg);
-        // "1" selects the reset wording; any other value, including null, selects the set-password
+        // "2" (a password is set) selects the reset wording; any other value selects the set-password
         // wording.
-        if ("1".equals(TCApplication.mDate.getIsNoPassword())) {
+        if ("2".equals(TCApplication.mDate.getIsNoPassword())) {
             forgetPassword(1);
         } else {
             forgetPassword(0);
