@@ -37,6 +37,7 @@ public final class StubServer {
         new GardenRoutes();
         new MedicineGardenRoutes();
         new SigninRoutes();
+        new MeRoutes();
     }
 
     private StubServer() {
