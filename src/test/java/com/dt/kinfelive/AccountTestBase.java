@@ -71,9 +71,13 @@ public abstract class AccountTestBase extends AppTestBase {
         return null;
     }
 
-    /** Taps the view with text in the dialog shown last. */
+    /** Taps the view with text in the dialog shown last (or the item around it that takes the tap). */
     protected static void tapInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        withText(dialog.getWindow().getDecorView(), text).performClick();
+        View view = withText(dialog.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }
