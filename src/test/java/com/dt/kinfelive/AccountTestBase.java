@@ -41,7 +41,7 @@ public abstract class AccountTestBase extends AppTestBase {
         }
         Map<String, String> row = new HashMap<>();
         for (String key : new String[]{"uid", "token", "pid", "phone"}) {
-            row.put(key, u.get(key).getAsString());
+            row.put(key, u.has(key) ? u.get(key).getAsString() : "");
         }
         row.put("state", "1");
         new MyDBOpenHelper(RuntimeEnvironment.getApplication()).insertData("account", row);
