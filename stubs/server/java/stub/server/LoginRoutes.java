@@ -18,7 +18,8 @@ import javax.crypto.spec.SecretKeySpec;
  * The login screen (Login_1Activity) calls, with VolleyVO + widget.StringRequest (strJson in, AES reply out):
  * AppUserLogin/loginByPassword {phone, password} and AppUserLogin/loginByCode {phone, verifyCode} (a code from
  * AppUserLogin/noteVerification; an unknown phone gets a new account). Both answer
- * {"state":"1","token","uid","pid","phone","userData":"<UserData JSON>"} with a new token, or {"state":"2","msg":..}.
+ * {"state":"1","token","uid","pid","phone","userData":"<UserData JSON>","Rongyuntoken","RongyunImg"}
+ * with a new token (the chat stand-in takes its token for the user id, so Rongyuntoken is the uid), or {"state":"2","msg":..}.
  * BindingPhoneActivity (after WeChat's sign-in, extras openid/nickname/sex/headimgurl) answers the same session
  * from selectUserByPhoneUpdataUser, selectUserByPhoneLogin and loginWXOnRegisterUser. A user's "openid" is the
  * WeChat account bound to it. A password change or reset ends the user's session (the token is dropped).
@@ -233,6 +234,7 @@ final class LoginRoutes extends Routes {
         data.remove("token");
         data.addProperty("isNoPassword", str(u, "password").isEmpty() ? "1" : "2");
         return obj("state", "1", "token", str(u, "token"), "uid", str(u, "uid"), "pid", str(u, "pid"),
-                "phone", str(u, "phone"), "userData", GSON.toJson(data));
+                "phone", str(u, "phone"), "userData", GSON.toJson(data),
+                "Rongyuntoken", str(u, "uid"), "RongyunImg", str(u, "headImageMin"));
     }
 }
