@@ -18,8 +18,12 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         StubServer.start();
+        // A tap of the test before must not count as the first half of a double tap.
+        java.lang.reflect.Field last = com.dt.kinfelive.utils.ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After
