@@ -27,6 +27,7 @@ public abstract class AccountTestBase extends AppTestBase {
         TCApplication.mDate = null;
         VolleyVO.accountData = null;
         Login_1Activity.loginMap = null;
+        TCApplication.initLoginState = false;
     }
 
     protected static JsonObject user(String field, String value) {
