@@ -30,6 +30,7 @@ public final class StubServer {
         new StartRoutes();
         new LoginRoutes();
         new CommunityRoutes();
+        new HomeRoutes();
     }
 
     private StubServer() {

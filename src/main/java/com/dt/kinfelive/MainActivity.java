@@ -1488,6 +1488,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void initRongYun() {
+        if (null == VolleyVO.getAccountData(MainActivity.this)) return;
         RongIM.connect((String) VolleyVO.getAccountData(MainActivity.this).get("Rongyuntoken"), new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String s) {
@@ -1528,6 +1529,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void excuteNetTrees() {
+        if (null == VolleyVO.getAccountData(MainActivity.this)) return;
         NetUtils.Load().setUrl("AppPharmacyController/selectUserisNoPlanting").
                 setNetData("pharmacyFriendshareUserId", VolleyVO.getAccountData(MainActivity.this).get("uid"))
                 .setCallBack(new NetUtils.NetCallBack() {
