@@ -1,22 +1,40 @@
 package com.dt.medical.im;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dt.kinfelive.AppTestBase;
+import com.dt.kinfelive.R;
 import com.dt.kinfelive.TCApplication;
 import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.vo.UserData;
 import com.dt.kinfelive.vo.VolleyVO;
+import com.dt.medical.im.activity.ConversationActivity;
+import com.dt.medical.im.activity.GroupChatActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +44,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Sample user 1 (李医生) logged in as Login_1Activity.saveLogin leaves it and connected to the chat as MainActivity does. */
@@ -61,10 +80,80 @@ public abstract class ImTestBase extends AppTestBase {
         });
     }
 
+    /** The gallery: one picture, at path. */
+    public static class Pictures extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Picks a new picture from the gallery through the camera/album popup that opener shows. */
+    protected static void pickPicture(Activity activity, View opener) throws IOException {
+        File photo = new File(activity.getCacheDir(), System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Pictures.path = photo.getPath();
+        Robolectric.setupContentProvider(Pictures.class, "test.pictures");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        opener.performClick();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.bt_message).performClick();
+        Intent pick = next(activity);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.pictures/1")));
+        settle();
+    }
+
     /** Lets the server answer and the main looper run for two seconds (for requests whose refusal shows nothing). */
     protected static void settle() {
         long end = System.currentTimeMillis() + 2000;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The group's conversation opened like the square's 进入, then its settings. */
+    protected GroupChatActivity settings(String groupId, String name) {
+        RongIM.getInstance().startConversation(app, Conversation.ConversationType.GROUP, groupId, name, null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        chat.findViewById(R.id.submit).performClick();
+        Intent intent = next(chat);
+        assertEquals(groupId, intent.getStringExtra("targetId"));
+        return Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+    }
+
+    protected static void confirm() {
+        View ok = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ok.performClick();
     }
 
     /** Lays the activity's window out on a phone-sized screen (so lists create their rows). */

@@ -1,0 +1,47 @@
+package com.dt.medical.im;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dt.kinfelive.R;
+import com.dt.medical.im.activity.GroupChatActivity;
+import com.dt.medical.im.activity.GroupComplaintActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J36: report a group from its information screen: a reason, a description and an evidence picture. */
+public class GroupComplaintTest extends ImTestBase {
+
+    @Test
+    public void complainAboutGroup() throws Exception {
+        GroupChatActivity info = settings("2", "护理知识分享群");
+        info.findViewById(R.id.relative6).performClick();
+        GroupComplaintActivity complaint = Robolectric.buildActivity(GroupComplaintActivity.class, next(info)).setup().get();
+        ViewGroup reasons = complaint.findViewById(R.id.super_recycler);
+        assertTrue(waitFor(() -> row(complaint, reasons, "虚假广告") != null));
+        row(complaint, reasons, "虚假广告").performClick();
+        assertEquals("举报理由：虚假广告", ((TextView) complaint.findViewById(R.id.title)).getText().toString());
+
+        pickPicture(complaint, complaint.findViewById(R.id.image_stubim));
+        ViewGroup pictures = complaint.findViewById(R.id.super_recycler1);
+        layout(complaint);
+        assertEquals(1, pictures.getChildCount());
+        ((EditText) complaint.findViewById(R.id.et_content)).setText("群里有人推销保健品");
+        complaint.findViewById(R.id.stubmit).performClick();
+        assertTrue(waitFor(complaint::isFinishing));
+
+        JsonObject stored = StubServer.store().first("groupComplaints", "rongyunGroupComplaintGroupid", "2");
+        assertEquals("1", str(stored, "rongyunGroupComplaintUserid"));
+        assertEquals("1", str(stored, "rongyunGroupComplaintReasonid"));
+        assertEquals("群里有人推销保健品", str(stored, "rongyunGroupComplaintText"));
+        assertTrue(str(stored, "rongyunGroupComplaintImgs").matches("/files/[^,]+,"));
+    }
+}
