@@ -71,6 +71,10 @@ final class CommunityRoutes extends Routes {
         return attention(userId, followUserId);
     }
 
+    private static int num(JsonObject o, String field) {
+        return str(o, field).isEmpty() ? 0 : Integer.parseInt(str(o, field));
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -137,13 +141,13 @@ final class CommunityRoutes extends Routes {
         if (type == 3) {
             String name = q.get("hypertextName");
             List<JsonObject> found = db().where("hypertexts", t -> str(t, "hypertextName").contains(name));
-            found.sort(Comparator.comparingInt((JsonObject t) -> t.get("hypertextVisitors").getAsInt()).reversed());
+            found.sort(Comparator.comparingInt((JsonObject t) -> num(t, "hypertextVisitors")).reversed());
             return ok(obj("total", found.size(), "hypertext", topics(found, q)));
         }
         if (type == 4) {
             JsonObject t = db().first("hypertexts", "hypertextId", q.get("hypertextId"));
             if (t == null) return refuse("超话不存在");
-            if (index == 1) t.addProperty("hypertextVisitors", t.get("hypertextVisitors").getAsInt() + 1);
+            if (index == 1) t.addProperty("hypertextVisitors", num(t, "hypertextVisitors") + 1);
             JsonObject data = topic(t), creator = db().first("users", "uid", str(t, "hypertextUserid"));
             data.addProperty("userName", str(creator, "userName"));
             data.addProperty("userImg", str(creator, "headImageMin"));
@@ -183,7 +187,7 @@ final class CommunityRoutes extends Routes {
         if (u == null || live == null) return ok(obj("state", 0));
         return ok(obj("state", 1, "data", obj("videoId", str(live, "liveId"), "userId", str(u, "uid"), "userName", str(u, "userName"),
                 "img", str(u, "headImageMin"), "playUrl", q.url(str(live, "playUrl")), "liveGroupID", str(live, "liveGroupID"),
-                "likeCounts", str(live, "likeCounts"), "lookLiveOfNum", str(live, "lookLiveOfNum"))));
+                "likeCounts", num(live, "likeCounts"), "lookLiveOfNum", num(live, "lookLiveOfNum"))));
     }
 
     /** A new post: text required, at most nine pictures (uploaded paths, comma-separated), topic optional. */
@@ -285,10 +289,12 @@ final class CommunityRoutes extends Routes {
         return ok(obj("data", data));
     }
 
-    /** Keeps the part "files"; the content is its server-relative path. */
+    /** Keeps the part "files" (noted in "uploads" with the folder asked for); the content is its server-relative path. */
     private Reply upload(Req q) throws Exception {
         String path = q.save("files");
-        return path == null ? refuse("上传失败") : ok(path);
+        if (path == null) return refuse("上传失败");
+        db().insert("uploads", "id", obj("url", q.get("url"), "path", path));
+        return ok(path);
     }
 
     private static JsonObject person(JsonObject u, String viewer, String idField) {
