@@ -175,7 +175,9 @@ final class CommunityRoutes extends Routes {
 
     private Reply editFollow(Req q) {
         String userId = q.get("userId"), other = q.get("followUserId");
-        if (userId.equals(other) || db().first("users", "uid", other) == null) return refuse("不能关注该用户");
+        if (userId.equals(other) || db().first("users", "uid", userId) == null || db().first("users", "uid", other) == null) {
+            return refuse("不能关注该用户");
+        }
         return ok(obj("isAttention", toggle(userId, other)));
     }
 
