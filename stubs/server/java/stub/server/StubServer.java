@@ -30,6 +30,8 @@ public final class StubServer {
         new StartRoutes();
         new LoginRoutes();
         new CommunityRoutes();
+        new ZeroGroupRoutes();
+        new RechargeRoutes();
     }
 
     private StubServer() {

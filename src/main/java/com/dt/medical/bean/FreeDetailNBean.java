@@ -27,6 +27,7 @@ public class FreeDetailNBean {
         private String zeroGroupServiceMessage;
         private String zeroGroupServiceMessageUrl;
         private List<ImgArrayJsonBean> imgArrayJson;
+        private int evaluationCount;
 
         public int getZeroGroupServiceId() {
             return zeroGroupServiceId;
@@ -54,6 +55,10 @@ public class FreeDetailNBean {
 
         public List<ImgArrayJsonBean> getImgArrayJson() {
             return imgArrayJson;
+        }
+
+        public int getEvaluationCount() {
+            return evaluationCount;
         }
 
         public static class ImgArrayJsonBean {

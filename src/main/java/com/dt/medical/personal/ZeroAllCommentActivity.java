@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dt.kinfelive.R;
+import com.dt.kinfelive.vo.VolleyVO;
 import com.dt.medical.base.BaseActivity;
 import com.dt.medical.net.NetDataBack;
 import com.dt.medical.net.NetUtils;
@@ -54,7 +55,7 @@ public class ZeroAllCommentActivity extends BaseActivity {
         Log.d("nkym", "excuteNetList: "+getIntent().getIntExtra("classId",0));
         NetUtils.Load()
                 .setUrl("AppZeroGroup/myEvaluated")
-                .setNetData("handMedicalProductsUserId", 208)
+                .setNetData("handMedicalProductsUserId", VolleyVO.getAccountData(this).get("uid"))
                 .setCallBack(new NetDataBack<ZeroReadyCommentBean>() {
                     @Override
                     public void success(ZeroReadyCommentBean zeroReadyCommentBean) {

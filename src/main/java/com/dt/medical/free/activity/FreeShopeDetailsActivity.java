@@ -203,6 +203,8 @@ public class FreeShopeDetailsActivity extends FragmentActivity implements View.O
                             }
                         }
                         setBanner();
+                        productsId = videoListNBean.getObject().getZeroGroupServiceId();
+                        commentList = videoListNBean.getObject().getEvaluationCount();
 
                         View.OnClickListener listenerAlready = new View.OnClickListener() {
                             @Override

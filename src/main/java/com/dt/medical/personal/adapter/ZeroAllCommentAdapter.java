@@ -70,7 +70,7 @@ public class ZeroAllCommentAdapter extends RecyclerView.Adapter<ZeroAllCommentAd
 
         //买家头像
         Glide.with(mContext)
-                .load("http://192.168.2.112:7070/" + alreadyEvaluatedBean.getUserImg())
+                .load(mContext.getString(R.string.ip) + "/" + alreadyEvaluatedBean.getUserImg())
                 .placeholder(R.mipmap.head)
                 .into(hodler.allcom_headimage);
 
@@ -79,7 +79,7 @@ public class ZeroAllCommentAdapter extends RecyclerView.Adapter<ZeroAllCommentAd
 
         //商品图片
         Glide.with(mContext)
-                .load("http://192.168.2.112:7070/" + alreadyEvaluatedBean.getProductsImg())
+                .load(mContext.getString(R.string.ip) + "/" + alreadyEvaluatedBean.getProductsImg())
                 .placeholder(R.drawable.yujiazai_shangpin_photo)
                 .into(hodler.allcomgoodsimage);
 

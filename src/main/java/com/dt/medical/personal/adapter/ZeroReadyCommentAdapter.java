@@ -56,7 +56,7 @@ public class ZeroReadyCommentAdapter extends RecyclerView.Adapter<ZeroReadyComme
         ZeroReadyCommentBean.NotEvaluatedBean notEvaluatedListBean = mDatas.get(position);
         //图片
         Glide.with(mContext)
-                .load("http://192.168.2.112:7070/" + notEvaluatedListBean.getImgUrl())
+                .load(mContext.getString(R.string.ip) + "/" + notEvaluatedListBean.getImgUrl())
                 .into(hodler.person_readycommentimage);
         //价格
         hodler.zero_activeprice.setText("" + notEvaluatedListBean.getCurrentPrice());
