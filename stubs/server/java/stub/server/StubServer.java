@@ -38,6 +38,7 @@ public final class StubServer {
         new MedicineGardenRoutes();
         new SigninRoutes();
         new MeRoutes();
+        new HomeRoutes();
     }
 
     private StubServer() {
