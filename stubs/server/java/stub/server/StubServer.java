@@ -29,7 +29,16 @@ public final class StubServer {
     static {
         new StartRoutes();
         new LoginRoutes();
+        new VideoRoutes();
+        new IMRoutes();
+        new ProfileRoutes();
         new CommunityRoutes();
+        new ShopRoutes();
+        new GardenRoutes();
+        new MedicineGardenRoutes();
+        new SigninRoutes();
+        new MeRoutes();
+        new HomeRoutes();
         new ZeroGroupRoutes();
         new RechargeRoutes();
     }
