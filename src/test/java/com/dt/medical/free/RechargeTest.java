@@ -49,8 +49,10 @@ public class RechargeTest extends FreeTestBase {
         return activity;
     }
 
+    /** The user's recharge bills. */
     private static List<JsonObject> orders() {
-        return StubServer.store().all("rechargeOrders");
+        return StubServer.store().where("orders", o -> str(o, "orderType").equals("2") && str(o, "initiatorUserId").equals("1")
+                && str(o, "orderState").equals("1"));
     }
 
     @Test
@@ -60,9 +62,8 @@ public class RechargeTest extends FreeTestBase {
         assertEquals("充值30元", ((TextView) activity.findViewById(R.id.login_btn)).getText().toString());
         activity.findViewById(R.id.login_btn).performClick();
         assertTrue(waitFor(() -> orders().size() == 1));
-        assertEquals("30", str(orders().get(0), "money"));
-        assertEquals("wx", str(orders().get(0), "payType"));
-        assertEquals("0", str(orders().get(0), "state"));
+        assertEquals("30", str(orders().get(0), "orderExpenditure"));
+        assertEquals("2", str(orders().get(0), "orderPay"));
         assertEquals("120.5", str(record("users", "uid", "1"), "yemoney"));
     }
 
@@ -73,8 +74,8 @@ public class RechargeTest extends FreeTestBase {
         ((View) activity.findViewById(R.id.btn72).getParent()).performClick();
         activity.findViewById(R.id.login_btn).performClick();
         assertTrue(waitFor(() -> orders().size() == 1));
-        assertEquals("1288", str(orders().get(0), "money"));
-        assertEquals("alipay", str(orders().get(0), "payType"));
+        assertEquals("1288", str(orders().get(0), "orderExpenditure"));
+        assertEquals("1", str(orders().get(0), "orderPay"));
         dialog("交易已取消");
         assertEquals("120.5", ((TextView) activity.findViewById(R.id.text_money)).getText().toString());
     }
@@ -85,7 +86,6 @@ public class RechargeTest extends FreeTestBase {
         ((View) activity.findViewById(R.id.btn91).getParent()).performClick();
         android.app.Dialog input = dialog("充值");
         ((TextView) input.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input)).setText("0");
-        row((ViewGroup) input.getWindow().getDecorView(), "确定");
         clickText(input.getWindow().getDecorView(), "确定");
         dialog("充值范围为1~100万");
         assertEquals("充值30元", ((TextView) activity.findViewById(R.id.login_btn)).getText().toString());
@@ -100,8 +100,8 @@ public class RechargeTest extends FreeTestBase {
         assertTrue(texts(sheet.getWindow().getDecorView()).contains("¥68|340+20刀特币|"));
         sheet.findViewById(R.id.stubmit).performClick();
         assertTrue(waitFor(() -> orders().size() == 1));
-        assertEquals("68", str(orders().get(0), "money"));
-        assertEquals("wx", str(orders().get(0), "payType"));
+        assertEquals("68", str(orders().get(0), "orderExpenditure"));
+        assertEquals("2", str(orders().get(0), "orderPay"));
     }
 
     /** Clicks the first view under root whose own text is text. */
