@@ -39,6 +39,8 @@ public final class StubServer {
         new SigninRoutes();
         new MeRoutes();
         new HomeRoutes();
+        new ZeroGroupRoutes();
+        new RechargeRoutes();
     }
 
     private StubServer() {
