@@ -1,0 +1,83 @@
+package com.dt.medical.shops;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dt.kinfelive.R;
+import com.dt.medical.craft.activity.CarRecruitActivity;
+import com.dt.medical.mouth.activity.RecruitActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J54: becoming a provider of a shop and publishing services; the provider-state gates. */
+public class ProviderTest extends ShopTestBase {
+
+    private static Intent recruit(Class<?> screen, int states) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("titleName", "口腔医生入驻 ：").putExtra("States", states)
+                .putStringArrayListExtra("typeName", new ArrayList<>(Arrays.asList("洗牙", "补牙")));
+    }
+
+    private static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** J54: the oral recruit form, its required fields, pictures from the gallery, and the application under review. */
+    @Test
+    public void applyAsOralProvider() {
+        RecruitActivity form = Robolectric.buildActivity(RecruitActivity.class, recruit(RecruitActivity.class, 2)).setup().get();
+        form.findViewById(R.id.servicesubmit).performClick();
+        assertEquals("企业名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.servicename)).setText("李氏口腔");
+        ((EditText) form.findViewById(R.id.servicephone)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.servicecity)).setText("北京市");
+        ((EditText) form.findViewById(R.id.serviceaddress)).setText("朝阳区望京街9号");
+        ((EditText) form.findViewById(R.id.serviceidcard)).setText("91110000123456789X");
+        form.findViewById(R.id.servicesubmit).performClick();
+        assertEquals("请选择正面营业执照照片", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.zhengone).performClick();
+        tapInPopup(R.id.bt_message);
+        pickPicture(form);
+        form.findViewById(R.id.zhiphotoone).performClick();
+        tapInPopup(R.id.bt_message);
+        pickPicture(form);
+        form.findViewById(R.id.servicesubmit).performClick();
+        assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) form.findViewById(R.id.service_protocol)).setChecked(true);
+        form.findViewById(R.id.servicesubmit).performClick();
+        assertTrue(waitFor(() -> dialogTexts().contains("提交成功，等待管理员审核！")));
+        JsonObject applied = StubServer.store().where("shopProviders", o -> str(o, "userId").equals("1") && str(o, "shop").equals("oral")).get(0);
+        assertEquals("0", str(applied, "states"));
+        assertEquals("李氏口腔", str(applied, "userName"));
+        assertTrue(str(applied, "identityP").startsWith("/files/"));
+    }
+
+    /** Under review the recruit form only says so and closes; rejected, it shows the reason and stays open. */
+    @Test
+    public void reviewStatesOfTheRecruitForm() {
+        RecruitActivity review = Robolectric.buildActivity(RecruitActivity.class, recruit(RecruitActivity.class, 0)).setup().get();
+        assertTrue(dialogTexts().contains("审核中，预计三个工作日审核成功。"));
+        CarRecruitActivity rejected = Robolectric.buildActivity(CarRecruitActivity.class,
+                recruit(CarRecruitActivity.class, -1).putExtra("object", "资质照片不清晰")).setup().get();
+        assertTrue(dialogTexts().contains("抱歉，您的审核未通过！"));
+        assertTrue(dialogTexts().contains("资质照片不清晰"));
+        assertTrue(!rejected.isFinishing());
+    }
+}

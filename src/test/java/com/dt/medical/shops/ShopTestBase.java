@@ -1,0 +1,177 @@
+package com.dt.medical.shops;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dt.kinfelive.AppTestBase;
+import com.dt.kinfelive.TCApplication;
+import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
+import com.dt.kinfelive.vo.UserData;
+import com.dt.kinfelive.vo.VolleyVO;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sample user 1 (李医生, a buyer; user 2 runs the sample shops) logged in as Login_1Activity.saveLogin leaves it. */
+public abstract class ShopTestBase extends AppTestBase {
+
+    @Before
+    public void login() {
+        Context context = RuntimeEnvironment.getApplication();
+        Map<String, String> row = new HashMap<>();
+        row.put("uid", "1");
+        row.put("token", "sample-token-1");
+        row.put("pid", "100001");
+        row.put("phone", "13800000001");
+        row.put("state", "1");
+        new MyDBOpenHelper(context).insertData("account", row);
+        VolleyVO.accountData = null;
+        VolleyVO.getAccountData(context);
+        TCApplication.mDate = new UserData();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildContentProvider(Pictures.class).create(Pictures.AUTHORITY);
+    }
+
+    /** The gallery: every picture it lists is the sample image of the server's data. */
+    public static class Pictures extends ContentProvider {
+        static final String AUTHORITY = "shops.test.pictures";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{new File("stubs/server/data/files/guide1.png").getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Answers the gallery pick the activity started last with a picture. */
+    protected static void pickPicture(Activity activity) {
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        org.junit.Assert.assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://" + Pictures.AUTHORITY + "/1")));
+    }
+
+    /** Taps a view of the popup window shown last. */
+    protected static void tapInPopup(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+    }
+
+    /** Clicks past the app's one-second double-tap guard. */
+    protected static void click(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+    }
+
+    /** The visible texts under view, joined by "|", after laying the window out. */
+    protected static String texts(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 5000);
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** The first row of list whose texts contain text, or null. */
+    protected static View row(ViewGroup list, String text) {
+        texts(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The activity activity started next (waiting for the server), started the same way under Robolectric. */
+    protected static <T extends Activity> T next(Activity activity, Class<T> expected) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started from " + activity, intent);
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static boolean toast(String text) {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static JsonObject record(String collection, String field, String value) {
+        return StubServer.store().first(collection, field, value);
+    }
+
+    protected static String str(JsonObject o, String field) {
+        return o != null && o.has(field) ? o.get(field).getAsString() : "";
+    }
+}
