@@ -75,7 +75,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
         map.put("oralId","22");
         final Map requestMap = volleyVO.setMapKeyValue(map);
 
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, "http://192.168.2.127:7070/AppOral/topUpMoney", new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, volleyVO.ip + "/AppOral/topUpMoney", new Response.Listener<String>() {
             @Override
             public void onResponse(final String orderInfo) {
                 if (!"".equals(orderInfo)) {
@@ -141,7 +141,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
         map.put("strMoney","0.01");
         map.put("oralId","22");
         final Map requestMap = volleyVO.setMapKeyValue(map);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://192.168.2.127:7070/AppOral/appWXPayTopUpMoney", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, volleyVO.ip + "/AppOral/appWXPayTopUpMoney", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("WXstrJson",response);
