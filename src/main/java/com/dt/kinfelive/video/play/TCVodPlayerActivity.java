@@ -1525,7 +1525,7 @@ public class TCVodPlayerActivity extends TCBaseActivity implements View.OnClickL
                                     // 清空栈中所有activity，关闭其他所有活动，直接打开A
                                     intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                                    intent.putExtra("index", TCConstants.indexNumber);
+                                    intent.putExtra("index", Integer.parseInt(TCConstants.indexNumber));
                                     startActivity(intent);
                                     onBackPressed();
                                 } else {
