@@ -70,6 +70,7 @@ public class TCApplication extends Application {
         inited = true;
         Retrofit2Utils.setContext(this);
         NetUtils.initNet();
+        com.dt.kinfelive.video.list.TCUserMgr.getInstance().initContext(this);
         getIwxapi(this);
         icoo_xin = getResources().getDrawable(R.mipmap.ic_aixin);
         RongIM.registerMessageType(MySystemTextMessage.class);

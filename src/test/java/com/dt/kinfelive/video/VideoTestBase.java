@@ -1,0 +1,52 @@
+package com.dt.kinfelive.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.dt.kinfelive.GuidePageActivity;
+import com.dt.kinfelive.R;
+import com.dt.kinfelive.me.MeTestBase;
+import com.dt.kinfelive.video.list.TCVideoListMgr;
+import com.dt.kinfelive.video.play.TCVodPlayerActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertTrue;
+
+/** Sample user 1 logged in (MeTestBase); the feed opened the way the guide page opens it. */
+public abstract class VideoTestBase extends MeTestBase {
+
+    @Before
+    public void firstPage() {
+        TCVideoListMgr.getInstance().release();
+        RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
+    }
+
+    /** The guide page's skip button, once it holds the server's list, starts the feed. */
+    protected static ActivityController<TCVodPlayerActivity> feed() {
+        GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> {
+            guide.findViewById(R.id.btn_cancel_m).performClick();
+            return (next[0] = started(guide)) != null;
+        }));
+        ActivityController<TCVodPlayerActivity> feed = Robolectric.buildActivity(TCVodPlayerActivity.class, next[0]).setup();
+        layout(feed.get().getWindow().getDecorView());
+        return feed;
+    }
+
+    /** Idles the main looper for ms while the server answers requests nothing on screen shows. */
+    protected static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The page of the pager showing the video at position. */
+    protected static View page(TCVodPlayerActivity feed, int position) {
+        return feed.findViewById(R.id.vertical_view_pager).findViewById(position);
+    }
+}
