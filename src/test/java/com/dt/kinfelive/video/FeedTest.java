@@ -3,6 +3,7 @@ package com.dt.kinfelive.video;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.MessageActivity;
@@ -89,13 +90,15 @@ public class FeedTest extends VideoTestBase {
         assertEquals(5, user("1").get("yemoney").getAsDouble(), 0);
     }
 
-    /** J27: WeChat is not installed here; the private message copies the password text and opens the messages. */
+    /** J27: WeChat is not installed here (only others' videos offer a report, only one's own a delete); the private message copies the password text and opens the messages. */
     @Test
     public void shareCopiesThePasswordAndOpensMessages() {
         profile();
         TCVodPlayerActivity feed = feed().get();
         page(feed, 2).findViewById(R.id.player_transmit).performClick();
         android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, share.findViewById(R.id.delete).getVisibility());
+        assertEquals(View.VISIBLE, share.findViewById(R.id.report).getVisibility());
         share.findViewById(R.id.im_1).performClick();
         clickInDialog("分享到微信");
         assertEquals("您还未安装微信客户端", toast());
@@ -114,6 +117,7 @@ public class FeedTest extends VideoTestBase {
         profile();
         TCVodPlayerActivity feed = feed().get();
         page(feed, 1).findViewById(R.id.player_transmit).performClick();
+        assertEquals(View.GONE, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.report).getVisibility());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_1).performClick();
         clickInDialog("确定");
         assertTrue(waitFor(() -> StubServer.store().first("videos", "videoId", "3") == null));
