@@ -1,0 +1,87 @@
+package com.dt.medical.community;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dt.kinfelive.MaininforActivity;
+import com.dt.kinfelive.R;
+import com.dt.kinfelive.live.audience.TCAudienceActivity;
+import com.dt.medical.community.activity.SquareActivity;
+import com.dt.medical.community.fragment.FollowFragment;
+import com.dt.medical.community.fragment.HypertextFragment;
+import com.dt.medical.community.fragment.RecommendFragment;
+import com.dt.medical.community.fragment.SquareFragment;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J39: the community feeds (recommended, following, topics), inline like and follow, avatars. */
+public class CommunityFeedTest extends CommunityTestBase {
+
+    /** The root view of one tab of the square. */
+    private static View tab(FragmentActivity activity, Class<? extends Fragment> tab) {
+        Fragment square = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(square instanceof SquareFragment);
+        for (Fragment f : square.getChildFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(tab.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void recommendedFeedLikesFollowsAndOpensProfiles() {
+        FragmentActivity activity = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        ViewGroup recommended = tab(activity, RecommendFragment.class).findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> row(recommended, "夜班结束") != null));
+        assertTrue(texts(recommended).contains("匿名用户"));
+        ViewGroup topics = tab(activity, HypertextFragment.class).findViewById(R.id.super_recycler);
+        assertTrue(waitFor(() -> row(topics, "护理日常") != null));
+        assertTrue(texts(row(topics, "中医养生")).contains("12访问"));
+
+        click(row(recommended, "夜班结束").findViewById(R.id.heart));
+        assertTrue(waitFor(() -> has("dynamicPraises", "userId", "1", "operationId", "2")));
+        assertTrue(texts(row(recommended, "夜班结束")).contains(" 1"));
+
+        click(row(recommended, "夜班结束").findViewById(R.id.follow_but));
+        assertTrue(waitFor(() -> has("follows", "userId", "1", "followUserId", "2")));
+        assertTrue(waitFor(() -> texts(row(recommended, "夜班结束")).contains("互相关注")));
+
+        click(row(recommended, "夜班结束").findViewById(R.id.user_image));
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MaininforActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("2", profile.getStringExtra("uid"));
+
+        stored("lives").add(JsonParser.parseString(
+                "{\"liveId\":\"9\",\"userId\":\"2\",\"liveState\":\"直播中\",\"playUrl\":\"/files/live2.flv\",\"liveGroupID\":\"g2\"}").getAsJsonObject());
+        click(row(recommended, "夜班结束").findViewById(R.id.user_image));
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent live = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TCAudienceActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("2", live.getStringExtra("pusher_id"));
+    }
+
+    @Test
+    public void followingFeedShowsPostsOfFollowedUsersOnly() {
+        assertTrue(stored("follows").add(JsonParser.parseString("{\"userId\":\"1\",\"followUserId\":\"2\"}").getAsJsonObject()));
+        Activity activity = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        View tab = tab((FragmentActivity) activity, FollowFragment.class);
+        ViewGroup following = tab.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> row(following, "夜班结束") != null));
+        assertEquals(null, row(following, "失眠"));
+        assertEquals(null, row(following, "养肝"));
+        assertEquals(View.GONE, tab.findViewById(R.id.super_listview_empty).getVisibility());
+    }
+}
