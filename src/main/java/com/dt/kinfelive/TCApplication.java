@@ -12,6 +12,7 @@ import com.dt.kinfelive.vo.UserData;
 import com.dt.kinfelive.vo.VolleyVO;
 import com.dt.kinfelive.widget.MapUtil;
 import com.dt.kinfelive.widget.StringRequest;
+import com.dt.kinfelive.video.list.TCUserMgr;
 import com.dt.medical.bean.GardenMainBean;
 import com.dt.medical.im.bean.MyExtensionModule;
 import com.dt.medical.im.bean.MyPrivateConversationProvider;
@@ -70,6 +71,7 @@ public class TCApplication extends Application {
         inited = true;
         Retrofit2Utils.setContext(this);
         NetUtils.initNet();
+        TCUserMgr.getInstance().initContext(this);
         getIwxapi(this);
         icoo_xin = getResources().getDrawable(R.mipmap.ic_aixin);
         RongIM.registerMessageType(MySystemTextMessage.class);
