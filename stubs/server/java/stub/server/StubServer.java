@@ -38,6 +38,9 @@ public final class StubServer {
         new MedicineGardenRoutes();
         new SigninRoutes();
         new MeRoutes();
+        new HomeRoutes();
+        new ZeroGroupRoutes();
+        new RechargeRoutes();
     }
 
     private StubServer() {
