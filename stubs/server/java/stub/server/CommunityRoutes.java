@@ -20,7 +20,7 @@ import java.util.Set;
  * hypertextCreatetime), "dynamicComments" (commentId, commentObject = post, commentUserId, commentContent,
  * parentId = top-level comment or "0", replyUserName, aiterState, nikeId, createTimes), "dynamicPraises" and
  * "commentPraises" (userId, operationId), "follows" (userId follows followUserId), "lives" (userId, liveState,
- * liveId, playUrl, liveGroupID, likeCounts, lookLiveOfNum). Counts are counted from the records.
+ * liveId, liveFlv, liveGroupId, heartsNumber, lookLiveOfNum). Counts are counted from the records.
  * isAttention of a user as seen by the viewer: "0" none, "1" the viewer follows, "2" follows the viewer, "3" both.
  * NetUtils calls (Retrofit envelope) name the acting user by userId; Volley calls by their token.
  */
@@ -188,8 +188,8 @@ final class CommunityRoutes extends Routes {
                 && "直播中".equals(str(l, "liveState"))).findFirst().orElse(null);
         if (u == null || live == null) return ok(obj("state", 0));
         return ok(obj("state", 1, "data", obj("videoId", str(live, "liveId"), "userId", str(u, "uid"), "userName", str(u, "userName"),
-                "img", str(u, "headImageMin"), "playUrl", q.url(str(live, "playUrl")), "liveGroupID", str(live, "liveGroupID"),
-                "likeCounts", num(live, "likeCounts"), "lookLiveOfNum", num(live, "lookLiveOfNum"))));
+                "img", str(u, "headImageMin"), "playUrl", q.url(str(live, "liveFlv")), "liveGroupID", str(live, "liveGroupId"),
+                "likeCounts", num(live, "heartsNumber"), "lookLiveOfNum", num(live, "lookLiveOfNum"))));
     }
 
     /** A new post: text required, at most nine pictures (uploaded paths, comma-separated), topic optional. */

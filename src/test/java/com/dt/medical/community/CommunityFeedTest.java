@@ -58,6 +58,7 @@ public class CommunityFeedTest extends CommunityTestBase {
         assertTrue(waitFor(() -> has("follows", "userId", "1", "followUserId", "2")));
         assertTrue(waitFor(() -> texts(row(recommended, "夜班结束")).contains("互相关注")));
 
+        stored("lives").forEach(l -> l.addProperty("liveState", "已结束"));
         click(row(recommended, "夜班结束").findViewById(R.id.user_image));
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent profile = shadowOf(activity).getNextStartedActivity();
@@ -65,7 +66,7 @@ public class CommunityFeedTest extends CommunityTestBase {
         assertEquals("2", profile.getStringExtra("uid"));
 
         stored("lives").add(JsonParser.parseString(
-                "{\"liveId\":\"9\",\"userId\":\"2\",\"liveState\":\"直播中\",\"playUrl\":\"/files/live2.flv\",\"liveGroupID\":\"g2\"}").getAsJsonObject());
+                "{\"liveId\":\"9\",\"userId\":\"2\",\"liveState\":\"直播中\",\"liveFlv\":\"/files/live2.flv\",\"liveGroupId\":\"g2\"}").getAsJsonObject());
         click(row(recommended, "夜班结束").findViewById(R.id.user_image));
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent live = shadowOf(activity).getNextStartedActivity();
