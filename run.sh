@@ -3,5 +3,5 @@
 # e.g. ./run.sh                      the launcher (GuidePageActivity)
 #      ./run.sh .MainActivity index=3
 cd "$(dirname "$0")"
-mvn -q -o test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
   -Dactivity="${1:-}" -Dextras="${2:-}" -Dseconds="${SECONDS_TO_RUN:-8}" 2>&1 | grep -v "^\[\|^WARNING\|^$"
