@@ -65,8 +65,8 @@ public class CreateGroupTest extends ImTestBase {
         assertTrue(invite.isFinishing());
 
         CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> withText(layout(create), "养生") != null));
-        withText(layout(create), "养生").performClick();
+        assertTrue(waitFor(() -> withText(layout(create), "中医养生") != null));
+        withText(layout(create), "中医养生").performClick();
         ((EditText) create.findViewById(R.id.group_brief)).setText("一起学习四季养生");
 
         pickPicture(create, create.findViewById(R.id.image));
@@ -81,7 +81,7 @@ public class CreateGroupTest extends ImTestBase {
         click(create.findViewById(R.id.submit));
         assertTrue(waitFor(create::isFinishing));
         JsonObject group = StubServer.store().first("groups", "rongyunGroupName", "养生学习群");
-        assertEquals("养生,", str(group, "rongyunGroupLabel"));
+        assertEquals("中医养生,", str(group, "rongyunGroupLabel"));
         assertTrue(str(group, "rongyunGroupImg").startsWith("/files/"));
         assertEquals(3, StubServer.store().where("groupMembers", "rongyunGroupId", str(group, "rongyunGroupId")).size());
         assertEquals("rong://com.dt.kinfelive/conversation/group?targetId=" + str(group, "rongyunGroupId") + "&title="
