@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.MessageActivity;
 import com.dt.kinfelive.R;
 import com.dt.medical.community.activity.AtMssageActivity;
@@ -34,7 +35,13 @@ public class NotificationsTest extends ImTestBase {
 
     @Test
     public void messageCentreLeadsToGroupsConversationsAndInvitations() {
-        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_rb_person).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.person_lianxi) != null));
+        main.findViewById(R.id.person_lianxi).performClick();
+        Intent open = next(main);
+        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         ViewGroup groups = centre.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(centre, groups, "护理知识分享群") != null));
         centre.findViewById(R.id.linear_group).performClick();
