@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.dt.kinfelive.MessageActivity;
 import com.dt.kinfelive.R;
 import com.dt.medical.im.activity.CreateGroupActivity;
 import com.dt.medical.im.activity.InviteFriendsActivity;
@@ -48,7 +49,9 @@ public class CreateGroupTest extends ImTestBase {
         follow.addProperty("followUserId", "1");
         StubServer.store().insert("follows", "id", follow);
 
-        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        centre.findViewById(R.id.add).performClick();
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, next(centre)).setup().get();
         ViewGroup fans = invite.findViewById(R.id.recycler_list);
         assertTrue(waitFor(() -> row(invite, fans, "张药师") != null && row(invite, fans, "王护士") != null));
         row(invite, fans, "王护士").performClick();

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.dt.kinfelive.MessageActivity;
 import com.dt.kinfelive.R;
 import com.dt.medical.im.activity.AddVerificationActivity;
 import com.dt.medical.im.activity.GroupChatActivity;
@@ -42,7 +43,9 @@ public class GroupSquareTest extends ImTestBase {
 
     @Test
     public void joinGroupFromSquare() {
-        RongYuanIMActivity square = Robolectric.buildActivity(RongYuanIMActivity.class).setup().get();
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        centre.findViewById(R.id.linear_group).performClick();
+        RongYuanIMActivity square = Robolectric.buildActivity(RongYuanIMActivity.class, next(centre)).setup().get();
         final ViewGroup list = fragment(square, SquareListFragment.class).getView().findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(square, list, "护理知识分享群") != null));
         assertTrue(texts(row(square, list, "中医养生交流群")).contains("进入"));

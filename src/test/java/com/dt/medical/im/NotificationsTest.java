@@ -12,14 +12,18 @@ import com.dt.medical.community.activity.AtMssageActivity;
 import com.dt.medical.community.activity.NewsListActivity;
 import com.dt.medical.community.activity.PlMssageActivity;
 import com.dt.medical.community.activity.ZanMssageActivity;
+import com.dt.medical.community.activity.DynamicDetailsActivity;
+import com.dt.medical.im.activity.ConversationActivity;
 import com.dt.medical.im.activity.ConversationListActivity;
-import com.dt.medical.im.activity.InviteFriendsActivity;
-import com.dt.medical.im.activity.RongYuanIMActivity;
+import com.dt.medical.im.bean.MySystemTextMessage;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +38,7 @@ public class NotificationsTest extends ImTestBase {
     }
 
     @Test
-    public void messageCentreLeadsToGroupsConversationsAndInvitations() {
+    public void messageCentreFromMyPageListsGroupsAndConversations() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_rb_person).performClick();
         assertTrue(waitFor(() -> main.findViewById(R.id.person_lianxi) != null));
@@ -44,12 +48,8 @@ public class NotificationsTest extends ImTestBase {
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         ViewGroup groups = centre.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(centre, groups, "护理知识分享群") != null));
-        centre.findViewById(R.id.linear_group).performClick();
-        assertEquals(RongYuanIMActivity.class.getName(), next(centre).getComponent().getClassName());
         centre.findViewById(R.id.soucre).performClick();
         assertEquals(ConversationListActivity.class.getName(), next(centre).getComponent().getClassName());
-        centre.findViewById(R.id.add).performClick();
-        assertEquals(InviteFriendsActivity.class.getName(), next(centre).getComponent().getClassName());
     }
 
     @Test
@@ -94,5 +94,21 @@ public class NotificationsTest extends ImTestBase {
         NewsListActivity again = Robolectric.buildActivity(NewsListActivity.class).setup().get();
         settle();
         assertEquals("", badge(again, R.id.news_txt1) + badge(again, R.id.news_txt2) + badge(again, R.id.news_txt3));
+    }
+
+    @Test
+    public void systemMessageShowsAndOpensItsDynamic() {
+        RongIM.getInstance().sendMessage(Message.obtain("2", Conversation.ConversationType.PRIVATE,
+                MySystemTextMessage.obin("系统通知", "你的动态上了推荐", "查看动态", "3", 2)), null, null, null);
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        assertTrue(texts(layout(list)).contains("新的消息"));
+        RongIM.getInstance().startConversation(list, Conversation.ConversationType.PRIVATE, "2", "王护士", null);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, next(list)).setup().get();
+        View root = layout(chat);
+        assertTrue(texts(root).contains("系统通知:你的动态上了推荐"));
+        withText(root, "查看动态").performClick();
+        Intent open = next(chat);
+        assertEquals(DynamicDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("id", 0));
     }
 }

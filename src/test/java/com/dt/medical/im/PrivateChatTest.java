@@ -6,7 +6,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.dt.kinfelive.IM.chat.ChatActivity;
+import com.dt.kinfelive.MaininforActivity;
 import com.dt.kinfelive.R;
+import com.dt.medical.util.SPConfig;
 import com.dt.kinfelive.TCApplication;
 import com.dt.medical.im.activity.ConversationActivity;
 import com.dt.medical.im.activity.ConversationListActivity;
@@ -34,9 +36,14 @@ public class PrivateChatTest extends ImTestBase {
 
     @Test
     public void privateMessageOpensConversationThatSendsAndLists() {
-        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
-        RongIM.getInstance().startConversation(list, Conversation.ConversationType.PRIVATE, "2", "王护士", null);
-        Intent intent = next(list);
+        SPConfig.PHARMACY_TYPE = 1;
+        MaininforActivity profile = Robolectric.buildActivity(MaininforActivity.class, new Intent().putExtra("uid", "2")).setup().get();
+        SPConfig.PHARMACY_TYPE = -1;
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.to_chat).getVisibility());
+        assertTrue(waitFor(() -> texts(layout(profile)).contains("王护士")));
+        profile.findViewById(R.id.to_chat).performClick();
+        assertTrue(profile.isFinishing());
+        Intent intent = next(profile);
         assertEquals(ConversationActivity.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 
