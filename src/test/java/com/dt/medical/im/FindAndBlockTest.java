@@ -1,11 +1,14 @@
 package com.dt.medical.im;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dt.kinfelive.BlackActivity;
 import com.dt.kinfelive.R;
+import com.dt.kinfelive.SystemSetActivity;
+import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.dt.medical.community.activity.SearchUserActivity;
 import com.dt.medical.im.activity.CommunityFriendsActivity;
 import com.dt.medical.im.activity.RongYuanIMActivity;
@@ -45,7 +48,11 @@ public class FindAndBlockTest extends ImTestBase {
 
     @Test
     public void blockListOpensBlockedUsersConversation() {
-        BlackActivity black = Robolectric.buildActivity(BlackActivity.class).setup().get();
+        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        View item = withText(layout(settings), "黑名单");
+        while (!(item instanceof QMUICommonListItemView)) item = (View) item.getParent();
+        item.performClick();
+        BlackActivity black = Robolectric.buildActivity(BlackActivity.class, next(settings)).setup().get();
         ViewGroup list = black.findViewById(R.id.black_list);
         assertTrue(waitFor(() -> row(black, list, "王护士") != null));
         row(black, list, "王护士").performClick();
