@@ -78,7 +78,7 @@ public class AccountLoginTest extends AccountTestBase {
         a.findViewById(R.id.switch_mode).performClick();
         type(a, R.id.user_name, "13800000002");
         a.findViewById(R.id.code_btn).performClick();
-        assertTrue(waitFor(() -> lastCode("13800000002") != null));
+        codeSent(a);
         String code = lastCode("13800000002");
         type(a, R.id.code_number, code.equals("000000") ? "111111" : "000000");
         a.findViewById(R.id.login_btn).performClick();
@@ -105,7 +105,7 @@ public class AccountLoginTest extends AccountTestBase {
     private static void sendCode(BindingPhoneActivity b, String phone) {
         ((EditText) b.findViewById(R.id.user_name)).setText(phone);
         b.findViewById(R.id.code_btn).performClick();
-        assertTrue(waitFor(() -> lastCode(phone) != null));
+        codeSent(b);
         ((EditText) b.findViewById(R.id.code_number)).setText(lastCode(phone));
     }
 

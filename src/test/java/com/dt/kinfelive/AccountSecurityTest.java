@@ -54,7 +54,7 @@ public class AccountSecurityTest extends AccountTestBase {
         AuthenticationPhoneActivity verify = Robolectric.buildActivity(AuthenticationPhoneActivity.class, intent).setup().get();
         assertEquals("您绑定的手机号为138*****0001", text(verify, R.id.phone));
         verify.findViewById(R.id.code_btn).performClick();
-        assertTrue(waitFor(() -> lastCode("13800000001") != null));
+        codeSent(verify);
         type(verify, R.id.code_number, wrong(lastCode("13800000001")));
         verify.findViewById(R.id.verify_submit).performClick();
         assertTrue(waitFor(() -> "验证码错误".equals(text(verify, R.id.alertMsg))));
@@ -68,7 +68,7 @@ public class AccountSecurityTest extends AccountTestBase {
         assertTrue(waitFor(() -> "该手机号已注册".equals(text(change, R.id.alertMsg))));
         type(change, R.id.user_name, "13900000009");
         change.findViewById(R.id.code_btn).performClick();
-        assertTrue(waitFor(() -> lastCode("13900000009") != null));
+        codeSent(change);
         type(change, R.id.code_number, lastCode("13900000009"));
         change.findViewById(R.id.login_btn).performClick();
         assertTrue(waitFor(change::isFinishing));
@@ -95,7 +95,7 @@ public class AccountSecurityTest extends AccountTestBase {
         bind.findViewById(R.id.login_btn).performClick();
         assertEquals("手机号或验证码错误", text(bind, R.id.alertMsg));
         bind.findViewById(R.id.code_btn).performClick();
-        assertTrue(waitFor(() -> lastCode("13900000003") != null));
+        codeSent(bind);
         type(bind, R.id.code_number, wrong(lastCode("13900000003")));
         bind.findViewById(R.id.login_btn).performClick();
         assertTrue(waitFor(() -> "验证码错误".equals(text(bind, R.id.alertMsg))));
@@ -113,7 +113,7 @@ public class AccountSecurityTest extends AccountTestBase {
         assertEquals("重置密码", text(a, R.id.titleText));
         type(a, R.id.user_name, "13800000001");
         a.findViewById(R.id.code_btn).performClick();
-        assertTrue(waitFor(() -> lastCode("13800000001") != null));
+        codeSent(a);
         type(a, R.id.pass_wordOne, "abcdefghijkl");
         type(a, R.id.pass_wordTwo, "abcdefghijkl");
         type(a, R.id.code_number, wrong(lastCode("13800000001")));

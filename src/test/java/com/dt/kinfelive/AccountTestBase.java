@@ -50,6 +50,11 @@ public abstract class AccountTestBase extends AppTestBase {
         waitFor(() -> TCApplication.mDate != null);
     }
 
+    /** Waits until the screen has taken up the server's reply that the SMS code was sent. */
+    protected static void codeSent(android.app.Activity a) {
+        org.junit.Assert.assertTrue(waitFor(() -> String.valueOf(((TextView) a.findViewById(R.id.alertMsg)).getText()).startsWith("已发送")));
+    }
+
     /** The newest SMS code the server sent to phone. */
     protected static String lastCode(String phone) {
         List<JsonObject> sent = StubServer.store().where("smsCodes", "phone", phone);
