@@ -1,11 +1,18 @@
 package com.dt.medical.garden;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
 import com.dt.kinfelive.AppTestBase;
 import com.dt.kinfelive.TCApplication;
 import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.vo.VolleyVO;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +38,38 @@ public abstract class GardenTestBase extends AppTestBase {
         new MyDBOpenHelper(RuntimeEnvironment.getApplication()).insertData("account", row);
         TCApplication.setmDate(RuntimeEnvironment.getApplication());
         waitFor(() -> TCApplication.mDate != null);
+    }
+
+    /** The garden tab: a GardenFragment (with args, or null) in a host activity, its first load done. */
+    protected static GardenFragment gardenTab(android.os.Bundle args) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GardenFragment f = new GardenFragment();
+        f.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f;
+    }
+
+    /** Measures and lays out the window of v so lists create their rows. */
+    protected static void layout(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The shown view under root whose text starts with text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).startsWith(text) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static JsonObject user(String uid) {

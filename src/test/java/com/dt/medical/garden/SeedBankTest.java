@@ -1,0 +1,99 @@
+package com.dt.medical.garden;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dt.kinfelive.R;
+import com.dt.medical.garden.activity.SeedBankActivity;
+import com.dt.medical.garden.activity.SeedDetailsActivity;
+import com.dt.medical.garden.views.ZhongzhiDuihuanBottomSheetSheet;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J63: choosing a seed in the seed bank and planting it, free or forced with coins; drills become coins. */
+public class SeedBankTest extends GardenTestBase {
+
+    private static View row(Activity a, int list, int index) {
+        RecyclerView r = a.findViewById(list);
+        assertTrue(waitFor(() -> r.getAdapter() != null && r.getAdapter().getItemCount() > index));
+        layout(r);
+        return r.getLayoutManager().findViewByPosition(index);
+    }
+
+    @Test
+    public void plantAnUnlockedSeedFromTheEmptyGarden() {
+        first("pharmacies", "userId", "1").addProperty("pharmacySeedId", "0");
+        logIn("1");
+        GardenFragment tab = gardenTab(null);
+        View entry = tab.getView().findViewById(R.id.layout_entry);
+        assertTrue(waitFor(entry::isShown));
+        entry.findViewById(R.id.v_entry_go).performClick();
+        Activity bank = Robolectric.buildActivity(SeedBankActivity.class, shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        View gouqi = row(bank, R.id.seed_recyclerView_two, 0);
+        assertEquals("可种药草", ((TextView) bank.findViewById(R.id.grade_text_two)).getText().toString());
+        assertEquals("不可种药草", ((TextView) bank.findViewById(R.id.grade_text_three)).getText().toString());
+
+        gouqi.findViewById(R.id.seed_img).performClick();
+        Activity details = Robolectric.buildActivity(SeedDetailsActivity.class, shadowOf(bank).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> "枸杞".equals(((TextView) details.findViewById(R.id.seed_detail_name)).getText().toString())));
+
+        gouqi.findViewById(R.id.planting_seed_bank).performClick();
+        assertTrue(toasted("种植成功"));
+        assertTrue(bank.isFinishing());
+        assertEquals("3", first("pharmacies", "userId", "1").get("pharmacySeedId").getAsString());
+    }
+
+    @Test
+    public void lockedSeedAsksForCoinsAndBusyGardenRefuses() {
+        logIn("1");
+        Activity bank = Robolectric.buildActivity(SeedBankActivity.class).setup().get();
+        row(bank, R.id.seed_recyclerView_three, 0).findViewById(R.id.planting_seed_bank_k).performClick();
+        assertTrue(toasted("药园里已有正在生长的药草"));
+
+        first("pharmacies", "userId", "1").addProperty("pharmacySeedId", "0");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        bank = Robolectric.buildActivity(SeedBankActivity.class).setup().get();
+        row(bank, R.id.seed_recyclerView_three, 0).findViewById(R.id.planting_seed_bank_k).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog force = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(((TextView) force.findViewById(R.id.content)).getText().toString().contains("200刀特币"));
+        assertEquals("0", first("pharmacies", "userId", "1").get("pharmacySeedId").getAsString());
+    }
+
+    @Test
+    public void drillsBecomeCoinsButNotMoreThanIHave() throws InterruptedException {
+        logIn("1");
+        Activity bank = Robolectric.buildActivity(SeedBankActivity.class).setup().get();
+        Dialog sheet = new ZhongzhiDuihuanBottomSheetSheet(bank);
+        sheet.show();
+        assertTrue(waitFor(() -> "20".equals(((TextView) sheet.findViewById(R.id.in_money)).getText().toString())));
+        EditText amount = sheet.findViewById(R.id.txt_all);
+        amount.setText("25");
+        sheet.findViewById(R.id.btn_ok).performClick();
+        assertTrue(toasted("超过兑换刀特钻的数量！"));
+
+        Thread.sleep(1100);
+        amount.setText("5");
+        sheet.findViewById(R.id.btn_ok).performClick();
+        assertTrue(toasted("兑换成功！"));
+        JsonObject u = user("1");
+        assertEquals(15, num(u, "daotebrill"));
+        assertEquals(125.5, u.get("yemoney").getAsDouble(), 0.001);
+    }
+}
