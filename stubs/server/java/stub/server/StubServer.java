@@ -37,6 +37,10 @@ public final class StubServer {
         new GardenRoutes();
         new MedicineGardenRoutes();
         new SigninRoutes();
+        new MeRoutes();
+        new HomeRoutes();
+        new ZeroGroupRoutes();
+        new RechargeRoutes();
     }
 
     private StubServer() {
