@@ -757,7 +757,8 @@ public class MainActivity extends BaseFragmentActivity {
                 this.fragmentList[index] = new SquareFragment();
                 break;
             case 2:
-                this.fragmentList[index] = new GardenFragment();
+                // An invitation code (SPConfig.MEDICINE_TYPE 2) opens the city medicine garden here.
+                this.fragmentList[index] = SPConfig.MEDICINE_TYPE == 2 ? new com.dt.medical.medicine.fragment.MedicineGardenFragment() : new GardenFragment();
                 break;
             case 3:
                 this.fragmentList[index] = new MyinformationFragment();

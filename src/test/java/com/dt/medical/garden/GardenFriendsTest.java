@@ -43,7 +43,7 @@ public class GardenFriendsTest extends GardenTestBase {
     @Test
     public void stealFromAFriendsGardenAndRankThisWeek() {
         logIn("1");
-        GardenFragment tab = gardenTab(null);
+        GardenFragment tab = gardenTab();
         View root = tab.getView();
         assertTrue(waitFor(() -> withText(root, "8g") != null));
         root.findViewById(R.id.tv_friends_more).performClick();
@@ -92,14 +92,14 @@ public class GardenFriendsTest extends GardenTestBase {
         assertEquals("1", log.get("userId").getAsString());
 
         logIn("2");
-        View garden = gardenTab(null).getView();
+        View garden = gardenTab().getView();
         assertTrue(waitFor(() -> withText(garden, "嘲讽了你") != null || ((android.view.ViewGroup) garden.findViewById(R.id.layout_danmu)).getChildCount() > 0));
     }
 
     @Test
     public void editMyBroadcast() {
         logIn("1");
-        View root = gardenTab(null).getView();
+        View root = gardenTab().getView();
         assertTrue(waitFor(() -> withText(root, "8g") != null));
         root.findViewById(R.id.btn_broadcast).performClick();
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();

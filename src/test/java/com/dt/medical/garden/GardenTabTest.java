@@ -27,7 +27,7 @@ public class GardenTabTest extends GardenTestBase {
     @Test
     public void collectRipeEnergyThenHarvestTheHerb() {
         logIn("1");
-        GardenFragment f = gardenTab(null);
+        GardenFragment f = gardenTab();
         View root = f.getView();
         assertTrue(waitFor(() -> withText(root, "12g") != null && withText(root, "8g") != null));
         assertEquals("欢迎来我的药园做客", ((android.widget.TextView) root.findViewById(R.id.tv_broadcast)).getText().toString());
@@ -53,7 +53,7 @@ public class GardenTabTest extends GardenTestBase {
     public void energyNotRipeIsNotCollected() {
         StubServer.store().insert("energyBalls", "pharmacyGuideBallId", obj(System.currentTimeMillis() / 1000));
         logIn("1");
-        View root = gardenTab(null).getView();
+        View root = gardenTab().getView();
         assertTrue(waitFor(() -> withText(root, "还剩") != null));
         withText(root, "还剩").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -65,7 +65,7 @@ public class GardenTabTest extends GardenTestBase {
     @Test
     public void rulesOpenTheGardenRulesPage() {
         logIn("1");
-        View root = gardenTab(null).getView();
+        View root = gardenTab().getView();
         root.findViewById(R.id.tv_guize).performClick();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.dt.kinfelive.AppTestBase;
+import com.dt.kinfelive.MainActivity;
+import com.dt.kinfelive.R;
 import com.dt.kinfelive.TCApplication;
 import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.vo.VolleyVO;
@@ -40,13 +40,17 @@ public abstract class GardenTestBase extends AppTestBase {
         waitFor(() -> TCApplication.mDate != null);
     }
 
-    /** The garden tab: a GardenFragment (with args, or null) in a host activity, its first load done. */
-    protected static GardenFragment gardenTab(android.os.Bundle args) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GardenFragment f = new GardenFragment();
-        f.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return f;
+    /** MainActivity as the launcher starts it, then its tab button tapped; the tab's fragment. */
+    protected static androidx.fragment.app.Fragment tab(int button) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(button).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_viewpager) != null);
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_viewpager);
+    }
+
+    /** The garden tab (药园) of MainActivity. */
+    protected static GardenFragment gardenTab() {
+        return (GardenFragment) tab(R.id.main_rb_attention);
     }
 
     /** Measures and lays out the window of v so lists create their rows. */

@@ -1,7 +1,6 @@
 package com.dt.medical.garden;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.StubServer;
 
@@ -43,7 +41,7 @@ public class PharmacyTest extends GardenTestBase {
     @Test
     public void exchangeHerbsForAMedicineAndSendTheOrder() {
         logIn("1");
-        GardenFragment tab = gardenTab(null);
+        GardenFragment tab = gardenTab();
         assertTrue(waitFor(() -> withText(tab.getView(), "8g") != null));
         tab.getView().findViewById(R.id.view_pharmacy).performClick();
         Activity pharmacy = Robolectric.buildActivity(PharmacyActivity.class, shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
@@ -72,7 +70,7 @@ public class PharmacyTest extends GardenTestBase {
         assertTrue(toasted("请填写正确信息！"));
 
         order.findViewById(R.id.relative_address).performClick();
-        AlertDialog address = ShadowAlertDialog.getLatestAlertDialog();
+        android.app.Dialog address = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) address.findViewById(R.id.user_name)).setText("李医生");
         ((EditText) address.findViewById(R.id.phone_number_edit)).setText("13800000001");
         ((EditText) address.findViewById(R.id.area_edit)).setText("北京市东城区");

@@ -3,7 +3,6 @@ package com.dt.medical.garden;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +38,7 @@ public class SeedBankTest extends GardenTestBase {
     public void plantAnUnlockedSeedFromTheEmptyGarden() {
         first("pharmacies", "userId", "1").addProperty("pharmacySeedId", "0");
         logIn("1");
-        GardenFragment tab = gardenTab(null);
+        GardenFragment tab = gardenTab();
         View entry = tab.getView().findViewById(R.id.layout_entry);
         assertTrue(waitFor(entry::isShown));
         entry.findViewById(R.id.v_entry_go).performClick();
@@ -60,14 +58,14 @@ public class SeedBankTest extends GardenTestBase {
     }
 
     @Test
-    public void lockedSeedAsksForCoinsAndBusyGardenRefuses() {
+    public void lockedSeedAsksForCoinsAndBusyGardenRefuses() throws InterruptedException {
         logIn("1");
         Activity bank = Robolectric.buildActivity(SeedBankActivity.class).setup().get();
         row(bank, R.id.seed_recyclerView_three, 0).findViewById(R.id.planting_seed_bank_k).performClick();
         assertTrue(toasted("药园里已有正在生长的药草"));
 
         first("pharmacies", "userId", "1").addProperty("pharmacySeedId", "0");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1100);
         bank = Robolectric.buildActivity(SeedBankActivity.class).setup().get();
         row(bank, R.id.seed_recyclerView_three, 0).findViewById(R.id.planting_seed_bank_k).performClick();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));

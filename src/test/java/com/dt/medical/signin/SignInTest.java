@@ -20,7 +20,10 @@ public class SignInTest extends GardenTestBase {
     @Test
     public void signInPaysTheFirstDayOnceAndShowsInTheRecords() {
         logIn("1");
-        SignInHomeActivity a = Robolectric.buildActivity(SignInHomeActivity.class).setup().get();
+        androidx.fragment.app.Fragment me = tab(R.id.main_rb_person);
+        me.getView().findViewById(R.id.signimage).performClick();
+        SignInHomeActivity a = Robolectric.buildActivity(SignInHomeActivity.class,
+                Shadows.shadowOf(me.getActivity()).getNextStartedActivity()).setup().get();
         TextView button = a.findViewById(R.id.sign_rightaway);
         TextView water = a.findViewById(R.id.waternum);
         assertTrue(waitFor(() -> "100".equals(water.getText().toString())));
