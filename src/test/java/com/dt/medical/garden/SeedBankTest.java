@@ -13,6 +13,7 @@ import com.dt.kinfelive.R;
 import com.dt.medical.garden.activity.SeedBankActivity;
 import com.dt.medical.garden.activity.SeedDetailsActivity;
 import com.dt.medical.garden.views.ZhongzhiDuihuanBottomSheetSheet;
+import com.dt.medical.garden.views.ZhongzhiPayBottomSheet;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class SeedBankTest extends GardenTestBase {
     }
 
     @Test
-    public void lockedSeedAsksForCoinsAndBusyGardenRefuses() throws InterruptedException {
+    public void lockedSeedAsksForCoinsBeyondMyBalanceAndBusyGardenRefuses() throws InterruptedException {
         logIn("1");
         Activity bank = Robolectric.buildActivity(SeedBankActivity.class).setup().get();
         row(bank, R.id.seed_recyclerView_three, 0).findViewById(R.id.planting_seed_bank_k).performClick();
@@ -71,6 +72,9 @@ public class SeedBankTest extends GardenTestBase {
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog force = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(((TextView) force.findViewById(R.id.content)).getText().toString().contains("200刀特币"));
+        Thread.sleep(1100);
+        force.findViewById(R.id.v_ok).performClick();
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof ZhongzhiPayBottomSheet));
         assertEquals("0", first("pharmacies", "userId", "1").get("pharmacySeedId").getAsString());
     }
 
