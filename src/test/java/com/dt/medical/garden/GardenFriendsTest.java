@@ -70,6 +70,15 @@ public class GardenFriendsTest extends GardenTestBase {
         assertNotNull(withText(week, "李医生"));
         assertNotNull(withText(week, "10g"));
         assertTrue(waitFor(() -> "偷盗他人10g".equals(((TextView) root.findViewById(R.id.tv_friends_energy_steal)).getText().toString())));
+
+        logIn("2");
+        GardenFragment theirs = gardenTab();
+        theirs.getView().findViewById(R.id.tv_friends_more).performClick();
+        View stolen = started(theirs.getActivity()).findViewById(R.id.layout_root);
+        assertTrue(waitFor(() -> {
+            layout(stolen);
+            return withText(stolen, " 偷盗了你10g") != null;
+        }));
     }
 
     @Test
