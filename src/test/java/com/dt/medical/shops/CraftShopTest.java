@@ -29,7 +29,7 @@ public class CraftShopTest extends ShopTestBase {
     public void readEvaluations() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandCommentActivity.class).putExtra("productsId", 11);
         HandCommentActivity all = Robolectric.buildActivity(HandCommentActivity.class, intent).setup().get();
-        ViewGroup rows = all.findViewById(R.id.allrec);
+        ViewGroup rows = all.findViewById(R.id.handcommentrec);
         assertTrue(waitFor(() -> row(rows, "手法到位") != null));
         row(rows, "手法到位").performClick();
         HandCommentDetilActivity details = next(all, HandCommentDetilActivity.class);
@@ -40,6 +40,7 @@ public class CraftShopTest extends ShopTestBase {
     /** J49: delivery addresses added, edited, made default and deleted on the server. */
     @Test
     public void manageDeliveryAddresses() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         ActivityController<OderAddresActivity> controller = Robolectric.buildActivity(OderAddresActivity.class).setup();
         OderAddresActivity list = controller.get();
         ViewGroup rows = list.findViewById(R.id.super_recycler);
