@@ -15,6 +15,8 @@ import com.dt.kinfelive.widget.StringRequest;
 import com.dt.medical.bean.GardenMainBean;
 import com.dt.medical.im.bean.MyExtensionModule;
 import com.dt.medical.im.bean.MyPrivateConversationProvider;
+import com.dt.medical.im.bean.MySystemTextMessage;
+import com.dt.medical.im.bean.MySystemTextMessageProvider;
 import com.dt.medical.im.bean.RedPackageItemProvider;
 import com.dt.medical.im.bean.RedPackageMessage;
 import com.dt.medical.net.NetUtils;
@@ -70,6 +72,8 @@ public class TCApplication extends Application {
         NetUtils.initNet();
         getIwxapi(this);
         icoo_xin = getResources().getDrawable(R.mipmap.ic_aixin);
+        RongIM.registerMessageType(MySystemTextMessage.class);
+        RongIM.registerMessageTemplate(new MySystemTextMessageProvider());
         RongIM.registerMessageType(RedPackageMessage.class);
         RongIM.registerMessageTemplate(new RedPackageItemProvider());
         RongIM.getInstance().registerConversationTemplate(new MyPrivateConversationProvider());
