@@ -85,7 +85,13 @@ final class ShopRoutes extends Routes {
         on("AppPhysical/insertChargeback", q -> refund(q, q.get("oralOrderNum")));
         on("AppHandMedical/selectAllUserAddress", q -> {
             JsonObject u = user(q);
-            return u == null ? envelope(201, "请先登录", null) : ok(obj("userAddressList", db().where("shopAddresses", "userId", str(u, "uid"))));
+            if (u == null) return envelope(201, "请先登录", null);
+            JsonArray a = new JsonArray();
+            for (JsonObject x : db().where("shopAddresses", "userId", str(u, "uid"))) {
+                a.add(obj("userAddressID", str(x, "userAddressID"), "userAddressName", str(x, "userAddressName"), "userAddressDefault",
+                        str(x, "userAddressDefault"), "UserNickname", str(x, "userNickname"), "UserContactNumber", str(x, "userContactNumber")));
+            }
+            return ok(obj("userAddressList", a));
         });
         on("AppHandMedical/addOrderUserAddress", this::addAddress);
         on("AppHandMedical/updateOrderUserAddress", this::updateAddress);

@@ -40,7 +40,6 @@ public class CraftShopTest extends ShopTestBase {
     /** J49: delivery addresses added, edited, made default and deleted on the server. */
     @Test
     public void manageDeliveryAddresses() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ActivityController<OderAddresActivity> controller = Robolectric.buildActivity(OderAddresActivity.class).setup();
         OderAddresActivity list = controller.get();
         ViewGroup rows = list.findViewById(R.id.super_recycler);
