@@ -2,14 +2,22 @@ package com.dt.medical.shops;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dt.kinfelive.R;
 import com.dt.medical.craft.activity.AddAddressActivity;
+import com.dt.medical.craft.activity.CraftOderDetailsActivity;
+import com.dt.medical.craft.activity.CraftsmanShopeDetailsActivity;
+import com.dt.medical.craft.activity.CraftsmantActivity;
 import com.dt.medical.craft.activity.HandCommentActivity;
 import com.dt.medical.craft.activity.HandCommentDetilActivity;
+import com.dt.medical.craft.activity.HandCommodityActivity;
+import com.dt.medical.craft.activity.HandPostCommentActivity;
 import com.dt.medical.craft.activity.OderAddresActivity;
+import com.dt.medical.craft.activity.SubmitOrderActivity;
 import com.google.gson.JsonObject;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,31 +28,48 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J48–J50: craftsman services, ordering with a delivery address, craft orders. */
 public class CraftShopTest extends ShopTestBase {
 
-    /** J48: a service's evaluations and one evaluation's details. */
+    /** J48: from the home page's cell, a category's services, one service, its evaluations and one evaluation. */
     @Test
-    public void readEvaluations() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandCommentActivity.class).putExtra("productsId", 11);
-        HandCommentActivity all = Robolectric.buildActivity(HandCommentActivity.class, intent).setup().get();
-        ViewGroup rows = all.findViewById(R.id.handcommentrec);
-        assertTrue(waitFor(() -> row(rows, "手法到位") != null));
-        row(rows, "手法到位").performClick();
-        HandCommentDetilActivity details = next(all, HandCommentDetilActivity.class);
-        assertTrue(waitFor(() -> texts(details).contains("中医推拿")));
-        assertTrue(texts(details).contains("李医生"));
+    public void browseServicesAndEvaluations() {
+        CraftsmantActivity home = fromHome("手医人", CraftsmantActivity.class);
+        tap(home, "推拿");
+        HandCommodityActivity list = next(home, HandCommodityActivity.class);
+        tap(list, "中医推拿");
+        CraftsmanShopeDetailsActivity details = next(list, CraftsmanShopeDetailsActivity.class);
+        assertTrue(waitFor(() -> texts(details).contains("中医推拿  肩颈放松推拿一小时")));
+        details.findViewById(R.id.out_menage).performClick();
+        HandCommentActivity all = next(details, HandCommentActivity.class);
+        tap(all, "手法到位，肩颈轻松多了");
+        HandCommentDetilActivity evaluation = next(all, HandCommentDetilActivity.class);
+        assertTrue(waitFor(() -> texts(evaluation).contains("中医推拿")));
+        assertTrue(texts(evaluation).contains("李医生"));
     }
 
-    /** J49: delivery addresses added, edited, made default and deleted on the server. */
+    /** J49: a service is ordered; delivery addresses are added, made default, edited and deleted; paying answers unpaid. */
     @Test
-    public void manageDeliveryAddresses() {
-        ActivityController<OderAddresActivity> controller = Robolectric.buildActivity(OderAddresActivity.class).setup();
+    public void orderWithDeliveryAddress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CraftsmanShopeDetailsActivity.class).putExtra("id", 11);
+        CraftsmanShopeDetailsActivity details = Robolectric.buildActivity(CraftsmanShopeDetailsActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> texts(details).contains("上门服务")));
+        details.findViewById(R.id.stubmit).performClick();
+        Intent submitIntent = nextIntent(details, SubmitOrderActivity.class);
+        ActivityController<SubmitOrderActivity> submitController = Robolectric.buildActivity(SubmitOrderActivity.class, submitIntent).setup();
+        SubmitOrderActivity submit = submitController.get();
+        assertTrue(waitFor(() -> texts(submit).contains("北京市朝阳区建国路88号")));
+        JsonObject order = record("shopOrders", "orderNum", submitIntent.getStringExtra("oederNumber"));
+        assertEquals("1", str(order, "type"));
+
+        submit.findViewById(R.id.address).performClick();
+        Intent listIntent = nextIntent(submit, OderAddresActivity.class);
+        ActivityController<OderAddresActivity> controller = Robolectric.buildActivity(OderAddresActivity.class, listIntent).setup();
         OderAddresActivity list = controller.get();
         ViewGroup rows = list.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(rows, "建国路88号") != null));
-
         list.findViewById(R.id.submit).performClick();
         AddAddressActivity add = next(list, AddAddressActivity.class);
         ((EditText) add.findViewById(R.id.name)).setText("李医生");
@@ -54,7 +79,7 @@ public class CraftShopTest extends ShopTestBase {
         ((EditText) add.findViewById(R.id.address)).setText("上海市浦东新区张江路100号");
         add.findViewById(R.id.submit).performClick();
         assertTrue(waitFor(add::isFinishing));
-        JsonObject added = StubServer.store().first("shopAddresses", "userAddressName", "上海市浦东新区张江路100号");
+        JsonObject added = record("shopAddresses", "userAddressName", "上海市浦东新区张江路100号");
         assertEquals("0", str(added, "userAddressDefault"));
 
         controller.pause().stop().restart().start().resume();
@@ -62,17 +87,44 @@ public class CraftShopTest extends ShopTestBase {
         row(rows, "张江路100号").findViewById(R.id.addres_default).performClick();
         assertTrue(waitFor(() -> str(added, "userAddressDefault").equals("1")));
         assertEquals("0", str(record("shopAddresses", "userAddressID", "1"), "userAddressDefault"));
-
         row(rows, "张江路100号").findViewById(R.id.addres_edit).performClick();
         AddAddressActivity edit = next(list, AddAddressActivity.class);
-        assertEquals("上海市浦东新区张江路100号", ((EditText) edit.findViewById(R.id.address)).getText().toString());
+        assertEquals("李医生", ((EditText) edit.findViewById(R.id.name)).getText().toString());
         ((EditText) edit.findViewById(R.id.address)).setText("上海市浦东新区张江路200号");
         edit.findViewById(R.id.submit).performClick();
         assertTrue(waitFor(() -> str(added, "userAddressName").equals("上海市浦东新区张江路200号")));
-
         controller.pause().stop().restart().start().resume();
         assertTrue(waitFor(() -> row(rows, "建国路88号") != null));
         row(rows, "建国路88号").findViewById(R.id.addres_delete).performClick();
         assertTrue(waitFor(() -> record("shopAddresses", "userAddressID", "1") == null));
+
+        submitController.pause().stop().restart().start().resume();
+        assertTrue(waitFor(() -> texts(submit).contains("上海市浦东新区张江路200号")));
+        submit.findViewById(R.id.submit).performClick();
+        assertTrue(toast("请先选择时间！"));
+        submit.findViewById(R.id.to_date).performClick();
+        pickNextYear();
+        ((CheckBox) submit.findViewById(R.id.check_box2)).setChecked(true);
+        submit.findViewById(R.id.submit).performClick();
+        assertTrue(toast("交易已取消"));
+        assertEquals("1", str(order, "type"));
+        assertEquals(str(added, "userAddressID"), str(order, "addressId"));
+    }
+
+    /** J50: a paid craft order of my orders is confirmed as done, then evaluated. */
+    @Test
+    public void confirmAndEvaluateOrder() {
+        CraftOderDetailsActivity details = order("2024-03-11 10:00:00", CraftOderDetailsActivity.class);
+        assertTrue(waitFor(() -> texts(details).contains("待使用")));
+        details.findViewById(R.id.submit).performClick();
+        assertTrue(waitFor(() -> texts(details).contains("去评价")));
+        assertEquals("2", str(record("shopOrders", "orderNum", "SY20240311002"), "use"));
+        details.findViewById(R.id.submit).performClick();
+        HandPostCommentActivity post = next(details, HandPostCommentActivity.class);
+        ((SimpleRatingBar) post.findViewById(R.id.rationgbar_new)).setRating(5);
+        ((EditText) post.findViewById(R.id.new_content)).setText("师傅准时上门");
+        post.findViewById(R.id.tv_right).performClick();
+        assertTrue(waitFor(() -> record("shopEvaluations", "text", "师傅准时上门") != null));
+        assertEquals("11", str(record("shopEvaluations", "text", "师傅准时上门"), "serviceId"));
     }
 }

@@ -1,15 +1,18 @@
 package com.dt.medical.shops;
 
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dt.kinfelive.R;
 import com.dt.medical.healthy.activity.HealthyAllCommentActivity;
 import com.dt.medical.healthy.activity.HealthyCommentDetilActivity;
+import com.dt.medical.healthy.activity.HealthyHomeActivity;
+import com.dt.medical.healthy.activity.HealthyOrderDetailsActivity;
 import com.dt.medical.healthy.activity.HealthyPostCommentActivity;
+import com.dt.medical.healthy.activity.HealthyShopeDetailsActivity;
+import com.dt.medical.healthy.activity.HealthySubmitActivity;
 import com.dt.medical.mouth.activity.OutPayActivity;
-import com.dt.medical.util.SPConfig;
 import com.google.gson.JsonObject;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
@@ -17,42 +20,65 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.server.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J51–J53: health-check services, ordering one, health orders. */
 public class HealthShopTest extends ShopTestBase {
 
-    /** J51: a health check's evaluations and one evaluation's details. */
+    /** J51: from the home page's cell, a health check, its evaluations and one evaluation's details. */
     @Test
-    public void readEvaluations() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthyAllCommentActivity.class).putExtra("productsId", 21);
-        HealthyAllCommentActivity all = Robolectric.buildActivity(HealthyAllCommentActivity.class, intent).setup().get();
-        ViewGroup rows = all.findViewById(R.id.healthycommentrec);
-        assertTrue(waitFor(() -> row(rows, "报告出得快") != null));
-        row(rows, "报告出得快").performClick();
-        HealthyCommentDetilActivity details = next(all, HealthyCommentDetilActivity.class);
-        assertTrue(waitFor(() -> texts(details).contains("入职体检套餐")));
+    public void browseServicesAndEvaluations() {
+        HealthyHomeActivity home = fromHome("健康体检", HealthyHomeActivity.class);
+        tap(home, "入职体检套餐");
+        HealthyShopeDetailsActivity details = next(home, HealthyShopeDetailsActivity.class);
+        assertTrue(waitFor(() -> texts(details).contains("康宁体检中心")));
+        details.findViewById(R.id.out_menage).performClick();
+        HealthyAllCommentActivity all = next(details, HealthyAllCommentActivity.class);
+        tap(all, "流程顺畅，报告出得快");
+        HealthyCommentDetilActivity evaluation = next(all, HealthyCommentDetilActivity.class);
+        assertTrue(waitFor(() -> texts(evaluation).contains("入职体检套餐")));
     }
 
-    /** J53: a used health check is evaluated, and a refund is asked for it. */
+    /** J52: a health check is ordered and paid with Alipay, which answers unpaid here; the new order stays unpaid. */
+    @Test
+    public void orderAndPay() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthyShopeDetailsActivity.class).putExtra("id", 21);
+        HealthyShopeDetailsActivity details = Robolectric.buildActivity(HealthyShopeDetailsActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> texts(details).contains("康宁体检中心")));
+        details.findViewById(R.id.stubmit).performClick();
+        HealthySubmitActivity submit = next(details, HealthySubmitActivity.class);
+        String number = submit.getIntent().getStringExtra("oederNumber");
+        assertTrue(waitFor(() -> texts(submit).contains(number)));
+        submit.findViewById(R.id.submit).performClick();
+        assertTrue(toast("请先选择时间！"));
+        submit.findViewById(R.id.remarks).performClick();
+        pickNextYear();
+        ((CheckBox) submit.findViewById(R.id.check_box2)).setChecked(true);
+        submit.findViewById(R.id.submit).performClick();
+        assertTrue(toast("交易已取消"));
+        JsonObject order = record("shopOrders", "orderNum", number);
+        assertEquals("1", str(order, "type"));
+        assertEquals("2", str(order, "payType"));
+    }
+
+    /** J53: a used health check of my orders is evaluated, and a refund is asked for it. */
     @Test
     public void evaluateAndRefund() {
-        SPConfig.ORDERID = "TJ20240312002";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthyPostCommentActivity.class).putExtra("oralCavityId", 21);
-        HealthyPostCommentActivity post = Robolectric.buildActivity(HealthyPostCommentActivity.class, intent).setup().get();
+        HealthyOrderDetailsActivity details = order("2024-03-12 10:00:00", HealthyOrderDetailsActivity.class);
+        assertTrue(waitFor(() -> texts(details).contains("已使用")));
+        details.findViewById(R.id.submit).performClick();
+        HealthyPostCommentActivity post = next(details, HealthyPostCommentActivity.class);
         ((SimpleRatingBar) post.findViewById(R.id.rationgbar_new)).setRating(4);
         ((EditText) post.findViewById(R.id.new_content)).setText("护士抽血很轻");
         post.findViewById(R.id.tv_right).performClick();
-        assertTrue(waitFor(() -> StubServer.store().first("shopEvaluations", "text", "护士抽血很轻") != null));
-        JsonObject evaluation = StubServer.store().first("shopEvaluations", "text", "护士抽血很轻");
+        assertTrue(waitFor(() -> record("shopEvaluations", "text", "护士抽血很轻") != null));
+        JsonObject evaluation = record("shopEvaluations", "text", "护士抽血很轻");
         assertEquals("21", str(evaluation, "serviceId"));
         assertEquals("4.0", str(evaluation, "rating"));
 
-        Intent refund = new Intent(RuntimeEnvironment.getApplication(), OutPayActivity.class).putExtra("type", 104);
-        OutPayActivity out = Robolectric.buildActivity(OutPayActivity.class, refund).setup().get();
+        details.findViewById(R.id.cancel).performClick();
+        OutPayActivity out = next(details, OutPayActivity.class);
         assertTrue(waitFor(() -> texts(out).contains("入职体检套餐")));
         ((EditText) out.findViewById(R.id.ett_content)).setText("临时出差");
         out.findViewById(R.id.submit).performClick();

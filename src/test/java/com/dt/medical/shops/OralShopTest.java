@@ -1,36 +1,55 @@
 package com.dt.medical.shops;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.dt.kinfelive.R;
 import com.dt.medical.mouth.activity.AllCommentActivity;
+import com.dt.medical.mouth.activity.ConfirmOrderActivity;
 import com.dt.medical.mouth.activity.EvaluateDetailsActivity;
 import com.dt.medical.mouth.activity.FilterActivity;
 import com.dt.medical.mouth.activity.MonthDetailsActivity;
+import com.dt.medical.mouth.activity.MouthCavityActivity;
+import com.dt.medical.mouth.activity.OrderDetailsActivity;
+import com.dt.medical.mouth.activity.UpCommentActivity;
+import com.google.gson.JsonObject;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J45–J47: oral-care services, booking and paying, oral orders. */
 public class OralShopTest extends ShopTestBase {
 
-    /** J45: a category's services, one service's details, its evaluations and one evaluation. */
+    /** J45: from the home page's cell, a category's services filtered by region, one service's details, evaluations. */
     @Test
     public void browseServicesAndEvaluations() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class);
-        intent.putExtra("classId", 201);
-        intent.putExtra("name", "洗牙");
-        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        MouthCavityActivity home = fromHome("口腔医学", MouthCavityActivity.class);
+        tap(home, "洗牙");
+        FilterActivity filter = next(home, FilterActivity.class);
         ViewGroup list = filter.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(list, "超声波洗牙") != null));
         assertTrue(row(list, "喷砂洗牙") != null);
         assertEquals(null, row(list, "树脂补牙"));
 
+        filter.findViewById(R.id.areaselect).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(popup, "北京市");
+        tap(popup, "朝阳区");
+        assertTrue(waitFor(() -> row(list, "喷砂洗牙") == null));
         row(list, "超声波洗牙").performClick();
         MonthDetailsActivity details = next(filter, MonthDetailsActivity.class);
         assertTrue(waitFor(() -> texts(details).contains("全口超声波洁治加抛光")));
@@ -39,11 +58,45 @@ public class OralShopTest extends ShopTestBase {
 
         Intent all = new Intent(RuntimeEnvironment.getApplication(), AllCommentActivity.class).putExtra("id", 1);
         AllCommentActivity comments = Robolectric.buildActivity(AllCommentActivity.class, all).setup().get();
-        assertTrue(waitFor(() -> texts(comments).contains("医生很专业，洗得很干净")));
-        ViewGroup rows = comments.findViewById(R.id.allrec);
-        row(rows, "医生很专业").performClick();
+        tap(comments, "医生很专业，洗得很干净");
         EvaluateDetailsActivity evaluation = next(comments, EvaluateDetailsActivity.class);
         assertTrue(waitFor(() -> texts(evaluation).contains("医生很专业，洗得很干净")));
         assertTrue(texts(evaluation).contains("李医生"));
+    }
+
+    /** J46: an unpaid order of my orders is paid with Alipay, which answers unpaid here; the order stays unpaid. */
+    @Test
+    public void payUnpaidOrder() {
+        OrderDetailsActivity details = order("2024-03-10 09:00:00", OrderDetailsActivity.class);
+        assertTrue(waitFor(() -> texts(details).contains("待支付")));
+        tap(details, "立即支付");
+        ConfirmOrderActivity confirm = next(details, ConfirmOrderActivity.class);
+        assertTrue(texts(confirm).contains("订单编号：KQ20240310001"));
+        confirm.findViewById(R.id.submit).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> texts(confirm).contains("服务时间：")));
+        confirm.findViewById(R.id.submit).performClick();
+        assertTrue(toast("请选者支付方式！"));
+        ((CheckBox) confirm.findViewById(R.id.check_box2)).setChecked(true);
+        confirm.findViewById(R.id.submit).performClick();
+        assertTrue(toast("交易已取消"));
+        JsonObject order = record("shopOrders", "orderNum", "KQ20240310001");
+        assertEquals("2", str(order, "type"));
+        assertEquals("2", str(order, "payType"));
+        assertTrue(!str(order, "hours").isEmpty());
+    }
+
+    /** J47: a used order of my orders is evaluated with a rating and a text. */
+    @Test
+    public void evaluateUsedOrder() {
+        OrderDetailsActivity details = order("2024-03-01 10:00:00", OrderDetailsActivity.class);
+        assertTrue(waitFor(() -> texts(details).contains("已使用")));
+        details.findViewById(R.id.cancel).performClick();
+        UpCommentActivity comment = next(details, UpCommentActivity.class);
+        ((SimpleRatingBar) comment.findViewById(R.id.rationgbar_new)).setRating(5);
+        ((EditText) comment.findViewById(R.id.new_content)).setText("补得很牢");
+        comment.findViewById(R.id.tv_right).performClick();
+        assertTrue(waitFor(() -> record("shopEvaluations", "text", "补得很牢") != null));
+        assertEquals("2", str(record("shopEvaluations", "text", "补得很牢"), "serviceId"));
     }
 }

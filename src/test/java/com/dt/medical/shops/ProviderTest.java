@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.dt.kinfelive.R;
 import com.dt.medical.craft.activity.CarRecruitActivity;
+import com.dt.medical.mouth.activity.MouthCavityActivity;
 import com.dt.medical.mouth.activity.RecruitActivity;
 import com.google.gson.JsonObject;
 
@@ -37,10 +38,17 @@ public class ProviderTest extends ShopTestBase {
         return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
     }
 
-    /** J54: the oral recruit form, its required fields, pictures from the gallery, and the application under review. */
+    private static RecruitActivity recruitFromShop(MouthCavityActivity shop) {
+        assertTrue(waitFor(() -> shop.findViewById(R.id.recruit) != null));
+        shop.findViewById(R.id.recruit).performClick();
+        return next(shop, RecruitActivity.class);
+    }
+
+    /** J54: from the oral shop opened on the home page, the recruit form, its required fields, pictures, and the application under review. */
     @Test
     public void applyAsOralProvider() {
-        RecruitActivity form = Robolectric.buildActivity(RecruitActivity.class, recruit(RecruitActivity.class, 2)).setup().get();
+        MouthCavityActivity shop = fromHome("口腔医学", MouthCavityActivity.class);
+        RecruitActivity form = recruitFromShop(shop);
         form.findViewById(R.id.servicesubmit).performClick();
         assertEquals("企业名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.servicename)).setText("李氏口腔");
@@ -67,13 +75,14 @@ public class ProviderTest extends ShopTestBase {
         assertEquals("0", str(applied, "states"));
         assertEquals("李氏口腔", str(applied, "userName"));
         assertTrue(str(applied, "identityP").startsWith("/files/"));
+
+        recruitFromShop(Robolectric.buildActivity(MouthCavityActivity.class, shop.getIntent()).setup().get());
+        assertTrue(dialogTexts().contains("审核中，预计三个工作日审核成功。"));
     }
 
-    /** Under review the recruit form only says so and closes; rejected, it shows the reason and stays open. */
+    /** Rejected, the recruit form shows the reason and stays open. */
     @Test
-    public void reviewStatesOfTheRecruitForm() {
-        RecruitActivity review = Robolectric.buildActivity(RecruitActivity.class, recruit(RecruitActivity.class, 0)).setup().get();
-        assertTrue(dialogTexts().contains("审核中，预计三个工作日审核成功。"));
+    public void rejectedRecruitForm() {
         CarRecruitActivity rejected = Robolectric.buildActivity(CarRecruitActivity.class,
                 recruit(CarRecruitActivity.class, -1).putExtra("object", "资质照片不清晰")).setup().get();
         assertTrue(dialogTexts().contains("抱歉，您的审核未通过！"));

@@ -12,9 +12,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dt.kinfelive.AppTestBase;
+import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.TCApplication;
 import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.vo.UserData;
@@ -24,15 +27,18 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Sample user 1 (李医生, a buyer; user 2 runs the sample shops) logged in as Login_1Activity.saveLogin leaves it. */
@@ -143,6 +149,79 @@ public abstract class ShopTestBase extends AppTestBase {
         }
     }
 
+    /** A shop opened from its category cell on the home page of MainActivity (MySimpleClickSupport). */
+    protected static <T extends Activity> T fromHome(String category, Class<T> shop) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.getWindow().getDecorView(), category);
+        return next(main, shop);
+    }
+
+    /** The first shown view under root (after laying it out) that matches, or null. */
+    protected static View find(View root, Predicate<View> match) {
+        texts(root);
+        return search(root, match);
+    }
+
+    private static View search(View v, Predicate<View> match) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = search(((ViewGroup) v).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Predicate<View> showing(String text) {
+        return v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text);
+    }
+
+    /** Taps the text (all of a view's text) shown under root as a user does: the clickable view around it, or its cell of a list/grid. */
+    protected static void tap(View root, String text) {
+        Predicate<View> named = v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text);
+        assertTrue(text, waitFor(() -> find(root, named) != null));
+        View v = find(root, named);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), 0);
+        } else {
+            v.performClick();
+        }
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Opens the order placed at time from my order list (OrderListActivity) with the row's button. */
+    protected static <T extends Activity> T order(String time, Class<T> details) {
+        Activity list = Robolectric.buildActivity(com.dt.medical.mouth.activity.OrderListActivity.class).setup().get();
+        assertTrue(waitFor(() -> find(list.getWindow().getDecorView(), showing(time)) != null));
+        View v = find(list.getWindow().getDecorView(), showing(time));
+        while (v.findViewById(com.dt.kinfelive.R.id.stubmit) == null) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(com.dt.kinfelive.R.id.stubmit).performClick();
+        return next(list, details);
+    }
+
+    /** In the time picker shown last, turns the year one on (a time to come) and confirms. */
+    protected static void pickNextYear() {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = (NumberPicker) find(picker, v -> v instanceof NumberPicker);
+        year.setValue(year.getValue() + 1);
+        tap(picker, picker.getContext().getString(android.R.string.ok));
+    }
+
     /** The first row of list whose texts contain text, or null. */
     protected static View row(ViewGroup list, String text) {
         texts(list);
@@ -156,11 +235,15 @@ public abstract class ShopTestBase extends AppTestBase {
 
     /** The activity activity started next (waiting for the server), started the same way under Robolectric. */
     protected static <T extends Activity> T next(Activity activity, Class<T> expected) {
+        return Robolectric.buildActivity(expected, nextIntent(activity, expected)).setup().get();
+    }
+
+    protected static Intent nextIntent(Activity activity, Class<?> expected) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started from " + activity, intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return intent;
     }
 
     protected static boolean toast(String text) {
