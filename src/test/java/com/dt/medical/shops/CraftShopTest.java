@@ -28,7 +28,6 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J48–J50: craftsman services, ordering with a delivery address, craft orders. */
 public class CraftShopTest extends ShopTestBase {
