@@ -29,8 +29,18 @@ public final class StubServer {
     static {
         new StartRoutes();
         new LoginRoutes();
+        new VideoRoutes();
+        new IMRoutes();
+        new ProfileRoutes();
         new CommunityRoutes();
+        new ShopRoutes();
+        new GardenRoutes();
+        new MedicineGardenRoutes();
+        new SigninRoutes();
+        new MeRoutes();
         new HomeRoutes();
+        new ZeroGroupRoutes();
+        new RechargeRoutes();
     }
 
     private StubServer() {
