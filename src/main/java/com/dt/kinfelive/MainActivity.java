@@ -319,14 +319,14 @@ public class MainActivity extends BaseFragmentActivity {
                 case R.id.recommend:
                     SPConfig.MEDICINE_TYPE = 1;
                     if (!Utils.isFastDoubleClick()) {
-                        typt = 0;
+                        getIntent().putExtra("viedoType", "0");
                         switchFragment(0);
                     }
                     break;
                 case R.id.attention:
                     SPConfig.MEDICINE_TYPE = 1;
                     if (!Utils.isFastDoubleClick()) {
-                        typt = 1;
+                        getIntent().putExtra("viedoType", "1");
                         switchFragment(0);
                     }
 
@@ -334,7 +334,7 @@ public class MainActivity extends BaseFragmentActivity {
                 case R.id.live_broadcast:
                     SPConfig.MEDICINE_TYPE = 1;
                     if (!Utils.isFastDoubleClick()) {
-                        typt = 3;
+                        getIntent().putExtra("viedoType", "3");
                         switchFragment(0);
                     }
                     break;
