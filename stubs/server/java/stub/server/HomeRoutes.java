@@ -295,7 +295,8 @@ final class HomeRoutes extends Routes {
             String p = str(s, "parentId");
             return !p.isEmpty() && !"0".equals(p) && (!parent || p.equals(id));
         });
-        subs.sort(Comparator.comparingInt(o -> num(o, "sortOrder")));
+        subs.sort(Comparator.comparingInt((JsonObject o) -> num(db().first("sorts", "sortId", str(o, "parentId")), "sortOrder"))
+                .thenComparingInt(o -> num(o, "sortOrder"))); // grouped under their parents in the parents' order
         for (JsonObject s : subs) {
             a.add(obj("fName", str(db().first("sorts", "sortId", str(s, "parentId")), "sortName"), "sId", str(s, "sortId"),
                     "sName", str(s, "sortName"), "sortImg", q.url(str(s, "sortImg"))));

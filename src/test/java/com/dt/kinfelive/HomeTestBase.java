@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
+import com.dt.kinfelive.video.list.TCUserMgr;
 import com.dt.kinfelive.vo.UserData;
 import com.dt.kinfelive.vo.VolleyVO;
 
@@ -30,6 +31,7 @@ public abstract class HomeTestBase extends AppTestBase {
         VolleyVO.accountData = null;
         TCApplication.mDate = null;
         TCApplication.initLoginState = false;
+        TCUserMgr.getInstance().initContext(RuntimeEnvironment.getApplication()); // as GuidePageActivity does at start
     }
 
     /** Sample user 1 (李医生) logged in as Login_1Activity.saveLogin leaves it. */
