@@ -1,13 +1,21 @@
 package com.dt.kinfelive;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.dt.kinfelive.video.list.TCLiveListFragment;
+import com.dt.medical.community.fragment.SquareFragment;
+import com.dt.medical.garden.GardenFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J12 and the main screen: MainActivity as the feed opens it, its home tab built from the server's records. */
 public class HomePageTest extends HomeTestBase {
@@ -52,5 +60,31 @@ public class HomePageTest extends HomeTestBase {
 
         main.findViewById(R.id.main_searchframe_jump).performClick();
         assertEquals(SearchViewActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    private static Fragment shown(MainActivity main, int container) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.main_viewpager);
+        return container == R.id.main_viewpager ? tab : tab.getChildFragmentManager().findFragmentById(container);
+    }
+
+    @Test
+    public void tabButtonsSwitchTheFragments() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shown(main, R.id.main_viewpager) instanceof TCLiveListFragment);
+        assertTrue(shown(main, R.id.live_list_content) instanceof HomeFragment);
+        main.findViewById(R.id.main_rb_video).performClick();
+        assertTrue(shown(main, R.id.main_viewpager) instanceof SquareFragment);
+        main.findViewById(R.id.main_rb_attention).performClick();
+        assertTrue(shown(main, R.id.main_viewpager) instanceof GardenFragment);
+        main.findViewById(R.id.main_rb_person).performClick();
+        assertTrue(shown(main, R.id.main_viewpager) instanceof MyinformationFragment);
+        main.findViewById(R.id.main_rb_home).performClick();
+        assertTrue(shown(main, R.id.live_list_content) instanceof HomeFragment);
+        tap(main.findViewById(R.id.attention), "关注", 0);
+        assertTrue(shown(main, R.id.live_list_content) instanceof AttentionFragment);
+        tap(main.findViewById(R.id.recommend), "推荐", 0);
+        assertTrue(shown(main, R.id.live_list_content) instanceof HomeFragment);
     }
 }

@@ -1,0 +1,46 @@
+package com.dt.kinfelive;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J15: SearchViewActivity as the main screen's search box opens it. */
+public class SearchTest extends HomeTestBase {
+
+    private Activity search;
+
+    private View search(String words) {
+        search = Robolectric.buildActivity(SearchViewActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edit_query)).setText(words);
+        search.findViewById(R.id.iv_search).performClick();
+        return search.findViewById(R.id.search_viewpager);
+    }
+
+    @Test
+    public void findsLivesAndVideosAndKeepsTheWordInTheHistory() {
+        View results = search("王护士");
+        assertTrue(waitFor(() -> texts(results).contains("正确洗手七步法")));
+        assertTrue(texts(results), texts(results).contains("直播|短视频|用户|"));
+        assertTrue(texts(results), texts(results).contains("新手护理小课堂"));
+        assertEquals(1, StubServer.store().where("searchRecords", r -> "王护士".equals(r.get("record").getAsString())).size());
+
+        search.findViewById(R.id.iv_clear_search).performClick();
+        assertTrue(waitFor(() -> texts(search.findViewById(R.id.fl_search_records)).contains("王护士")));
+    }
+
+    @Test
+    public void emptyOrUnmatchedWordsShowADialog() {
+        search("");
+        assertTrue(dialogTexts().contains("请输入需要搜索的内容"));
+        search("无此内容");
+        assertTrue(waitFor(() -> dialogTexts().contains("没有找到相关的直播与短视频")));
+    }
+}
