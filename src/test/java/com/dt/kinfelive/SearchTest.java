@@ -1,6 +1,7 @@
 package com.dt.kinfelive;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,12 +26,20 @@ public class SearchTest extends HomeTestBase {
     }
 
     @Test
-    public void findsLivesAndVideosAndKeepsTheWordInTheHistory() {
+    public void findsLivesVideosAndUsersAndKeepsTheWordInTheHistory() {
+        login();
         View results = search("王护士");
         assertTrue(waitFor(() -> texts(results).contains("正确洗手七步法")));
         assertTrue(texts(results), texts(results).contains("直播|短视频|用户|"));
         assertTrue(texts(results), texts(results).contains("新手护理小课堂"));
         assertEquals(1, StubServer.store().where("searchRecords", r -> "王护士".equals(r.get("record").getAsString())).size());
+
+        tap(results, "用户", 0);
+        assertTrue(waitFor(() -> search.findViewById(R.id.rv_all) != null && texts(search.findViewById(R.id.rv_all)).contains("王护士")));
+        tap(search.findViewById(R.id.rv_all), "王护士", 0);
+        Intent user = started();
+        assertEquals(MaininforActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("2", user.getStringExtra("uid"));
 
         search.findViewById(R.id.iv_clear_search).performClick();
         assertTrue(waitFor(() -> texts(search.findViewById(R.id.fl_search_records)).contains("王护士")));
