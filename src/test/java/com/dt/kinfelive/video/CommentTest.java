@@ -29,7 +29,7 @@ public class CommentTest extends VideoTestBase {
     private View sheet() {
         profile();
         feed = feed().get();
-        page(feed, 2).findViewById(R.id.player_comment).performClick();
+        page(feed, 1).findViewById(R.id.player_comment).performClick();
         assertTrue(waitFor(() -> feed.getSupportFragmentManager().findFragmentByTag("") != null));
         View root = ((ListBottomSheetDialogFragment) feed.getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView();
         assertTrue(waitFor(() -> {

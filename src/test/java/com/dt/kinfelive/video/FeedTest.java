@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The feed (pages newest first: 5 paid by user 2, 3 paid by user 1, 2 free by user 2, 1 free by user 1). */
+/** The feed (pages newest first: 3 paid (6 coins) by user 1, 2 free by user 2, 1 free by user 1). */
 public class FeedTest extends VideoTestBase {
 
     private static boolean liked(String videoId) {
@@ -36,11 +36,11 @@ public class FeedTest extends VideoTestBase {
     public void guidePageOpensTheFeedOfTheServersVideos() {
         profile();
         TCVodPlayerActivity feed = feed().get();
-        assertTrue(waitFor(() -> texts(page(feed, 2)).equals("1|1|@ 王护士|#正确洗手七步法|正确洗手七步法|")));
-        assertTrue(texts(page(feed, 1)).contains("#失眠的中医调理"));
+        assertTrue(waitFor(() -> texts(page(feed, 1)).equals("1|1|@ 王护士|#正确洗手七步法|正确洗手七步法|")));
+        assertTrue(texts(page(feed, 0)).contains("#失眠的中医调理"));
         ((fr.castorflex.android.verticalviewpager.VerticalViewPager) feed.findViewById(R.id.vertical_view_pager)).setCurrentItem(1);
         layout(feed.getWindow().getDecorView());
-        assertTrue(waitFor(() -> texts(page(feed, 3)).contains("#春季养肝三个小方法")));
+        assertTrue(waitFor(() -> texts(page(feed, 2)).contains("#春季养肝三个小方法")));
     }
 
     /** J24: likes and unlikes go to the server when the feed pauses; logged out, a like asks to log in. */
@@ -48,40 +48,47 @@ public class FeedTest extends VideoTestBase {
     public void likesAreStoredWhenTheFeedPauses() {
         profile();
         ActivityController<TCVodPlayerActivity> feed = feed();
-        assertTrue(waitFor(() -> texts(page(feed.get(), 2)).startsWith("1|")));
+        assertTrue(waitFor(() -> texts(page(feed.get(), 1)).startsWith("1|")));
         settle(500);
+        page(feed.get(), 0).findViewById(R.id.po_image0).performClick();
         page(feed.get(), 1).findViewById(R.id.po_image0).performClick();
-        page(feed.get(), 2).findViewById(R.id.po_image0).performClick();
-        assertTrue(texts(page(feed.get(), 1)).startsWith("1|"));
-        assertTrue(texts(page(feed.get(), 2)).startsWith("0|"));
+        assertTrue(texts(page(feed.get(), 0)).startsWith("1|"));
+        assertTrue(texts(page(feed.get(), 1)).startsWith("0|"));
         feed.pause();
         assertTrue(waitFor(() -> liked("3") && !liked("2")));
 
         TCApplication.mDate = null;
-        page(feed.get(), 2).findViewById(R.id.po_image0).performClick();
+        page(feed.get(), 1).findViewById(R.id.po_image0).performClick();
         assertTrue(dialogTexts().contains("您还没有登录无法进行点赞"));
+    }
+
+    /** Video 3 as user 2's, whom user 1 has not paid. */
+    private static void othersPaidVideo() {
+        profile();
+        StubServer.store().first("videos", "videoId", "3").addProperty("userId", "2");
     }
 
     /** J26: a paid video asks for its price; paying moves the balance to the owner's earnings. */
     @Test
     public void payingForAVideoMovesTheBalance() {
-        profile();
+        othersPaidVideo();
         feed();
-        assertTrue(waitFor(() -> dialogTexts().contains("观看该短视频需要支付8刀特币")));
+        assertTrue(waitFor(() -> dialogTexts().contains("观看该短视频需要支付6刀特币")));
         settle(500);
         clickInDialog("确定");
-        assertTrue(waitFor(() -> user("1").get("yemoney").getAsDouble() == 112.5));
-        assertEquals(8, user("2").get("earningsDtNumber").getAsDouble(), 0);
-        assertEquals(1, StubServer.store().where("orders", o -> "7".equals(o.get("orderType").getAsString()) && "5".equals(o.get("orderPay").getAsString())).size());
+        assertTrue(waitFor(() -> user("1").get("yemoney").getAsDouble() == 114.5));
+        assertEquals(6, user("2").get("earningsDtNumber").getAsDouble(), 0);
+        assertEquals(1, StubServer.store().where("orders", o -> "7".equals(o.get("orderType").getAsString())
+                && "3".equals(o.get("orderPay").getAsString()) && "1".equals(o.get("initiatorUserId").getAsString())).size());
     }
 
     /** J26: with too little balance the feed offers the recharge screen. */
     @Test
     public void tooLittleBalanceLeadsToRecharge() {
-        profile();
+        othersPaidVideo();
         user("1").addProperty("yemoney", 5);
         TCVodPlayerActivity feed = feed().get();
-        assertTrue(waitFor(() -> dialogTexts().contains("需要支付8刀特币")));
+        assertTrue(waitFor(() -> dialogTexts().contains("需要支付6刀特币")));
         settle(500);
         clickInDialog("确定");
         assertTrue(dialogTexts().contains("余额不足"));
@@ -95,14 +102,14 @@ public class FeedTest extends VideoTestBase {
     public void shareCopiesThePasswordAndOpensMessages() {
         profile();
         TCVodPlayerActivity feed = feed().get();
-        page(feed, 2).findViewById(R.id.player_transmit).performClick();
+        page(feed, 1).findViewById(R.id.player_transmit).performClick();
         android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, share.findViewById(R.id.delete).getVisibility());
         assertEquals(View.VISIBLE, share.findViewById(R.id.report).getVisibility());
         share.findViewById(R.id.im_1).performClick();
         clickInDialog("分享到微信");
         assertEquals("您还未安装微信客户端", toast());
-        page(feed, 2).findViewById(R.id.player_transmit).performClick();
+        page(feed, 1).findViewById(R.id.player_transmit).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.im_4).performClick();
         clickInDialog("分享到私信");
         String clip = ((ClipboardManager) feed.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
@@ -116,7 +123,7 @@ public class FeedTest extends VideoTestBase {
     public void ownerDeletesAVideo() {
         profile();
         TCVodPlayerActivity feed = feed().get();
-        page(feed, 1).findViewById(R.id.player_transmit).performClick();
+        page(feed, 0).findViewById(R.id.player_transmit).performClick();
         assertEquals(View.GONE, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.report).getVisibility());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_1).performClick();
         clickInDialog("确定");

@@ -37,14 +37,14 @@ public class MyVideosTest extends VideoTestBase {
         profile();
         MaininforActivity page = Robolectric.buildActivity(MaininforActivity.class, new Intent().putExtra("uid", "2")).setup().get();
         RecyclerView works = grid(page.getSupportFragmentManager(), "短视频");
-        assertTrue(waitFor(() -> works.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> works.getAdapter().getItemCount() == 1));
         layout(page.getWindow().getDecorView());
-        works.getChildAt(1).performClick();
+        works.getChildAt(0).performClick();
         Intent open = started(page);
         assertEquals("MyvideoFragment", open.getStringExtra("type"));
         TCVodPlayerActivity feed = Robolectric.buildActivity(TCVodPlayerActivity.class, open).setup().get();
         layout(feed.getWindow().getDecorView());
-        assertTrue(waitFor(() -> texts(page(feed, 1)).contains("#正确洗手七步法")));
+        assertTrue(waitFor(() -> texts(page(feed, 0)).contains("#正确洗手七步法")));
     }
 
     @Test
