@@ -1392,8 +1392,8 @@ public class MainActivity extends BaseFragmentActivity {
                         }else if (type==3){
                             attention_icon = true;
                             // The garden ids are stored in SPConfig before switchFragment(2)
-                            // creates the new GardenFragment, so they are already in place when it
-                            // is built.
+                            // creates the medicine garden's fragment, so they are already in place
+                            // when it is built.
                             SPConfig.USER_ID = user_id;
                             SPConfig.DRUGS_TORAGE_ID = drugstorageId;
                             SPConfig.DRUGS_TORAGE_NEW_ID = drugstorageNewId;

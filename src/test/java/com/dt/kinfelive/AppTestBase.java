@@ -24,6 +24,9 @@ public abstract class AppTestBase {
         java.lang.reflect.Field last = com.dt.kinfelive.utils.ButtonUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        // The garden tab's switches start as a new process has them.
+        com.dt.medical.util.SPConfig.MEDICINE_TYPE = 1;
+        com.dt.medical.util.SPConfig.MEDICINE_TYPE_THIS = 0;
     }
 
     @After

@@ -7,7 +7,7 @@ import com.dt.kinfelive.live.audience.TCAudienceActivity;
 import com.dt.kinfelive.utils.DESUtil;
 import com.dt.kinfelive.video.play.TCVodPlayerActivity;
 import com.dt.medical.free.activity.BargainActivity;
-import com.dt.medical.garden.GardenFragment;
+import com.dt.medical.medicine.fragment.MedicineGardenFragment;
 import com.dt.medical.util.SPConfig;
 
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class SharedLinkTest extends HomeTestBase {
         MainActivity main = openMain("邀请您来种树&2&1&1&大家一起来种树吧！");
         confirm("是否要跳转到药园中?");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_viewpager) instanceof GardenFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_viewpager) instanceof MedicineGardenFragment);
         assertEquals("2", SPConfig.USER_ID);
 
         openMain("药品#王护士的商品邀您凑单#{12,2}复制此链接，直接凑单！");

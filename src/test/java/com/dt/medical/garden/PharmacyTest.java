@@ -57,8 +57,8 @@ public class PharmacyTest extends GardenTestBase {
         more(banlangen);
         assertEquals("已选1件", ((TextView) pharmacy.findViewById(R.id.medicine_count)).getText().toString());
         pharmacy.findViewById(R.id.pharmacy_submit).performClick();
-        assertTrue(waitFor(() -> shadowOf(pharmacy).peekNextStartedActivityForResult() != null));
-        Intent submit = shadowOf(pharmacy).getNextStartedActivityForResult().intent;
+        assertTrue(waitFor(() -> shadowOf(pharmacy).peekNextStartedActivity() != null));
+        Intent submit = shadowOf(pharmacy).getNextStartedActivity();
         JsonObject redeem = first("redeems", "userId", "1");
         assertEquals(redeem.get("pharmacyUserRedeemId").getAsInt(), submit.getIntExtra("pharmacyUserRedeemId", -1));
         assertEquals(1, StubServer.store().where("harvests", h -> h.get("spent").getAsBoolean()).size());
