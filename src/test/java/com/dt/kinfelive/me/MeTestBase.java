@@ -13,6 +13,7 @@ import com.dt.kinfelive.TCApplication;
 import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.vo.VolleyVO;
 import com.google.gson.JsonObject;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +66,7 @@ public abstract class MeTestBase extends AppTestBase {
     private static void collect(View view, StringBuilder sb) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) sb.append(((TextView) view).getText()).append('|');
+        if (view instanceof QMUIQQFaceView) sb.append(((QMUIQQFaceView) view).getText()).append('|');
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
         }

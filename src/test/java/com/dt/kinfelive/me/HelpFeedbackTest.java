@@ -1,0 +1,73 @@
+package com.dt.kinfelive.me;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dt.kinfelive.FeedbackDetailsActivity;
+import com.dt.kinfelive.HelpDetailActivity;
+import com.dt.kinfelive.HelpFeedbackActivity;
+import com.dt.kinfelive.MyFeedbackActivity;
+import com.dt.kinfelive.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J76: the common questions and their answers, sending feedback, and my feedback history with its details. */
+public class HelpFeedbackTest extends MeTestBase {
+
+    @Test
+    public void questionsOpenTheirAnswers() {
+        profile();
+        HelpFeedbackActivity help = Robolectric.buildActivity(HelpFeedbackActivity.class).setup().get();
+        assertTrue(texts(help), shows(help, "收益如何提现？"));
+        click(help, "收益如何提现？");
+        Intent answer = started(help);
+        assertEquals(HelpDetailActivity.class.getName(), answer.getComponent().getClassName());
+        HelpDetailActivity detail = Robolectric.buildActivity(HelpDetailActivity.class, answer).setup().get();
+        assertTrue(texts(detail).contains("最低提现100元"));
+
+        click(help, "我要反馈");
+        assertEquals(MyFeedbackActivity.class.getName(), started(help).getComponent().getClassName());
+    }
+
+    @Test
+    public void sentFeedbackShowsInMyHistory() {
+        profile();
+        MyFeedbackActivity write = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
+        ((EditText) write.findViewById(R.id.push_edit)).setText("希望增加夜间模式");
+        click(write, "提交反馈");
+        assertTrue(dialogTexts().contains("确定要提交反馈吗？"));
+        clickInDialog("确定");
+        assertTrue(waitFor(write::isFinishing));
+        assertEquals("反馈成功", toast());
+
+        HelpFeedbackActivity help = Robolectric.buildActivity(HelpFeedbackActivity.class).setup().get();
+        click(help, "我的反馈");
+        waitFor(() -> false);
+        layout(help.getWindow().getDecorView());
+        android.view.View rv0 = help.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_all);
+        System.out.println("DBG rv " + rv0.getWidth() + "x" + rv0.getHeight() + " vis=" + rv0.getVisibility() + " frag=" + help.getSupportFragmentManager().getFragments().get(1).getView().getHeight() + " vp=" + help.findViewById(R.id.vp_f_order).getHeight()+ " att=" + rv0.isAttachedToWindow());
+        androidx.viewpager.widget.ViewPager vp = help.findViewById(R.id.vp_f_order);
+        System.out.println("DBG item=" + vp.getCurrentItem() + " children=" + vp.getChildCount() + " toast=" + toast() + " frags=" + help.getSupportFragmentManager().getFragments().get(1).isResumed() + " rv=" + ((androidx.recyclerview.widget.RecyclerView) help.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_all)).getAdapter().getItemCount() + " kids=" + ((android.view.ViewGroup) help.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_all)).getChildCount());
+        assertTrue(texts(help), shows(help, "希望增加夜间模式"));
+        assertTrue(texts(help).contains("希望增加夜间模式|待回馈|"));
+        click(help, "直播时偶尔卡顿，希望优化。");
+        FeedbackDetailsActivity detail = Robolectric.buildActivity(FeedbackDetailsActivity.class, started(help)).setup().get();
+        assertTrue(texts(detail).contains("感谢反馈，我们已优化直播线路。"));
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() {
+        profile();
+        MyFeedbackActivity write = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
+        ((EditText) write.findViewById(R.id.push_edit)).setText("   ");
+        click(write, "提交反馈");
+        assertEquals("", dialogTexts());
+        assertEquals(1, StubServer.store().all("feedbacks").size());
+    }
+}
