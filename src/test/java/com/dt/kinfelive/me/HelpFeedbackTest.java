@@ -48,14 +48,8 @@ public class HelpFeedbackTest extends MeTestBase {
 
         HelpFeedbackActivity help = Robolectric.buildActivity(HelpFeedbackActivity.class).setup().get();
         click(help, "我的反馈");
-        waitFor(() -> false);
-        layout(help.getWindow().getDecorView());
-        android.view.View rv0 = help.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_all);
-        System.out.println("DBG rv " + rv0.getWidth() + "x" + rv0.getHeight() + " vis=" + rv0.getVisibility() + " frag=" + help.getSupportFragmentManager().getFragments().get(1).getView().getHeight() + " vp=" + help.findViewById(R.id.vp_f_order).getHeight()+ " att=" + rv0.isAttachedToWindow());
-        androidx.viewpager.widget.ViewPager vp = help.findViewById(R.id.vp_f_order);
-        System.out.println("DBG item=" + vp.getCurrentItem() + " children=" + vp.getChildCount() + " toast=" + toast() + " frags=" + help.getSupportFragmentManager().getFragments().get(1).isResumed() + " rv=" + ((androidx.recyclerview.widget.RecyclerView) help.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_all)).getAdapter().getItemCount() + " kids=" + ((android.view.ViewGroup) help.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_all)).getChildCount());
         assertTrue(texts(help), shows(help, "希望增加夜间模式"));
-        assertTrue(texts(help).contains("希望增加夜间模式|待回馈|"));
+        assertTrue(texts(help), texts(help).matches("(?s).*希望增加夜间模式\\|反馈时间：[^|]+\\|待回馈\\|.*"));
         click(help, "直播时偶尔卡顿，希望优化。");
         FeedbackDetailsActivity detail = Robolectric.buildActivity(FeedbackDetailsActivity.class, started(help)).setup().get();
         assertTrue(texts(detail).contains("感谢反馈，我们已优化直播线路。"));

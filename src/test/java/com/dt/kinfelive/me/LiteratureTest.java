@@ -39,7 +39,6 @@ public class LiteratureTest extends MeTestBase {
         LinearLayout root = pdf.findViewById(R.id.remote_pdf_root);
         assertTrue(waitFor(() -> root.getChildCount() == 1 && root.getChildAt(0) instanceof RemotePDFViewPager));
         RemotePDFViewPager pager = (RemotePDFViewPager) root.getChildAt(0);
-        System.out.println("DBG pages " + pager.getAdapter().getCount());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/literature1.pdf").toPath()),
                 Files.readAllBytes(new File(pdf.getCacheDir(), "literature1.pdf").toPath()));
     }

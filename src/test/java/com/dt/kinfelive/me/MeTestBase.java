@@ -1,6 +1,13 @@
 package com.dt.kinfelive.me;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dt.kinfelive.AppTestBase;
+import com.dt.kinfelive.MainActivity;
+import com.dt.kinfelive.R;
 import com.dt.kinfelive.TCApplication;
 import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.vo.VolleyVO;
@@ -16,10 +25,15 @@ import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,12 +58,57 @@ public abstract class MeTestBase extends AppTestBase {
         new MyDBOpenHelper(context).insertData("account", row);
         VolleyVO.accountData = null;
         TCApplication.mDate = null;
+        shadowOf((android.app.Application) context).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+    }
+
+    /** The media store's scan of a camera's file:// output (Intent asks it for apps targeting below Android 11): the file's own uri. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Answers the camera the screen started with a photo (a sample picture) at the output it asked for. */
+    protected static void takePhoto(Activity screen) throws IOException {
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(new File("stubs/server/data/files/head1.png").toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** Fills TCApplication.mDate from the server, as VolleyVO.ismDate does on a screen's start. */
     protected static void profile() {
         TCApplication.setmDate(RuntimeEnvironment.getApplication());
         assertTrue(waitFor(() -> TCApplication.mDate != null));
+    }
+
+    /** The main screen on its fourth tab, my page, as the bottom bar opens it. */
+    protected static MainActivity myPage() {
+        profile();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_rb_person).performClick();
+        assertTrue(texts(main), shows(main, "ID： 100001"));
+        return main;
+    }
+
+    /** Taps the view id of my page and returns the screen it starts. */
+    protected static Intent fromMyPage(int id) {
+        MainActivity main = myPage();
+        main.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return started(main);
     }
 
     protected static JsonObject user(String uid) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.dt.kinfelive.BillActivity;
 import com.dt.kinfelive.GiftRecordActivity;
+import com.dt.kinfelive.R;
 import com.dt.kinfelive.UpToMoneyActivity;
 import com.dt.kinfelive.WalletActivity;
 import com.dt.kinfelive.WithdrawActivity;
@@ -14,14 +15,15 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J69: the wallet shows the balance, the earnings and what they are worth in 元, and leads to its screens. */
+/** J69: the wallet (my page's 钱包 row) shows the balance, the earnings and what they are worth in 元, and leads to its screens. */
 public class WalletTest extends MeTestBase {
 
     @Test
     public void showsBalanceEarningsAndWithdrawable() {
         user("1").addProperty("earningsDtNumber", 1000);
-        profile();
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        Intent open = fromMyPage(R.id.person_wallet);
+        assertEquals(WalletActivity.class.getName(), open.getComponent().getClassName());
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, open).setup().get();
         assertTrue(texts(wallet), shows(wallet, "120.5|1000|200 元|"));
 
         click(wallet, "我的账单");

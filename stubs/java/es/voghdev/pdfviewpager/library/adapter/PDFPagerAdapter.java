@@ -30,7 +30,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         }
         try {
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) { // RuntimeException: no PDF renderer on this machine
             Log.e("PDFPagerAdapter", "cannot open " + file, e);
         }
     }

@@ -1,0 +1,82 @@
+package com.dt.kinfelive.me;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dt.kinfelive.PeinforActivity;
+import com.dt.kinfelive.R;
+import com.dt.kinfelive.authentication.AuthenticationActivity;
+import com.dt.kinfelive.authentication.ThroughAuthenticationInformationActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J80: applying for authentication from my information (认证信息): refused without a certificate picture, then under review. */
+public class AuthenticationTest extends MeTestBase {
+
+    private PeinforActivity myInformation() {
+        Intent open = fromMyPage(R.id.head_image);
+        assertEquals(PeinforActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(PeinforActivity.class, open).setup().get();
+    }
+
+    /** Taps a picture slot, takes the photo with the camera, and waits for its upload. */
+    private static void photo(AuthenticationActivity auth, int slot) throws Exception {
+        auth.findViewById(slot).performClick();
+        clickInDialog("拍摄照片");
+        takePhoto(auth);
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void applicationNeedsACertificateThenIsUnderReview() throws Exception {
+        user("1").addProperty("anthenticationRoleNew", 4);
+        PeinforActivity info = myInformation();
+        click(info, "认证信息");
+        Intent open = started(info);
+        assertEquals(AuthenticationActivity.class.getName(), open.getComponent().getClassName());
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, open).setup().get();
+
+        auth.findViewById(R.id.certification_type).performClick();
+        assertTrue(waitFor(() -> dialogTexts().contains("执业医师")));
+        clickInDialog("执业医师");
+        auth.findViewById(R.id.identity_nubmer).performClick();
+        android.view.View identity = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) identity.findViewById(R.id.pass_wordOne)).setText("11010519491231002X");
+        ((EditText) identity.findViewById(R.id.pass_wordTwo)).setText("11010519491231002X");
+        identity.findViewById(R.id.login_btn).performClick();
+        photo(auth, R.id.identity_left);
+        photo(auth, R.id.identity_right);
+
+        auth.findViewById(R.id.authentication_submit).performClick();
+        assertTrue(dialogTexts().contains("请上传证书图片"));
+        assertTrue(StubServer.store().all("authApplications").isEmpty());
+
+        photo(auth, R.id.doctor_left);
+        auth.findViewById(R.id.authentication_submit).performClick();
+        assertTrue(waitFor(() -> dialogTexts().contains("认证信息已提交，请等待审核")));
+        JsonObject request = StubServer.store().all("authApplications").get(0);
+        assertEquals("543", request.get("typeId").getAsString());
+        assertEquals("11010519491231002X", request.get("identityCard").getAsString());
+        assertEquals(3, user("1").get("anthenticationRoleNew").getAsInt());
+
+        click(myInformation(), "认证信息");
+        assertTrue(dialogTexts().contains("等待管理员审核"));
+    }
+
+    @Test
+    public void passedAuthenticationShowsItsResult() {
+        user("1").addProperty("anthenticationRoleNew", 1);
+        PeinforActivity info = myInformation();
+        click(info, "认证信息");
+        assertEquals(ThroughAuthenticationInformationActivity.class.getName(), started(info).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,52 @@
+package com.dt.kinfelive.me;
+
+import android.content.Intent;
+
+import com.dt.kinfelive.R;
+import com.dt.kinfelive.doctorecommend.FamousDoctorsActivity;
+import com.dt.kinfelive.doctorecommend.FamousDoctorsDettailsActivity;
+import com.dt.kinfelive.video.list.TCVideoInfo;
+import com.dt.kinfelive.video.play.TCVodPlayerActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J78: the 中医 doctors (the home page's 中医 cell), a doctor's page with their videos, and a like kept when leaving. */
+public class DoctorsTest extends MeTestBase {
+
+    @Test
+    public void doctorPageShowsTheirVideosAndKeepsALike() {
+        profile();
+        FamousDoctorsActivity list = Robolectric.buildActivity(FamousDoctorsActivity.class, new Intent().putExtra("key", "中医")).setup().get();
+        assertTrue(texts(list), shows(list, "赵医生"));
+        assertFalse(texts(list).contains("王护士"));
+
+        click(list, "李医生");
+        Intent open = started(list);
+        assertEquals(FamousDoctorsDettailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra("famousDoctorsId"));
+        ActivityController<FamousDoctorsDettailsActivity> controller = Robolectric.buildActivity(FamousDoctorsDettailsActivity.class, open).setup();
+        FamousDoctorsDettailsActivity page = controller.get();
+        assertTrue(texts(page), shows(page, "擅长：失眠、脾胃病的中医调理"));
+
+        page.findViewById(R.id.video_2).performClick();
+        Intent play = started(page);
+        assertEquals(TCVodPlayerActivity.class.getName(), play.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<TCVideoInfo> videos = (List<TCVideoInfo>) play.getSerializableExtra("txlive_info_list");
+        assertEquals("春季养肝三个小方法", videos.get(0).title);
+
+        page.findViewById(R.id.xihuan_icon).performClick();
+        controller.pause();
+        assertTrue(waitFor(() -> StubServer.store().where("doctorLikes", l -> "1".equals(l.get("userId").getAsString())).size() == 1));
+    }
+}
