@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.dt.kinfelive.PeinforActivity;
 import com.dt.kinfelive.R;
 import com.dt.kinfelive.authentication.AuthenticationActivity;
+import com.dt.kinfelive.authentication.FailedAuthenticationInformationActivity;
 import com.dt.kinfelive.authentication.ThroughAuthenticationInformationActivity;
 import com.google.gson.JsonObject;
 
@@ -73,10 +74,19 @@ public class AuthenticationTest extends MeTestBase {
     }
 
     @Test
-    public void passedAuthenticationShowsItsResult() {
+    public void resultScreensFollowTheReview() {
         user("1").addProperty("anthenticationRoleNew", 1);
         PeinforActivity info = myInformation();
         click(info, "认证信息");
         assertEquals(ThroughAuthenticationInformationActivity.class.getName(), started(info).getComponent().getClassName());
+
+        user("1").addProperty("anthenticationRoleNew", 2);
+        user("1").addProperty("anthenticationMsg", "证书图片不清晰");
+        info = myInformation();
+        click(info, "认证信息");
+        FailedAuthenticationInformationActivity failed = Robolectric.buildActivity(FailedAuthenticationInformationActivity.class, started(info)).setup().get();
+        assertTrue(texts(failed), texts(failed).contains("证书图片不清晰"));
+        failed.findViewById(R.id.failed_anew).performClick();
+        assertEquals(AuthenticationActivity.class.getName(), started(failed).getComponent().getClassName());
     }
 }

@@ -10,6 +10,7 @@ import com.dt.kinfelive.video.play.TCVodPlayerActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +43,7 @@ public class MyPageTest extends MeTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_change).performClick();
         takePhoto(main);
         assertTrue(waitFor(() -> user("1").has("userCover")));
-        assertTrue(user("1").get("userCover").getAsString().endsWith(".png"));
+        String cover = user("1").get("userCover").getAsString().replace("/files/", "");
+        assertEquals(new File("stubs/server/data/files/head1.png").length(), new File("target/stub-uploads", cover).length());
     }
 }

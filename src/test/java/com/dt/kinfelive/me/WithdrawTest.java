@@ -1,7 +1,9 @@
 package com.dt.kinfelive.me;
 
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.dt.kinfelive.BillActivity;
 import com.dt.kinfelive.R;
 import com.dt.kinfelive.WithdrawActivity;
 import com.google.gson.JsonObject;
@@ -17,7 +19,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J70: withdrawing earnings (1000 刀特币 at 5 to the 元 = 200 元 withdrawable), and the amounts the screen refuses. */
+/** J70: withdrawing earnings (the wallet's 提现) (1000 刀特币 at 5 to the 元 = 200 元 withdrawable), and the amounts the screen refuses. */
 public class WithdrawTest extends MeTestBase {
     private WithdrawActivity screen;
 
@@ -50,6 +52,8 @@ public class WithdrawTest extends MeTestBase {
         assertEquals("提交成功，请等待工作人员审核", toast());
         assertEquals(2, withdrawals().size());
         assertEquals(250, user("1").get("earningsDtNumber").getAsDouble(), 0.001);
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class, new Intent().putExtra("key", "我的账单")).setup().get();
+        assertTrue(texts(bills), shows(bills, "- 750"));
     }
 
     @Test
