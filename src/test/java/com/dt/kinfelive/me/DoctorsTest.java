@@ -25,8 +25,9 @@ public class DoctorsTest extends MeTestBase {
 
     @Test
     public void doctorPageShowsTheirVideosAndKeepsALike() {
-        profile();
-        FamousDoctorsActivity list = Robolectric.buildActivity(FamousDoctorsActivity.class, new Intent().putExtra("key", "中医")).setup().get();
+        Intent start = fromHomePage("中医");
+        assertEquals("中医", start.getStringExtra("key"));
+        FamousDoctorsActivity list = Robolectric.buildActivity(FamousDoctorsActivity.class, start).setup().get();
         assertTrue(texts(list), shows(list, "赵医生"));
         assertFalse(texts(list).contains("王护士"));
 

@@ -21,12 +21,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79: the literature list opens a paper's PDF, downloaded from the server into the pager. */
+/** J79: the literature list (the home page's 医学文献 cell) opens a paper's PDF, downloaded from the server into the pager. */
 public class LiteratureTest extends MeTestBase {
 
     @Test
     public void paperOpensItsPdf() throws Exception {
-        MedicalliteratureActivity list = Robolectric.buildActivity(MedicalliteratureActivity.class).setup().get();
+        Intent start = fromHomePage("医学文献");
+        assertEquals(MedicalliteratureActivity.class.getName(), start.getComponent().getClassName());
+        MedicalliteratureActivity list = Robolectric.buildActivity(MedicalliteratureActivity.class, start).setup().get();
         assertTrue(texts(list), shows(list, "失眠中医调理综述"));
         assertTrue(texts(list).contains("北京中医医院"));
 

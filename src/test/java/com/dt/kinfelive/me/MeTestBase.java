@@ -103,6 +103,15 @@ public abstract class MeTestBase extends AppTestBase {
         return main;
     }
 
+    /** Taps the home page's (the main screen's first tab) cell showing text and returns the screen it starts. */
+    protected static Intent fromHomePage(String text) {
+        profile();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(texts(main), shows(main, text));
+        click(main, text);
+        return started(main);
+    }
+
     /** Taps the view id of my page and returns the screen it starts. */
     protected static Intent fromMyPage(int id) {
         MainActivity main = myPage();
