@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.dt.kinfelive.MessageActivity;
 import com.dt.kinfelive.R;
 import com.dt.medical.im.activity.CreateGroupActivity;
 import com.dt.medical.im.activity.InviteFriendsActivity;
@@ -48,7 +49,9 @@ public class CreateGroupTest extends ImTestBase {
         follow.addProperty("followUserId", "1");
         StubServer.store().insert("follows", "id", follow);
 
-        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        centre.findViewById(R.id.add).performClick();
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, next(centre)).setup().get();
         ViewGroup fans = invite.findViewById(R.id.recycler_list);
         assertTrue(waitFor(() -> row(invite, fans, "张药师") != null && row(invite, fans, "王护士") != null));
         row(invite, fans, "王护士").performClick();
@@ -65,8 +68,8 @@ public class CreateGroupTest extends ImTestBase {
         assertTrue(invite.isFinishing());
 
         CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> withText(layout(create), "养生") != null));
-        withText(layout(create), "养生").performClick();
+        assertTrue(waitFor(() -> withText(layout(create), "中医养生") != null));
+        withText(layout(create), "中医养生").performClick();
         ((EditText) create.findViewById(R.id.group_brief)).setText("一起学习四季养生");
 
         pickPicture(create, create.findViewById(R.id.image));
@@ -81,7 +84,7 @@ public class CreateGroupTest extends ImTestBase {
         click(create.findViewById(R.id.submit));
         assertTrue(waitFor(create::isFinishing));
         JsonObject group = StubServer.store().first("groups", "rongyunGroupName", "养生学习群");
-        assertEquals("养生,", str(group, "rongyunGroupLabel"));
+        assertEquals("中医养生,", str(group, "rongyunGroupLabel"));
         assertTrue(str(group, "rongyunGroupImg").startsWith("/files/"));
         assertEquals(3, StubServer.store().where("groupMembers", "rongyunGroupId", str(group, "rongyunGroupId")).size());
         assertEquals("rong://com.dt.kinfelive/conversation/group?targetId=" + str(group, "rongyunGroupId") + "&title="

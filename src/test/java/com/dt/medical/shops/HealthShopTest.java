@@ -1,0 +1,90 @@
+package com.dt.medical.shops;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dt.kinfelive.R;
+import com.dt.medical.healthy.activity.HealthyAllCommentActivity;
+import com.dt.medical.healthy.activity.HealthyCommentDetilActivity;
+import com.dt.medical.healthy.activity.HealthyHomeActivity;
+import com.dt.medical.healthy.activity.HealthyOrderDetailsActivity;
+import com.dt.medical.healthy.activity.HealthyPostCommentActivity;
+import com.dt.medical.healthy.activity.HealthyShopeDetailsActivity;
+import com.dt.medical.healthy.activity.HealthySubmitActivity;
+import com.dt.medical.mouth.activity.OutPayActivity;
+import com.google.gson.JsonObject;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J51–J53: health-check services, ordering one, health orders. */
+public class HealthShopTest extends ShopTestBase {
+
+    /** J51: from the home page's cell, a health check, its evaluations and one evaluation's details. */
+    @Test
+    public void browseServicesAndEvaluations() {
+        HealthyHomeActivity home = fromHome("健康体检", HealthyHomeActivity.class);
+        tap(home, "入职体检套餐");
+        HealthyShopeDetailsActivity details = next(home, HealthyShopeDetailsActivity.class);
+        assertTrue(waitFor(() -> texts(details).contains("康宁体检中心")));
+        details.findViewById(R.id.out_menage).performClick();
+        HealthyAllCommentActivity all = next(details, HealthyAllCommentActivity.class);
+        tap(all, "流程顺畅，报告出得快");
+        HealthyCommentDetilActivity evaluation = next(all, HealthyCommentDetilActivity.class);
+        assertTrue(waitFor(() -> texts(evaluation).contains("入职体检套餐")));
+    }
+
+    /** J52: a health check is ordered and paid with Alipay, which answers unpaid here; the new order stays unpaid. */
+    @Test
+    public void orderAndPay() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthyShopeDetailsActivity.class).putExtra("id", 21);
+        HealthyShopeDetailsActivity details = Robolectric.buildActivity(HealthyShopeDetailsActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> texts(details).contains("康宁体检中心")));
+        details.findViewById(R.id.stubmit).performClick();
+        HealthySubmitActivity submit = next(details, HealthySubmitActivity.class);
+        String number = submit.getIntent().getStringExtra("oederNumber");
+        assertTrue(waitFor(() -> texts(submit).contains(number)));
+        submit.findViewById(R.id.submit).performClick();
+        assertTrue(toast("请先选择时间！"));
+        submit.findViewById(R.id.remarks).performClick();
+        pickNextYear();
+        ((CheckBox) submit.findViewById(R.id.check_box2)).setChecked(true);
+        submit.findViewById(R.id.submit).performClick();
+        assertTrue(toast("交易已取消"));
+        JsonObject order = record("shopOrders", "orderNum", number);
+        assertEquals("1", str(order, "type"));
+        assertEquals("2", str(order, "payType"));
+    }
+
+    /** J53: a used health check of my orders is evaluated, and a refund is asked for it. */
+    @Test
+    public void evaluateAndRefund() {
+        HealthyOrderDetailsActivity details = order("2024-03-12 10:00:00", HealthyOrderDetailsActivity.class);
+        assertTrue(waitFor(() -> texts(details).contains("已使用")));
+        details.findViewById(R.id.submit).performClick();
+        HealthyPostCommentActivity post = next(details, HealthyPostCommentActivity.class);
+        ((SimpleRatingBar) post.findViewById(R.id.rationgbar_new)).setRating(4);
+        ((EditText) post.findViewById(R.id.new_content)).setText("护士抽血很轻");
+        post.findViewById(R.id.tv_right).performClick();
+        assertTrue(waitFor(() -> record("shopEvaluations", "text", "护士抽血很轻") != null));
+        JsonObject evaluation = record("shopEvaluations", "text", "护士抽血很轻");
+        assertEquals("21", str(evaluation, "serviceId"));
+        assertEquals("4.0", str(evaluation, "rating"));
+
+        details.findViewById(R.id.cancel).performClick();
+        OutPayActivity out = next(details, OutPayActivity.class);
+        assertTrue(waitFor(() -> texts(out).contains("入职体检套餐")));
+        ((EditText) out.findViewById(R.id.ett_content)).setText("临时出差");
+        out.findViewById(R.id.submit).performClick();
+        JsonObject order = record("shopOrders", "orderNum", "TJ20240312002");
+        assertTrue(waitFor(() -> str(order, "type").equals("3")));
+        assertEquals("0", str(order, "chargebackType"));
+        assertEquals("临时出差", str(order, "reason"));
+    }
+}
