@@ -39,6 +39,7 @@ public class DoctorsTest extends MeTestBase {
         FamousDoctorsDettailsActivity page = controller.get();
         assertTrue(texts(page), shows(page, "擅长：失眠、脾胃病的中医调理"));
 
+        assertTrue(waitFor(() -> page.findViewById(R.id.video_2) != null));
         page.findViewById(R.id.video_2).performClick();
         Intent play = started(page);
         assertEquals(TCVodPlayerActivity.class.getName(), play.getComponent().getClassName());
