@@ -9,6 +9,7 @@ import com.dt.kinfelive.R;
 import com.dt.kinfelive.TCApplication;
 import com.dt.kinfelive.video.play.TCVodPlayerActivity;
 import com.dt.kinfelive.video.videocomment.ListBottomSheetDialogFragment;
+import com.dt.kinfelive.video.videocomment.bean.CommentDetailBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -55,8 +56,10 @@ public class CommentTest extends VideoTestBase {
         View root = sheet();
         root.findViewById(R.id.write_comment).performClick();
         send("讲得清楚");
-        assertTrue(waitFor(() -> comments().size() == 2 && texts(root).contains("讲得清楚")));
         ExpandableListView list = root.findViewById(R.id.detail_page_lv_comment);
+        // shown at once at the end, then first once the list is fetched again
+        assertTrue(waitFor(() -> "讲得清楚".equals(((CommentDetailBean) list.getExpandableListAdapter().getGroup(0)).getCommentContent())));
+        layout(root);
         list.performItemClick(list.getChildAt(1), 1, 0);
         send("同意");
         assertTrue(waitFor(() -> comments().size() == 3));
