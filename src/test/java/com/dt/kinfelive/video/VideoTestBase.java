@@ -1,5 +1,7 @@
 package com.dt.kinfelive.video;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +25,8 @@ public abstract class VideoTestBase extends MeTestBase {
     @Before
     public void firstPage() {
         TCVideoListMgr.getInstance().release();
+        // a share link left on the clipboard by another test would be opened by the feed
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", ""));
         RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
     }
 
