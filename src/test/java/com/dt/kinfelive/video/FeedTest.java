@@ -12,7 +12,6 @@ import com.dt.kinfelive.TCApplication;
 import com.dt.kinfelive.UpToMoneyActivity;
 import com.dt.kinfelive.utils.DESUtil;
 import com.dt.kinfelive.video.play.TCVodPlayerActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -20,8 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The feed (pages newest first: 3 paid (6 coins) by user 1, 2 free by user 2, 1 free by user 1). */
@@ -93,7 +91,7 @@ public class FeedTest extends VideoTestBase {
         clickInDialog("确定");
         assertTrue(dialogTexts().contains("余额不足"));
         clickInDialog("确定");
-        assertEquals(UpToMoneyActivity.class.getName(), started(feed).getComponent().getClassName());
+        assertNotNull(started(feed, UpToMoneyActivity.class));
         assertEquals(5, user("1").get("yemoney").getAsDouble(), 0);
     }
 
@@ -115,7 +113,7 @@ public class FeedTest extends VideoTestBase {
         String clip = ((ClipboardManager) feed.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(clip, clip.startsWith("正确洗手七步法#王护士的短视频#{{" + DESUtil.desEncrypt("2") + "}}"));
         assertEquals("2", DESUtil.desDecrypt(DESUtil.desEncrypt("2")));
-        assertEquals(MessageActivity.class.getName(), started(feed).getComponent().getClassName());
+        assertNotNull(started(feed, MessageActivity.class));
     }
 
     /** J28: the owner deletes a video from the share sheet; the feed returns to the main screen's last tab. */
@@ -128,8 +126,7 @@ public class FeedTest extends VideoTestBase {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_1).performClick();
         clickInDialog("确定");
         assertTrue(waitFor(() -> StubServer.store().first("videos", "videoId", "3") == null));
-        Intent main = started(feed);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = started(feed, MainActivity.class);
         assertEquals(0, main.getIntExtra("index", -1));
     }
 }

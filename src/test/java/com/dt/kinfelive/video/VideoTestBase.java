@@ -43,6 +43,15 @@ public abstract class VideoTestBase extends MeTestBase {
         return feed;
     }
 
+    /** The next started activity of type, passing over others (the guide page may start the feed twice). */
+    protected static Intent started(android.app.Activity activity, Class<?> type) {
+        Intent next;
+        do {
+            next = started(activity);
+        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
     /** Idles the main looper for ms while the server answers requests nothing on screen shows. */
     protected static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
