@@ -20,6 +20,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The feed (pages newest first: 3 paid (6 coins) by user 1, 2 free by user 2, 1 free by user 1). */
@@ -125,8 +126,9 @@ public class FeedTest extends VideoTestBase {
         assertEquals(View.GONE, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.report).getVisibility());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_1).performClick();
         clickInDialog("确定");
-        assertTrue(waitFor(() -> StubServer.store().first("videos", "videoId", "3") == null));
-        Intent main = started(feed, MainActivity.class);
-        assertEquals(0, main.getIntExtra("index", -1));
+        Intent[] main = new Intent[1];
+        assertTrue(waitFor(() -> (main[0] = started(feed, MainActivity.class)) != null));
+        assertEquals(0, main[0].getIntExtra("index", -1));
+        assertNull(StubServer.store().first("videos", "videoId", "3"));
     }
 }
