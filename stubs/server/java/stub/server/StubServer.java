@@ -41,6 +41,7 @@ public final class StubServer {
         new HomeRoutes();
         new ZeroGroupRoutes();
         new RechargeRoutes();
+        new LiveRoutes();
     }
 
     private StubServer() {

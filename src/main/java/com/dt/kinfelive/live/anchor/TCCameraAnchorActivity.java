@@ -202,7 +202,7 @@ public class TCCameraAnchorActivity extends BaseActivity implements IMLVBLiveRoo
         map.put("liveCover", coverPath);
         map.put("basicsclassifyId", String.valueOf(mLiveClassifyId));
         map.put("liveGroupId", mRoomId);
-        map.put("liveWhetherCharge", mWhetherCharge ? "1" : "0");
+        map.put("liveWhetherCharge", mWhetherCharge ? "是" : "否");
         map.put("liveChargeAmount", String.valueOf(mLiveCharge));
         map.put("liveLocation", mLocation);
         map.put("liveStartTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
