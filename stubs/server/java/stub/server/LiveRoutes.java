@@ -146,10 +146,10 @@ final class LiveRoutes extends Routes {
         return aes(o == null ? new JsonObject() : obj("livePay", str(o, "oederNumber")));
     }
 
-    /** Moves the room's price from the payer to the anchor once: {"state":"1"}, or the reason. */
+    /** Moves the room's price from the payer (initiatorUserId; the app sends no token here) to the anchor once: {"state":"1"}, or the reason. */
     private Reply pay(Req q) {
-        JsonObject u = user(q), live = db().first("lives", "liveId", q.get("liveId"));
-        if (u == null || !str(u, "uid").equals(q.get("initiatorUserId"))) return aes(obj("state", "登录已失效"));
+        JsonObject u = db().first("users", "uid", q.get("initiatorUserId")), live = db().first("lives", "liveId", q.get("liveId"));
+        if (u == null) return aes(obj("state", "用户不存在"));
         if (live == null || !ON_AIR.equals(str(live, "liveState"))) return aes(obj("state", "直播已结束"));
         if (payOrder(str(u, "uid"), str(live, "liveId")) != null) return aes(obj("state", "1"));
         double price = num(live, "liveChargeAmount");
@@ -169,9 +169,9 @@ final class LiveRoutes extends Routes {
 
     /** amount of giftId sent in liveId to receiverUserId: {"code":0,"message":..} or a refusal code (balance too low 2). */
     private Reply gift(Req q) {
-        JsonObject u = user(q), g = db().first("gifts", "giftId", q.get("giftId"));
+        JsonObject u = db().first("users", "uid", q.get("initiatorUserId")), g = db().first("gifts", "giftId", q.get("giftId"));
         int n = q.getInt("amount", 0);
-        if (u == null || !str(u, "uid").equals(q.get("initiatorUserId"))) return aes(obj("code", 1, "message", "登录已失效"));
+        if (u == null) return aes(obj("code", 1, "message", "用户不存在"));
         if (g == null || n <= 0 || db().first("users", "uid", q.get("receiverUserId")) == null) return aes(obj("code", 3, "message", "礼物信息有误"));
         double cost = num(g, "giftPrice") * n;
         if (num(u, "yemoney") < cost) return aes(obj("code", 2, "message", "余额不足"));

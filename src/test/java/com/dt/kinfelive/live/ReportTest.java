@@ -1,0 +1,58 @@
+package com.dt.kinfelive.live;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dt.kinfelive.MainActivity;
+import com.dt.kinfelive.R;
+import com.dt.kinfelive.live.audience.TCAudienceActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J21: reporting the room from the anchor's card in the audience screen, once per viewer. */
+public class ReportTest extends LiveTestBase {
+
+    private static void fill(LiveReportActivity report, String content) {
+        assertTrue(shows(report, "提交"));
+        report.findViewById(R.id.videoClassify).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ListView list = reasons.findViewById(R.id.listView);
+        list.performItemClick(null, 1, 1);
+        ((EditText) report.findViewById(R.id.content)).setText(content);
+        click(report, "提交");
+    }
+
+    @Test
+    public void roomIsReportedFromTheAnchorCardOnce() throws Exception {
+        StubServer.store().first("lives", "liveId", "2").addProperty("liveWhetherCharge", "否");
+        MainActivity main = main();
+        tapLive(main, "2");
+        TCAudienceActivity room = next(main, TCAudienceActivity.class);
+        room.findViewById(R.id.anchor_iv_head_icon).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> texts(card.getWindow().getDecorView()).contains("护理小知识")));
+        card.findViewById(R.id.tv_one).performClick();
+        LiveReportActivity report = next(room, LiveReportActivity.class);
+        fill(report, "宣传偏方");
+        clickInDialog("确定");
+        assertTrue(waitFor(report::isFinishing));
+        JsonObject stored = StubServer.store().first("reports", "correlationId", "2");
+        assertEquals("live|1|602|宣传偏方", String.join("|", stored.get("kind").getAsString(), stored.get("userId").getAsString(),
+                stored.get("typeid").getAsString(), stored.get("content").getAsString()));
+
+        LiveReportActivity again = Robolectric.buildActivity(LiveReportActivity.class, new Intent().putExtra("liveId", "2")).setup().get();
+        fill(again, "再次举报");
+        assertEquals("你已经举报该直播，请稍后再试！", toast());
+        assertEquals(1, StubServer.store().all("reports").size());
+    }
+}

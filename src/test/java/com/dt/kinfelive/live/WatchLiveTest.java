@@ -1,0 +1,68 @@
+package com.dt.kinfelive.live;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.dt.kinfelive.MainActivity;
+import com.dt.kinfelive.R;
+import com.dt.kinfelive.UpToMoneyActivity;
+import com.dt.kinfelive.live.audience.TCAudienceActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J18 and J19: a room of the home list, free or paid, its chat reaching the anchor; the gates before entering. */
+public class WatchLiveTest extends LiveTestBase {
+
+    @Test
+    public void freeRoomFromTheHomeListChatReachesTheAnchor() throws Exception {
+        StubServer.store().first("lives", "liveId", "2").addProperty("liveWhetherCharge", "否");
+        anchorOnAir();
+        MainActivity main = main();
+        tapLive(main, "2");
+        TCAudienceActivity room = next(main, TCAudienceActivity.class);
+        assertTrue(texts(room), shows(room, "王护士"));
+
+        room.findViewById(R.id.btn_message_input).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("医生您好");
+        input.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(texts(room), shows(room, "医生您好"));
+        assertTrue(heard.toString(), waitFor(() -> heard.contains("5:医生您好")));
+    }
+
+    @Test
+    public void paidRoomMovesThePriceToTheAnchor() throws Exception {
+        anchorOnAir();
+        MainActivity main = main();
+        tapLive(main, "2");
+        assertTrue(waitFor(() -> dialogTexts().contains("观看直播需要付费5示例币")));
+        later();
+        clickInDialog("确定");
+        next(main, TCAudienceActivity.class);
+        assertEquals(115.5, user("1").get("yemoney").getAsDouble(), 0.001);
+        assertEquals(5, user("2").get("earningsDtNumber").getAsDouble(), 0.001);
+        assertEquals(1, StubServer.store().where("orders", o -> "8".equals(o.get("orderType").getAsString())).size());
+    }
+
+    @Test
+    public void endedRoomAndTooLittleBalanceKeepTheViewerOut() throws Exception {
+        StubServer.store().first("lives", "liveId", "2").addProperty("liveState", "已结束");
+        MainActivity main = main();
+        tapLive(main, "2");
+        assertTrue(waitFor(() -> dialogTexts().contains("播主已下线！")));
+
+        StubServer.store().first("lives", "liveId", "2").addProperty("liveState", "直播中");
+        user("1").addProperty("yemoney", 3);
+        tapLive(main, "2");
+        assertTrue(waitFor(() -> dialogTexts().contains("余额不足，是否跳到充值界面？")));
+        clickInDialog("确定");
+        assertEquals(UpToMoneyActivity.class.getName(), started(main).getComponent().getClassName());
+        assertTrue(StubServer.store().where("orders", o -> "8".equals(o.get("orderType").getAsString())).isEmpty());
+    }
+}
