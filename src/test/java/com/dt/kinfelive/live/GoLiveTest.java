@@ -1,7 +1,6 @@
 package com.dt.kinfelive.live;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -9,11 +8,17 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
+
 import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.R;
+import com.dt.kinfelive.authentication.AuthenticationActivity;
 import com.dt.kinfelive.live.anchor.TCCameraAnchorActivity;
 import com.dt.kinfelive.live.anchor.prepare.TCPlanAnchorActivity;
 import com.dt.kinfelive.live.anchor.tree.Node;
+import com.dt.kinfelive.live.liveroom.IMLVBLiveRoomListener;
+import com.dt.kinfelive.live.liveroom.MLVBLiveRoom;
+import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.nio.file.Files;
 
 import stub.server.StubServer;
@@ -31,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the "+" of the main screen, "go live", the room's title, category and cover, then the push screen opens the room on the server. */
+/** J17: the "+" of the main screen, "go live", the room's title, category and cover, then the push screen opens the room on the server; the gates before. */
 public class GoLiveTest extends LiveTestBase {
 
     private TCPlanAnchorActivity plan() {
@@ -56,19 +63,17 @@ public class GoLiveTest extends LiveTestBase {
         screen.receiveResult(request, Activity.RESULT_OK, result);
     }
 
-    @Test
-    public void anchorOpensARoomTheServerLists() throws IOException {
-        StubServer.store().first("lives", "liveId", "1").addProperty("liveState", "异常结束");
-        TCPlanAnchorActivity plan = plan();
-        assertEquals("daoteLive1", plan.getIntent().getStringExtra("room_id"));
-
+    /** Fills the plan screen: category 中医养生, the title, a cover from the album; then starts. */
+    private static void startLive(TCPlanAnchorActivity plan, String title) throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear(); // the provider's roots of an earlier test's storage
         plan.findViewById(R.id.ll_anchor_live_classify).performClick();
-        Dialog classify = ShadowDialog.getLatestDialog();
-        ListView tree = classify.findViewById(R.id.id_listview);
+        ListView tree = ShadowDialog.getLatestDialog().findViewById(R.id.id_listview);
         assertTrue(waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0));
         pick(tree, "中医");
         pick(tree, "中医养生");
-        ((EditText) plan.findViewById(R.id.et_anchor_title)).setText("冬季养生直播");
+        ((EditText) plan.findViewById(R.id.et_anchor_title)).setText(title);
 
         plan.findViewById(R.id.iv_anchor_cover).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pic_lib).performClick();
@@ -78,8 +83,15 @@ public class GoLiveTest extends LiveTestBase {
         image(screen, screen.getNextStartedActivityForResult().intent, Uri.fromFile(album), new Intent().setData(Uri.fromFile(album)));
         Intent crop = screen.getNextStartedActivityForResult().intent;
         image(screen, crop, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new Intent());
-
         plan.findViewById(R.id.btn_anchor_start_live).performClick();
+    }
+
+    @Test
+    public void anchorOpensARoomTheServerListsAndHearsTheAudience() throws Exception {
+        StubServer.store().first("lives", "liveId", "1").addProperty("liveState", "异常结束");
+        TCPlanAnchorActivity plan = plan();
+        assertEquals("daoteLive1", plan.getIntent().getStringExtra("room_id"));
+        startLive(plan, "冬季养生直播");
         TCCameraAnchorActivity anchor = next(plan, TCCameraAnchorActivity.class);
         assertTrue(texts(anchor), shows(anchor, "直播已开始"));
         JsonObject live = StubServer.store().first("lives", "liveTitle", "冬季养生直播");
@@ -87,5 +99,37 @@ public class GoLiveTest extends LiveTestBase {
                 live.get("basicsclassifyId").getAsString(), live.get("liveWhetherCharge").getAsString()));
         assertTrue(live.get("liveCover").getAsString().length() > 0);
         assertEquals("已结束", StubServer.store().first("lives", "liveId", "1").get("liveState").getAsString());
+
+        MLVBLiveRoom viewer = device("2");
+        viewer.enterRoom("daoteLive1", new TXCloudVideoView(plan), noop(IMLVBLiveRoomListener.EnterRoomCallback.class));
+        viewer.sendRoomCustomMsg("5", "老师好", noop(IMLVBLiveRoomListener.SendRoomCustomMsgCallback.class));
+        assertTrue(texts(anchor), shows(anchor, "老师好"));
+    }
+
+    @Test
+    public void aRoomStillOnAirIsNotOpenedTwice() throws Exception {
+        TCPlanAnchorActivity plan = plan();
+        startLive(plan, "第二场");
+        assertEquals("上次直播异常关闭，请耐心等待！", toast());
+        assertEquals(null, StubServer.store().first("lives", "liveTitle", "第二场"));
+    }
+
+    @Test
+    public void bannedOrUnauthenticatedAnchorsStayOff() throws Exception {
+        JsonObject role = StubServer.store().first("liveRoles", "userId", "1");
+        role.addProperty("liveIsAction", 0);
+        MainActivity main = main();
+        main.findViewById(R.id.img_protruding).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_push_resale).performClick();
+        assertTrue(waitFor(() -> dialogTexts().contains("您被禁播了！")));
+
+        role.addProperty("liveIsAction", 3);
+        role.addProperty("liveIsNo", "0");
+        later();
+        main.findViewById(R.id.img_protruding).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_push_resale).performClick();
+        assertTrue(waitFor(() -> dialogTexts().contains("未申请开播权限，是否转到认证界面？")));
+        clickInDialog("确定");
+        assertEquals(AuthenticationActivity.class.getName(), started(main).getComponent().getClassName());
     }
 }

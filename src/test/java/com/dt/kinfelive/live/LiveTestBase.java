@@ -74,29 +74,34 @@ public abstract class LiveTestBase extends MeTestBase {
         last.setLong(null, 0);
     }
 
-    /** What the anchor's device hears in its room: "cmd:message". */
+    /** What the other device hears in its room: "cmd:message". */
     protected final List<String> heard = new ArrayList<>();
-    private MLVBLiveRoom anchor;
+    private MLVBLiveRoom device;
+
+    /** User uid signed in to the live room on another device. */
+    protected MLVBLiveRoom device(String uid) throws Exception {
+        Constructor<MLVBLiveRoom> c = MLVBLiveRoom.class.getDeclaredConstructor(Context.class);
+        c.setAccessible(true);
+        device = c.newInstance(RuntimeEnvironment.getApplication());
+        LoginInfo me = new LoginInfo();
+        me.userID = uid;
+        me.userPID = "10000" + uid;
+        me.userSig = "sig";
+        device.login(me, noop(IMLVBLiveRoomListener.LoginCallback.class));
+        device.setListener((IMLVBLiveRoomListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IMLVBLiveRoomListener.class},
+                (p, m, a) -> m.getName().equals("onRecvRoomCustomMsg") && heard.add(a[4] + ":" + a[5]) ? null : object(p, m, a)));
+        return device;
+    }
 
     /** User 2 (王护士) on another device opens room daoteLive2 of live 2. */
     protected void anchorOnAir() throws Exception {
-        Constructor<MLVBLiveRoom> device = MLVBLiveRoom.class.getDeclaredConstructor(Context.class);
-        device.setAccessible(true);
-        anchor = device.newInstance(RuntimeEnvironment.getApplication());
-        LoginInfo me = new LoginInfo();
-        me.userID = "2";
-        me.userPID = "100002";
-        me.userSig = "sig";
-        anchor.login(me, noop(IMLVBLiveRoomListener.LoginCallback.class));
-        anchor.setListener((IMLVBLiveRoomListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IMLVBLiveRoomListener.class},
-                (p, m, a) -> m.getName().equals("onRecvRoomCustomMsg") && heard.add(a[4] + ":" + a[5]) ? null : object(p, m, a)));
-        anchor.startLocalPreview(true, new TXCloudVideoView(RuntimeEnvironment.getApplication()));
-        anchor.createRoom("daoteLive2", "新手护理小课堂", noop(IMLVBLiveRoomListener.CreateRoomCallback.class));
+        device("2").startLocalPreview(true, new TXCloudVideoView(RuntimeEnvironment.getApplication()));
+        device.createRoom("daoteLive2", "新手护理小课堂", noop(IMLVBLiveRoomListener.CreateRoomCallback.class));
     }
 
     @After
-    public void anchorOff() {
-        if (anchor != null) anchor.logout();
+    public void deviceOff() {
+        if (device != null) device.logout();
     }
 
     private static Object object(Object p, Method m, Object[] a) {
@@ -105,14 +110,14 @@ public abstract class LiveTestBase extends MeTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T noop(Class<T> type) {
+    protected static <T> T noop(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, LiveTestBase::object);
     }
 
-    /** Waits for the screen activity starts next and opens it. */
+    /** Waits for the app screen the activity starts next (passing over pickers of other apps) and opens it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] i = new Intent[1];
-        assertTrue(type.getName(), waitFor(() -> (i[0] = started(from)) != null));
+        assertTrue(type.getName(), waitFor(() -> (i[0] = started(from)) != null && i[0].getComponent() != null));
         assertTrue(i[0].getComponent().getClassName(), type.getName().equals(i[0].getComponent().getClassName()));
         return Robolectric.buildActivity(type, i[0]).setup().get();
     }

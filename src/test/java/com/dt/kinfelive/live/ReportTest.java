@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.R;
 import com.dt.kinfelive.live.audience.TCAudienceActivity;
+import com.dt.kinfelive.video.play.ReportActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -19,10 +20,10 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: reporting the room from the anchor's card in the audience screen, once per viewer. */
+/** J21: reporting the room from the anchor's card in the audience screen, once per viewer; reporting a video. */
 public class ReportTest extends LiveTestBase {
 
-    private static void fill(LiveReportActivity report, String content) {
+    private static void fill(android.app.Activity report, String content) {
         assertTrue(shows(report, "提交"));
         report.findViewById(R.id.videoClassify).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
@@ -54,5 +55,20 @@ public class ReportTest extends LiveTestBase {
         fill(again, "再次举报");
         assertEquals("你已经举报该直播，请稍后再试！", toast());
         assertEquals(1, StubServer.store().all("reports").size());
+    }
+
+    /** The feed's "…" menu opens the video report with the video's id; the reason is required. */
+    @Test
+    public void videoReportNeedsAReason() {
+        profile();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent().putExtra("correlationId", "1")).setup().get();
+        assertTrue(shows(report, "提交"));
+        click(report, "提交");
+        assertEquals("举报理由不能为空！", toast());
+        fill(report, "标题党");
+        clickInDialog("确定");
+        assertTrue(waitFor(report::isFinishing));
+        assertEquals("video|602", StubServer.store().first("reports", "correlationId", "1").get("kind").getAsString() + "|"
+                + StubServer.store().first("reports", "correlationId", "1").get("typeid").getAsString());
     }
 }
