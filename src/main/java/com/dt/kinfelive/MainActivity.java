@@ -319,14 +319,14 @@ public class MainActivity extends BaseFragmentActivity {
                 case R.id.recommend:
                     SPConfig.MEDICINE_TYPE = 1;
                     if (!Utils.isFastDoubleClick()) {
-                        typt = 0;
+                        getIntent().putExtra("viedoType", "0");
                         switchFragment(0);
                     }
                     break;
                 case R.id.attention:
                     SPConfig.MEDICINE_TYPE = 1;
                     if (!Utils.isFastDoubleClick()) {
-                        typt = 1;
+                        getIntent().putExtra("viedoType", "1");
                         switchFragment(0);
                     }
 
@@ -334,7 +334,7 @@ public class MainActivity extends BaseFragmentActivity {
                 case R.id.live_broadcast:
                     SPConfig.MEDICINE_TYPE = 1;
                     if (!Utils.isFastDoubleClick()) {
-                        typt = 3;
+                        getIntent().putExtra("viedoType", "3");
                         switchFragment(0);
                     }
                     break;
@@ -757,7 +757,8 @@ public class MainActivity extends BaseFragmentActivity {
                 this.fragmentList[index] = new SquareFragment();
                 break;
             case 2:
-                this.fragmentList[index] = new GardenFragment();
+                // An invitation code (SPConfig.MEDICINE_TYPE 2) opens the city medicine garden here.
+                this.fragmentList[index] = SPConfig.MEDICINE_TYPE == 2 ? new com.dt.medical.medicine.fragment.MedicineGardenFragment() : new GardenFragment();
                 break;
             case 3:
                 this.fragmentList[index] = new MyinformationFragment();
