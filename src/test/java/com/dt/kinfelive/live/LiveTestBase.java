@@ -114,11 +114,11 @@ public abstract class LiveTestBase extends MeTestBase {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, LiveTestBase::object);
     }
 
-    /** Waits for the app screen the activity starts next (passing over pickers of other apps) and opens it. */
+    /** Waits for the app screen the activity starts next (passing over pickers of other apps and the feed the start screen opens late) and opens it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] i = new Intent[1];
-        assertTrue(type.getName(), waitFor(() -> (i[0] = started(from)) != null && i[0].getComponent() != null));
-        assertTrue(i[0].getComponent().getClassName(), type.getName().equals(i[0].getComponent().getClassName()));
+        assertTrue(type.getName(), waitFor(() -> (i[0] = started(from)) != null && i[0].getComponent() != null
+                && type.getName().equals(i[0].getComponent().getClassName())));
         return Robolectric.buildActivity(type, i[0]).setup().get();
     }
 }
