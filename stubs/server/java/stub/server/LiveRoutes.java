@@ -15,7 +15,7 @@ import java.util.List;
  * 异常结束, liveWhetherCharge 是/否, liveChargeAmount, heartsNumber, lookLiveOfNum, basicsclassifyId, liveLocation,
  * liveStartTime, liveEndTime), "liveRoles" (userId, liveIsAction 0 banned / 1 allowed / 3 needs liveIsNo 1,
  * liveIsNo, roleId, livaChargeLimit "min-max"), "gifts" (giftId, giftName, giftImg, giftPrice), "reportTypes"
- * (basicsClassifyId, basicsName), "reports" (reportId, kind live / video, correlationId, userId, typeid, content,
+ * (basicsClassifyId, basicsName), "reports" (reportId, kind live = a user or room reported in a live / video, correlationId, userId, typeid, content,
  * image, addTime). Categories are the "sorts" below the top. Paid entries and gifts are "orders" (see MeRoutes):
  * type 8 paid live (orderPay = liveId) and 5 gift; the payer's yemoney goes to the anchor's earningsDtNumber.
  */
