@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class WatchLiveTest extends LiveTestBase {
 
     @Test
-    public void freeRoomFromTheHomeListChatReachesTheAnchor() throws Exception {
+    public void freeRoomFromTheHomeListChatReachesTheAnchorAndTheViewerFollows() throws Exception {
         StubServer.store().first("lives", "liveId", "2").addProperty("liveWhetherCharge", "否");
         anchorOnAir();
         MainActivity main = main();
@@ -34,6 +34,10 @@ public class WatchLiveTest extends LiveTestBase {
         input.findViewById(R.id.confirm_btn).performClick();
         assertTrue(texts(room), shows(room, "医生您好"));
         assertTrue(heard.toString(), waitFor(() -> heard.contains("5:医生您好")));
+
+        room.findViewById(R.id.attention_id).performClick();
+        assertTrue(waitFor(() -> StubServer.store().all("follows").stream()
+                .anyMatch(f -> "1".equals(f.get("userId").getAsString()) && "2".equals(f.get("followUserId").getAsString()))));
     }
 
     @Test
