@@ -1,0 +1,61 @@
+package com.dt.medical.free;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dt.kinfelive.R;
+import com.dt.kinfelive.video.play.TCVodPlayerActivity;
+import com.dt.medical.free.activity.FreeAllCommentActivity;
+import com.dt.medical.free.activity.FreeBuyActivity;
+import com.dt.medical.free.activity.FreeShopeDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J55: the feed's "free" button, the zero-price services, a service's details and its evaluations. */
+public class FreeServicesTest extends FreeTestBase {
+
+    @Test
+    public void browseServicesDetailsAndEvaluations() {
+        login("1", "sample-token-1");
+        TCVodPlayerActivity feed = Robolectric.buildActivity(TCVodPlayerActivity.class,
+                new Intent().putExtra("VedioType", "9").putExtra("type", "TCLiveListFragment")).setup().get();
+        feed.findViewById(R.id.free_img).performClick();
+        FreeBuyActivity free = next(feed, FreeBuyActivity.class);
+        ViewGroup list = free.findViewById(R.id.free_recyclerView);
+        assertTrue(texts(free), waitFor(() -> row(list, "拔罐养生") != null));
+        assertTrue(texts(row(list, "艾灸调理")), texts(row(list, "艾灸调理")).contains("艾灸调理|1件|"));
+
+        free.findViewById(R.id.guize_btn).performClick();
+        WebView rules = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
+        assertTrue(shadowOf(rules).getLastLoadedUrl().endsWith("/files/zero-rules.html"));
+
+        row(list, "艾灸调理").performClick();
+        FreeShopeDetailsActivity details = next(free, FreeShopeDetailsActivity.class);
+        assertTrue(shows(details, "艾灸调理"));
+        assertEquals("1人", ((TextView) details.findViewById(R.id.person_count)).getText().toString());
+        assertEquals("助力零元购", ((TextView) details.findViewById(R.id.free_subm_btn)).getText().toString());
+
+        details.findViewById(R.id.out_menage).performClick();
+        FreeAllCommentActivity comments = next(details, FreeAllCommentActivity.class);
+        assertTrue(shows(comments, "艾灸很舒服，手脚暖和了"));
+        assertTrue(texts(comments).contains("李医生"));
+    }
+
+    @Test
+    public void aServiceWithoutEvaluationsSaysSo() {
+        login("1", "sample-token-1");
+        FreeShopeDetailsActivity details = Robolectric.buildActivity(FreeShopeDetailsActivity.class,
+                new Intent().putExtra("details-id", 3)).setup().get();
+        assertTrue(shows(details, "拔罐养生"));
+        details.findViewById(R.id.out_menage).performClick();
+        assertTrue(toast("暂无评论"));
+    }
+}
