@@ -1,12 +1,17 @@
 package com.dt.kinfelive;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -27,8 +32,26 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         StubServer.stop();
+        // A screen's code (or skip) countdown thread posts to the main thread once a second; left running it would
+        // reach into the next tests (a text laid out before Robolectric has set the next application up fails).
+        boolean running = false;
+        for (Stage stage : Stage.values()) {
+            for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                for (Field f : a.getClass().getDeclaredFields()) {
+                    if (f.getType() == int.class && f.getName().startsWith("countdown")) {
+                        f.setAccessible(true);
+                        if (f.getInt(a) > 0 && f.getInt(a) < 61) {
+                            f.setInt(a, 0);
+                            running = true;
+                        }
+                    }
+                }
+            }
+        }
+        long end = System.currentTimeMillis() + (running ? 1200 : 0);
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Idles the main looper while the server answers, until the condition holds (10 s at most). */

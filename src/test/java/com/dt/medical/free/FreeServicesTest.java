@@ -30,7 +30,7 @@ public class FreeServicesTest extends FreeTestBase {
         feed.findViewById(R.id.free_img).performClick();
         FreeBuyActivity free = next(feed, FreeBuyActivity.class);
         ViewGroup list = free.findViewById(R.id.free_recyclerView);
-        assertTrue(texts(free), waitFor(() -> row(list, "拔罐养生") != null));
+        assertTrue(waitFor(() -> row(list, "拔罐养生") != null));
         assertTrue(texts(row(list, "艾灸调理")), texts(row(list, "艾灸调理")).contains("艾灸调理|1件|"));
 
         free.findViewById(R.id.guize_btn).performClick();
