@@ -26,7 +26,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
+import com.dt.kinfelive.widget.StringRequest;
 import com.bumptech.glide.Glide;
 import com.dt.kinfelive.Login_1Activity;
 import com.dt.kinfelive.R;
