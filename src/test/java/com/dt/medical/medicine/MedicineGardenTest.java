@@ -37,7 +37,7 @@ public class MedicineGardenTest extends GardenTestBase {
     }
 
     @Test
-    public void invitationOpensTheMedicineGardenAndTheKettleWatersThePlant() throws InterruptedException {
+    public void invitationOpensTheMedicineGardenAndTheKettleWatersThePlant() throws Exception {
         logIn("1");
         // What the invitation code handler (PasswordUtis, type 3) sets before it opens the garden tab.
         SPConfig.MEDICINE_TYPE = 2;
@@ -47,6 +47,17 @@ public class MedicineGardenTest extends GardenTestBase {
         View garden = main.getSupportFragmentManager().findFragmentById(R.id.main_viewpager).getView();
         TextView kettle = garden.findViewById(R.id.kg);
         assertTrue(waitFor(() -> "100g".equals(kettle.getText().toString())));
+        // Watering asks first whether I have a plant: the invitation's reply tells.
+        java.lang.reflect.Field greate = MedicineGardenFragment.class.getDeclaredField("myGreate");
+        greate.setAccessible(true);
+        Object fragment = main.getSupportFragmentManager().findFragmentById(R.id.main_viewpager);
+        assertTrue(waitFor(() -> {
+            try {
+                return greate.get(fragment) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
 
         water(garden);
         assertTrue(toasted("浇水成功"));
