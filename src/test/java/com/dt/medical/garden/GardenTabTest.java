@@ -57,7 +57,8 @@ public class GardenTabTest extends GardenTestBase {
         assertTrue(waitFor(() -> withText(root, "还剩") != null));
         withText(root, "还剩").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> false);
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(80, num(first("pharmacies", "userId", "1"), "growth"));
         assertEquals(4, StubServer.store().all("energyBalls").size());
     }
