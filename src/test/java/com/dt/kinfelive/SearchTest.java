@@ -29,9 +29,8 @@ public class SearchTest extends HomeTestBase {
     public void findsLivesVideosAndUsersAndKeepsTheWordInTheHistory() {
         login();
         View results = search("王护士");
-        assertTrue(waitFor(() -> texts(results).contains("正确洗手七步法")));
+        assertTrue(waitFor(() -> texts(results).contains("正确洗手七步法") && texts(results).contains("新手护理小课堂")));
         assertTrue(texts(results), texts(results).contains("直播|短视频|用户|"));
-        assertTrue(texts(results), texts(results).contains("新手护理小课堂"));
         assertEquals(1, StubServer.store().where("searchRecords", r -> "王护士".equals(r.get("record").getAsString())).size());
 
         tap(results, "用户", 0);
