@@ -1,21 +1,36 @@
 package com.dt.kinfelive;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
+import com.dt.kinfelive.vo.VolleyVO;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the stand-in server (with its store fresh from the data files) around each test. */
@@ -53,8 +68,7 @@ public abstract class AppTestBase {
                 }
             }
         }
-        long end = System.currentTimeMillis() + (running ? 1200 : 0);
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle(running ? 1200 : 0);
     }
 
     /** Idles the main looper while the server answers, until the condition holds (20 s at most). */
@@ -72,5 +86,119 @@ public abstract class AppTestBase {
             }
         }
         return false;
+    }
+
+    /** Idles the main looper for ms while the server answers requests nothing on screen shows. */
+    protected static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Sample user 1 (李医生)'s account row stored as Login_1Activity.saveLogin stores it. */
+    protected static void saveLogin() {
+        Map<String, String> row = new HashMap<>();
+        row.put("uid", "1");
+        row.put("token", "sample-token-1");
+        row.put("pid", "100001");
+        row.put("phone", "13800000001");
+        row.put("state", "1");
+        new MyDBOpenHelper(RuntimeEnvironment.getApplication()).insertData("account", row);
+        VolleyVO.accountData = null;
+    }
+
+    /** Lays the window root out on a phone-sized screen (so lists create their rows). */
+    protected static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 5000);
+    }
+
+    /** The visible texts under view, joined by "|", after laying the window out. */
+    protected static String texts(View view) {
+        layout(view.getRootView());
+        return visibleTexts(view);
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts under view, joined by "|" (no layout). */
+    protected static String visibleTexts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) sb.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
+        }
+    }
+
+    /** The first visible view under root whose own text is text, or null. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first row of list whose texts contain text, or null. */
+    protected static View row(ViewGroup list, String text) {
+        texts(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Clicks past the app's one-second double-tap guard. */
+    protected static void click(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+    }
+
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The activity activity started next (waiting for the server), started the same way under Robolectric. */
+    protected static <T extends Activity> T next(Activity activity, Class<T> expected) {
+        return Robolectric.buildActivity(expected, nextIntent(activity, expected)).setup().get();
+    }
+
+    protected static Intent nextIntent(Activity activity, Class<?> expected) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started from " + activity, intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    protected static boolean toast(String text) {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static JsonObject record(String collection, String field, String value) {
+        return StubServer.store().first(collection, field, value);
+    }
+
+    protected static JsonObject user(String uid) {
+        return record("users", "uid", uid);
+    }
+
+    protected static String str(JsonObject o, String field) {
+        return o != null && o.has(field) ? o.get(field).getAsString() : "";
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.video.list.TCUserMgr;
 import com.dt.kinfelive.vo.UserData;
 import com.dt.kinfelive.vo.VolleyVO;
@@ -17,9 +16,6 @@ import com.dt.kinfelive.vo.VolleyVO;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,14 +32,7 @@ public abstract class HomeTestBase extends AppTestBase {
 
     /** Sample user 1 (李医生) logged in as Login_1Activity.saveLogin leaves it. */
     protected static void login() {
-        Map<String, String> row = new HashMap<>();
-        row.put("uid", "1");
-        row.put("token", "sample-token-1");
-        row.put("pid", "100001");
-        row.put("phone", "13800000001");
-        row.put("state", "1");
-        new MyDBOpenHelper(RuntimeEnvironment.getApplication()).insertData("account", row);
-        VolleyVO.accountData = null;
+        saveLogin();
         TCApplication.mDate = new UserData();
     }
 
@@ -52,17 +41,7 @@ public abstract class HomeTestBase extends AppTestBase {
         View root = view.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2200);
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) sb.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
-        }
+        return visibleTexts(view);
     }
 
     /** Taps the n-th (from 0) visible view under root showing text, past the app's one-second double-tap guard. */

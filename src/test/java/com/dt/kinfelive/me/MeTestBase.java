@@ -19,9 +19,7 @@ import com.dt.kinfelive.AppTestBase;
 import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.R;
 import com.dt.kinfelive.TCApplication;
-import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.vo.VolleyVO;
-import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import org.junit.Before;
@@ -34,10 +32,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.HashMap;
-import java.util.Map;
-
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,14 +43,7 @@ public abstract class MeTestBase extends AppTestBase {
     @Before
     public void login() {
         Context context = RuntimeEnvironment.getApplication();
-        Map<String, String> row = new HashMap<>();
-        row.put("uid", "1");
-        row.put("token", "sample-token-1");
-        row.put("pid", "100001");
-        row.put("phone", "13800000001");
-        row.put("state", "1");
-        new MyDBOpenHelper(context).insertData("account", row);
-        VolleyVO.accountData = null;
+        saveLogin();
         TCApplication.mDate = null;
         shadowOf((android.app.Application) context).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -120,10 +107,6 @@ public abstract class MeTestBase extends AppTestBase {
         return started(main);
     }
 
-    protected static JsonObject user(String uid) {
-        return StubServer.store().first("users", "uid", uid);
-    }
-
     /** The visible texts under view, joined by "|". */
     protected static String texts(View view) {
         StringBuilder sb = new StringBuilder();
@@ -152,27 +135,10 @@ public abstract class MeTestBase extends AppTestBase {
         });
     }
 
-    protected static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 5000);
-    }
-
     /** The visible text view under root showing exactly text, else the deepest view whose texts hold it (a row). */
     protected static View find(View root, String text) {
-        View exact = exact(root, text);
+        View exact = withText(root, text);
         return exact != null ? exact : within(root, text);
-    }
-
-    private static View exact(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = exact(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     private static View within(View root, String text) {
@@ -212,9 +178,5 @@ public abstract class MeTestBase extends AppTestBase {
 
     protected static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    protected static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -52,12 +52,6 @@ public abstract class VideoTestBase extends MeTestBase {
         return next;
     }
 
-    /** Idles the main looper for ms while the server answers requests nothing on screen shows. */
-    protected static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     /** The page of the pager showing the video at position. */
     protected static View page(TCVodPlayerActivity feed, int position) {
         return feed.findViewById(R.id.vertical_view_pager).findViewById(position);

@@ -1,23 +1,17 @@
 package com.dt.medical.community;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dt.kinfelive.AppTestBase;
 import com.dt.kinfelive.TCApplication;
-import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.vo.UserData;
-import com.dt.kinfelive.vo.VolleyVO;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stub.server.StubServer;
 
@@ -26,44 +20,18 @@ public abstract class CommunityTestBase extends AppTestBase {
 
     @Before
     public void login() {
-        Context context = RuntimeEnvironment.getApplication();
-        Map<String, String> row = new HashMap<>();
-        row.put("uid", "1");
-        row.put("token", "sample-token-1");
-        row.put("pid", "100001");
-        row.put("phone", "13800000001");
-        row.put("state", "1");
-        new MyDBOpenHelper(context).insertData("account", row);
-        VolleyVO.accountData = null;
+        saveLogin();
         TCApplication.mDate = new UserData();
     }
 
     /** The visible texts under view, joined by "|". */
     protected static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
+        return visibleTexts(view);
     }
 
     /** The child of list (a row) whose texts contain text, or null; the window is laid out first. */
     protected static View row(ViewGroup list, String text) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 5000);
+        layout(list.getRootView());
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -81,16 +49,6 @@ public abstract class CommunityTestBase extends AppTestBase {
                 clickText(((ViewGroup) root).getChildAt(i), text);
             }
         }
-    }
-
-    /** Clicks past the app's one-second double-tap guard. */
-    protected static void click(View view) {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
     }
 
     protected static List<JsonObject> stored(String collection) {

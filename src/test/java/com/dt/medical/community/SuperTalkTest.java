@@ -43,7 +43,7 @@ public class SuperTalkTest extends CommunityTestBase {
         throw new AssertionError("no topics tab");
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> type) {
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J62: who stole whose energy, a friend's garden, stealing from it, the week's ranking, taunts and my broadcast. */
 public class GardenFriendsTest extends GardenTestBase {
 
-    private static Activity started(Activity from) {
+    private static Activity opened(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);
         try {
@@ -47,21 +47,21 @@ public class GardenFriendsTest extends GardenTestBase {
         View root = tab.getView();
         assertTrue(waitFor(() -> withText(root, "8g") != null));
         root.findViewById(R.id.tv_friends_more).performClick();
-        Activity friends = started(tab.getActivity());
+        Activity friends = opened(tab.getActivity());
         View list = friends.findViewById(R.id.layout_root);
         assertTrue(waitFor(() -> withText(list, "2020-06-04") != null));
         layout(list);
         View row = withText(list, " 被你偷盗7g");
         ((View) row.getParent()).performClick();
 
-        Activity other = started(friends);
+        Activity other = opened(friends);
         assertTrue(other instanceof GardenOtherActivity);
         View garden = other.findViewById(R.id.root);
         assertTrue(waitFor(() -> withText(garden, "10g") != null));
         withText(garden, "10g").performClick();
-        assertTrue(toasted("偷取成功，获得10g能量"));
+        assertTrue(toast("偷取成功，获得10g能量"));
         assertEquals(0, StubServer.store().count("energyBalls", "userId", "2"));
-        assertEquals(90, num(first("pharmacies", "userId", "1"), "growth"));
+        assertEquals(90, num(record("pharmacies", "userId", "1"), "growth"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         RecyclerView week = root.findViewById(R.id.recycler_week);
@@ -74,7 +74,7 @@ public class GardenFriendsTest extends GardenTestBase {
         logIn("2");
         GardenFragment theirs = gardenTab();
         theirs.getView().findViewById(R.id.tv_friends_more).performClick();
-        View stolen = started(theirs.getActivity()).findViewById(R.id.layout_root);
+        View stolen = opened(theirs.getActivity()).findViewById(R.id.layout_root);
         assertTrue(waitFor(() -> {
             layout(stolen);
             return withText(stolen, " 偷盗了你10g") != null;
@@ -96,8 +96,8 @@ public class GardenFriendsTest extends GardenTestBase {
         layout(taunt);
         ((View) withText(taunt, "你的能量真香").getParent()).performClick();
         taunt.findViewById(R.id.btn_chaofeng_confirm).performClick();
-        assertTrue(toasted("添加嘲讽成功"));
-        JsonObject log = first("ridiculeLogs", "tauntedUserId", "2");
+        assertTrue(toast("添加嘲讽成功"));
+        JsonObject log = record("ridiculeLogs", "tauntedUserId", "2");
         assertEquals("1", log.get("userId").getAsString());
 
         logIn("2");
@@ -114,7 +114,7 @@ public class GardenFriendsTest extends GardenTestBase {
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.edit)).setText("今天的能量随便偷");
         sheet.findViewById(R.id.btn_ok).performClick();
-        assertTrue(waitFor(() -> "今天的能量随便偷".equals(first("pharmacies", "userId", "1").get("pharmacyIntroductionText").getAsString())));
+        assertTrue(waitFor(() -> "今天的能量随便偷".equals(record("pharmacies", "userId", "1").get("pharmacyIntroductionText").getAsString())));
         assertTrue(waitFor(() -> "今天的能量随便偷".equals(((TextView) root.findViewById(R.id.tv_broadcast)).getText().toString())));
     }
 }

@@ -53,7 +53,7 @@ public class GardenGuideTest extends GardenTestBase {
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         Activity guide = Robolectric.buildActivity(PharmacyGuideActivity.class, next).setup().get();
         task(guide, 1).performClick();
-        assertTrue(toasted("任务已完成"));
+        assertTrue(toast("任务已完成"));
         Thread.sleep(1100);
         task(guide, 0).performClick();
         assertEquals(SignInHomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
@@ -85,7 +85,7 @@ public class GardenGuideTest extends GardenTestBase {
             tab.getView().findViewById(R.id.layout_zhuli_btn).performClick();
             Dialog sheet = ShadowDialog.getLatestDialog();
             sheet.findViewById(R.id.v_pengyouquan).performClick();
-            assertTrue(waitFor(() -> StubServer.store().count("weChatMd", "weChatMdValue", "1," + first("pharmacies", "userId", "1").get("pharmacyId").getAsString()) == 1));
+            assertTrue(waitFor(() -> StubServer.store().count("weChatMd", "weChatMdValue", "1," + record("pharmacies", "userId", "1").get("pharmacyId").getAsString()) == 1));
             assertEquals(2, StubServer.store().count("friendShares", "userId", "1"));
         } finally {
             TCApplication.iwxapi = real;

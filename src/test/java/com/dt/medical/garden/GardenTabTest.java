@@ -33,7 +33,7 @@ public class GardenTabTest extends GardenTestBase {
         assertEquals("欢迎来我的药园做客", ((android.widget.TextView) root.findViewById(R.id.tv_broadcast)).getText().toString());
 
         withText(root, "12g").performClick();
-        JsonObject garden = first("pharmacies", "userId", "1");
+        JsonObject garden = record("pharmacies", "userId", "1");
         assertTrue(waitFor(() -> num(garden, "growth") == 92));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(waitFor(() -> withText(root, "12g") == null && withText(root, "8g") != null));
@@ -44,7 +44,7 @@ public class GardenTabTest extends GardenTestBase {
         assertTrue(waitFor(() -> withText(root, "采摘") != null));
 
         withText(root, "采摘").performClick();
-        assertTrue(toasted("收获草药成功"));
+        assertTrue(toast("收获草药成功"));
         assertEquals(3, StubServer.store().count("harvests", "userId", "1"));
         assertEquals("0", garden.get("pharmacySeedId").getAsString());
     }
@@ -59,7 +59,7 @@ public class GardenTabTest extends GardenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long end = System.currentTimeMillis() + 2000;
         waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals(80, num(first("pharmacies", "userId", "1"), "growth"));
+        assertEquals(80, num(record("pharmacies", "userId", "1"), "growth"));
         assertEquals(4, StubServer.store().all("energyBalls").size());
     }
 

@@ -14,12 +14,9 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import stub.server.StubServer;
 
 /** The garden's tests: a sample user logged in as Login_1Activity.saveLogin leaves it, and looks at the store. */
 public abstract class GardenTestBase extends AppTestBase {
@@ -76,19 +73,7 @@ public abstract class GardenTestBase extends AppTestBase {
         return null;
     }
 
-    protected static JsonObject user(String uid) {
-        return StubServer.store().first("users", "uid", uid);
-    }
-
-    protected static JsonObject first(String collection, String field, String value) {
-        return StubServer.store().first(collection, field, value);
-    }
-
     protected static long num(JsonObject o, String field) {
         return (long) o.get(field).getAsDouble();
-    }
-
-    protected static boolean toasted(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

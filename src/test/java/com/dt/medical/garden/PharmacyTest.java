@@ -59,7 +59,7 @@ public class PharmacyTest extends GardenTestBase {
         pharmacy.findViewById(R.id.pharmacy_submit).performClick();
         assertTrue(waitFor(() -> shadowOf(pharmacy).peekNextStartedActivity() != null));
         Intent submit = shadowOf(pharmacy).getNextStartedActivity();
-        JsonObject redeem = first("redeems", "userId", "1");
+        JsonObject redeem = record("redeems", "userId", "1");
         assertEquals(redeem.get("pharmacyUserRedeemId").getAsInt(), submit.getIntExtra("pharmacyUserRedeemId", -1));
         assertEquals(1, StubServer.store().where("harvests", h -> h.get("spent").getAsBoolean()).size());
 
@@ -67,7 +67,7 @@ public class PharmacyTest extends GardenTestBase {
         RecyclerView items = order.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> items.getAdapter().getItemCount() == 1));
         order.findViewById(R.id.submit_code_btn).performClick();
-        assertTrue(toasted("请填写正确信息！"));
+        assertTrue(toast("请填写正确信息！"));
 
         order.findViewById(R.id.relative_address).performClick();
         android.app.Dialog address = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -77,7 +77,7 @@ public class PharmacyTest extends GardenTestBase {
         ((EditText) address.findViewById(R.id.address_edit)).setText("和平里街道1号");
         address.findViewById(R.id.submit_btn).performClick();
         order.findViewById(R.id.submit_code_btn).performClick();
-        assertTrue(toasted("恭喜您提交成功！"));
+        assertTrue(toast("恭喜您提交成功！"));
         assertEquals(1, redeem.get("type").getAsInt());
         assertEquals("和平里街道1号", redeem.get("pharmacyUserRedeemMedicineAddress").getAsString());
     }
@@ -91,7 +91,7 @@ public class PharmacyTest extends GardenTestBase {
         more(yinqiao);
         more(yinqiao);
         pharmacy.findViewById(R.id.pharmacy_submit).performClick();
-        assertTrue(toasted("药草数量不足，无法兑换"));
+        assertTrue(toast("药草数量不足，无法兑换"));
         assertEquals(0, StubServer.store().all("redeems").size());
         assertEquals(0, StubServer.store().where("harvests", h -> h.get("spent").getAsBoolean()).size());
     }

@@ -37,7 +37,7 @@ public class SeedBankTest extends GardenTestBase {
 
     @Test
     public void plantAnUnlockedSeedFromTheEmptyGarden() {
-        first("pharmacies", "userId", "1").addProperty("pharmacySeedId", "0");
+        record("pharmacies", "userId", "1").addProperty("pharmacySeedId", "0");
         logIn("1");
         GardenFragment tab = gardenTab();
         View entry = tab.getView().findViewById(R.id.layout_entry);
@@ -53,9 +53,9 @@ public class SeedBankTest extends GardenTestBase {
         assertTrue(waitFor(() -> "枸杞".equals(((TextView) details.findViewById(R.id.seed_detail_name)).getText().toString())));
 
         gouqi.findViewById(R.id.planting_seed_bank).performClick();
-        assertTrue(toasted("种植成功"));
+        assertTrue(toast("种植成功"));
         assertTrue(bank.isFinishing());
-        assertEquals("3", first("pharmacies", "userId", "1").get("pharmacySeedId").getAsString());
+        assertEquals("3", record("pharmacies", "userId", "1").get("pharmacySeedId").getAsString());
     }
 
     @Test
@@ -63,9 +63,9 @@ public class SeedBankTest extends GardenTestBase {
         logIn("1");
         Activity bank = Robolectric.buildActivity(SeedBankActivity.class).setup().get();
         row(bank, R.id.seed_recyclerView_three, 0).findViewById(R.id.planting_seed_bank_k).performClick();
-        assertTrue(toasted("药园里已有正在生长的药草"));
+        assertTrue(toast("药园里已有正在生长的药草"));
 
-        first("pharmacies", "userId", "1").addProperty("pharmacySeedId", "0");
+        record("pharmacies", "userId", "1").addProperty("pharmacySeedId", "0");
         Thread.sleep(1100);
         bank = Robolectric.buildActivity(SeedBankActivity.class).setup().get();
         row(bank, R.id.seed_recyclerView_three, 0).findViewById(R.id.planting_seed_bank_k).performClick();
@@ -75,7 +75,7 @@ public class SeedBankTest extends GardenTestBase {
         Thread.sleep(1100);
         force.findViewById(R.id.v_ok).performClick();
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof ZhongzhiPayBottomSheet));
-        assertEquals("0", first("pharmacies", "userId", "1").get("pharmacySeedId").getAsString());
+        assertEquals("0", record("pharmacies", "userId", "1").get("pharmacySeedId").getAsString());
     }
 
     @Test
@@ -88,12 +88,12 @@ public class SeedBankTest extends GardenTestBase {
         EditText amount = sheet.findViewById(R.id.txt_all);
         amount.setText("25");
         sheet.findViewById(R.id.btn_ok).performClick();
-        assertTrue(toasted("超过兑换刀特钻的数量！"));
+        assertTrue(toast("超过兑换刀特钻的数量！"));
 
         Thread.sleep(1100);
         amount.setText("5");
         sheet.findViewById(R.id.btn_ok).performClick();
-        assertTrue(toasted("兑换成功！"));
+        assertTrue(toast("兑换成功！"));
         JsonObject u = user("1");
         assertEquals(15, num(u, "daotebrill"));
         assertEquals(125.5, u.get("yemoney").getAsDouble(), 0.001);

@@ -29,15 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J33: invite at least two fans, then create the group (label, brief, picture, name) and land in its conversation. */
 public class CreateGroupTest extends ImTestBase {
 
-    private static void click(View view) {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-    }
-
     @Test
     public void inviteFansThenCreateGroup() throws Exception {
         JsonObject third = new JsonObject();
@@ -51,18 +42,18 @@ public class CreateGroupTest extends ImTestBase {
 
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
         centre.findViewById(R.id.add).performClick();
-        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, next(centre)).setup().get();
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, started(centre)).setup().get();
         ViewGroup fans = invite.findViewById(R.id.recycler_list);
         assertTrue(waitFor(() -> row(invite, fans, "张药师") != null && row(invite, fans, "王护士") != null));
         row(invite, fans, "王护士").performClick();
         invite.findViewById(R.id.submit).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("至少选择两个用户！", ShadowToast.getTextOfLatestToast());
-        assertNull(next(invite));
+        assertNull(started(invite));
 
         row(invite, fans, "张药师").performClick();
         invite.findViewById(R.id.submit).performClick();
-        Intent intent = next(invite);
+        Intent intent = started(invite);
         assertEquals(CreateGroupActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2,3,", intent.getStringExtra("joinSta"));
         assertTrue(invite.isFinishing());
@@ -88,7 +79,7 @@ public class CreateGroupTest extends ImTestBase {
         assertTrue(str(group, "rongyunGroupImg").startsWith("/files/"));
         assertEquals(3, StubServer.store().where("groupMembers", "rongyunGroupId", str(group, "rongyunGroupId")).size());
         assertEquals("rong://com.dt.kinfelive/conversation/group?targetId=" + str(group, "rongyunGroupId") + "&title="
-                + Uri.encode("养生学习群"), next(create).getDataString());
+                + Uri.encode("养生学习群"), started(create).getDataString());
         assertEquals("让我们一起来聊天吧！", ((TextMessage) RongIMClient.getInstance().getConversationList().get(0)
                 .getMessages().get(0).getContent()).getContent());
     }

@@ -27,7 +27,7 @@ public class FindAndBlockTest extends ImTestBase {
     public void searchUsersAndGroups() {
         RongYuanIMActivity square = Robolectric.buildActivity(RongYuanIMActivity.class).setup().get();
         square.findViewById(R.id.soucre).performClick();
-        Intent intent = next(square);
+        Intent intent = started(square);
         assertEquals(SearchUserActivity.class.getName(), intent.getComponent().getClassName());
         SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class, intent).setup().get();
         ViewGroup results = search.findViewById(R.id.super_recycler);
@@ -37,13 +37,13 @@ public class FindAndBlockTest extends ImTestBase {
         search.findViewById(R.id.image_soure).performClick();
         assertTrue(waitFor(() -> row(search, results, "护理知识分享群") != null));
         row(search, results, "护理知识分享群").performClick();
-        assertTrue(next(search).getDataString().startsWith("rong://com.dt.kinfelive/conversation/group?targetId=2&"));
+        assertTrue(started(search).getDataString().startsWith("rong://com.dt.kinfelive/conversation/group?targetId=2&"));
 
         text.setText("王");
         search.findViewById(R.id.image_soure).performClick();
         assertTrue(waitFor(() -> row(search, results, "王护士") != null && results.getChildCount() == 1));
         row(search, results, "王护士").performClick();
-        assertTrue(next(search).getDataString().startsWith("rong://com.dt.kinfelive/conversation/private?targetId=2&"));
+        assertTrue(started(search).getDataString().startsWith("rong://com.dt.kinfelive/conversation/private?targetId=2&"));
     }
 
     @Test
@@ -52,11 +52,11 @@ public class FindAndBlockTest extends ImTestBase {
         View item = withText(layout(settings), "黑名单");
         while (!(item instanceof QMUICommonListItemView)) item = (View) item.getParent();
         item.performClick();
-        BlackActivity black = Robolectric.buildActivity(BlackActivity.class, next(settings)).setup().get();
+        BlackActivity black = Robolectric.buildActivity(BlackActivity.class, started(settings)).setup().get();
         ViewGroup list = black.findViewById(R.id.black_list);
         assertTrue(waitFor(() -> row(black, list, "王护士") != null));
         row(black, list, "王护士").performClick();
-        Intent intent = next(black);
+        Intent intent = started(black);
         assertEquals(1001, intent.getIntExtra("type.black", 0));
         assertEquals("2", intent.getStringExtra("targetId"));
         assertTrue(black.isFinishing());

@@ -24,7 +24,7 @@ public class GroupComplaintTest extends ImTestBase {
     public void complainAboutGroup() throws Exception {
         GroupChatActivity info = settings("2", "护理知识分享群");
         info.findViewById(R.id.relative6).performClick();
-        GroupComplaintActivity complaint = Robolectric.buildActivity(GroupComplaintActivity.class, next(info)).setup().get();
+        GroupComplaintActivity complaint = Robolectric.buildActivity(GroupComplaintActivity.class, started(info)).setup().get();
         ViewGroup reasons = complaint.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(complaint, reasons, "虚假广告") != null));
         row(complaint, reasons, "虚假广告").performClick();

@@ -40,7 +40,7 @@ public class GroupManageTest extends ImTestBase {
         assertTrue(texts(layout(info)).contains("群管理"));
 
         info.findViewById(R.id.relative).performClick();
-        GroupChatNameActivity rename = Robolectric.buildActivity(GroupChatNameActivity.class, next(info)).setup().get();
+        GroupChatNameActivity rename = Robolectric.buildActivity(GroupChatNameActivity.class, started(info)).setup().get();
         rename.findViewById(R.id.stubmit).performClick();
         settle();
         assertFalse(rename.isFinishing());
@@ -50,7 +50,7 @@ public class GroupManageTest extends ImTestBase {
         assertEquals("中医养生群", str(group("1"), "rongyunGroupName"));
 
         info.findViewById(R.id.bianji).performClick();
-        GroupModifyInformationActivity modify = Robolectric.buildActivity(GroupModifyInformationActivity.class, next(info)).setup().get();
+        GroupModifyInformationActivity modify = Robolectric.buildActivity(GroupModifyInformationActivity.class, started(info)).setup().get();
         pickPicture(modify, modify.findViewById(R.id.image));
         ((EditText) modify.findViewById(R.id.group_name)).setText("养生大家谈");
         ((EditText) modify.findViewById(R.id.group_brief)).setText("每天一个养生小知识");
@@ -61,9 +61,9 @@ public class GroupManageTest extends ImTestBase {
         assertTrue(str(group("1"), "rongyunGroupImg").startsWith("/files/"));
 
         info.findViewById(R.id.relative3).performClick();
-        GroupManagementActivity manage = Robolectric.buildActivity(GroupManagementActivity.class, next(info)).setup().get();
+        GroupManagementActivity manage = Robolectric.buildActivity(GroupManagementActivity.class, started(info)).setup().get();
         manage.findViewById(R.id.relative).performClick();
-        GroupDataActivity data = Robolectric.buildActivity(GroupDataActivity.class, next(manage)).setup().get();
+        GroupDataActivity data = Robolectric.buildActivity(GroupDataActivity.class, started(manage)).setup().get();
         ((EditText) data.findViewById(R.id.et_introduce)).setText("欢迎交流四季养生");
         data.findViewById(R.id.back).performClick();
         assertTrue(waitFor(data::isFinishing));
@@ -71,7 +71,7 @@ public class GroupManageTest extends ImTestBase {
         assertEquals("养生大家谈", str(group("1"), "rongyunGroupName"));
 
         info.findViewById(R.id.relative2).performClick();
-        GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class, next(info)).setup().get();
+        GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class, started(info)).setup().get();
         notice.findViewById(R.id.submit).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("请先输入群公告！", ShadowToast.getTextOfLatestToast());

@@ -45,14 +45,14 @@ public class GroupSquareTest extends ImTestBase {
     public void joinGroupFromSquare() {
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
         centre.findViewById(R.id.linear_group).performClick();
-        RongYuanIMActivity square = Robolectric.buildActivity(RongYuanIMActivity.class, next(centre)).setup().get();
+        RongYuanIMActivity square = Robolectric.buildActivity(RongYuanIMActivity.class, started(centre)).setup().get();
         final ViewGroup list = fragment(square, SquareListFragment.class).getView().findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(square, list, "护理知识分享群") != null));
         assertTrue(texts(row(square, list, "中医养生交流群")).contains("进入"));
         View join = withText(row(square, list, "护理知识分享群"), "加入");
         join.performClick();
 
-        Intent intent = next(square);
+        Intent intent = started(square);
         assertEquals(GroupChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("targetId"));
         GroupChatActivity info = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
@@ -72,7 +72,7 @@ public class GroupSquareTest extends ImTestBase {
         final ViewGroup mine = fragment(again, MySquareListFragment.class).getView().findViewById(R.id.super_recycler2);
         assertTrue(waitFor(() -> row(again, mine, "护理知识分享群") != null));
         withText(row(again, mine, "护理知识分享群"), "进入").performClick();
-        Intent conversation = next(again);
+        Intent conversation = started(again);
         assertEquals("rong://com.dt.kinfelive/conversation/group?targetId=2&title=%E6%8A%A4%E7%90%86%E7%9F%A5%E8%AF%86%E5%88%86%E4%BA%AB%E7%BE%A4",
                 conversation.getDataString());
     }

@@ -42,12 +42,12 @@ public class GroupUseTest extends ImTestBase {
         assertTrue(shown.contains("删除并退出"));
 
         info.findViewById(R.id.size).performClick();
-        GroupMemberListActivity members = Robolectric.buildActivity(GroupMemberListActivity.class, next(info)).setup().get();
+        GroupMemberListActivity members = Robolectric.buildActivity(GroupMemberListActivity.class, started(info)).setup().get();
         ViewGroup list = members.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(members, list, "李医生（群主）") != null && row(members, list, "王护士") != null));
 
         info.findViewById(R.id.relative5).performClick();
-        GroupChatUserNameActivity nick = Robolectric.buildActivity(GroupChatUserNameActivity.class, next(info)).setup().get();
+        GroupChatUserNameActivity nick = Robolectric.buildActivity(GroupChatUserNameActivity.class, started(info)).setup().get();
         ((EditText) nick.findViewById(R.id.et_name)).setText("李大夫");
         nick.findViewById(R.id.stubmit).performClick();
         assertTrue(waitFor(nick::isFinishing));
@@ -62,7 +62,7 @@ public class GroupUseTest extends ImTestBase {
         assertTrue(RongIMClient.getInstance().getConversationList().get(0).isTop());
 
         info.findViewById(R.id.relative4).performClick();
-        assertEquals(ChatRecordListActivity.class.getName(), next(info).getComponent().getClassName());
+        assertEquals(ChatRecordListActivity.class.getName(), started(info).getComponent().getClassName());
         info.findViewById(R.id.delete_text).performClick();
         confirm();
         assertTrue(RongIMClient.getInstance().getConversationList().get(0).getMessages().isEmpty());

@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dt.kinfelive.AppTestBase;
 import com.dt.kinfelive.R;
@@ -129,15 +128,14 @@ public abstract class ImTestBase extends AppTestBase {
         opener.performClick();
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.bt_message).performClick();
-        Intent pick = next(activity);
+        Intent pick = started(activity);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.pictures/1")));
         settle();
     }
 
     /** Lets the server answer and the main looper run for two seconds (for requests whose refusal shows nothing). */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle(2000);
     }
 
     /** The group's conversation opened like the square's 进入, then its settings. */
@@ -146,7 +144,7 @@ public abstract class ImTestBase extends AppTestBase {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
         chat.findViewById(R.id.submit).performClick();
-        Intent intent = next(chat);
+        Intent intent = started(chat);
         assertEquals(groupId, intent.getStringExtra("targetId"));
         return Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
     }
@@ -159,37 +157,13 @@ public abstract class ImTestBase extends AppTestBase {
     /** Lays the activity's window out on a phone-sized screen (so lists create their rows). */
     protected static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 5000);
+        layout(root);
         return root;
     }
 
     /** The visible texts under view, joined by "|". */
     protected static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) sb.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
-        }
-    }
-
-    /** The first visible view under root whose own text is text, or null. */
-    protected static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        return visibleTexts(view);
     }
 
     /** The row of list whose texts contain text, or null. */
@@ -199,13 +173,5 @@ public abstract class ImTestBase extends AppTestBase {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         return null;
-    }
-
-    protected static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    protected static String str(JsonObject o, String field) {
-        return o == null || !o.has(field) ? "" : o.get(field).getAsString();
     }
 }

@@ -43,13 +43,13 @@ public class NotificationsTest extends ImTestBase {
         main.findViewById(R.id.main_rb_person).performClick();
         assertTrue(waitFor(() -> main.findViewById(R.id.person_lianxi) != null));
         main.findViewById(R.id.person_lianxi).performClick();
-        Intent open = next(main);
+        Intent open = started(main);
         assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         ViewGroup groups = centre.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(centre, groups, "护理知识分享群") != null));
         centre.findViewById(R.id.soucre).performClick();
-        assertEquals(ConversationListActivity.class.getName(), next(centre).getComponent().getClassName());
+        assertEquals(ConversationListActivity.class.getName(), started(centre).getComponent().getClassName());
     }
 
     @Test
@@ -65,12 +65,12 @@ public class NotificationsTest extends ImTestBase {
 
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
         centre.findViewById(R.id.linear_news).performClick();
-        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, next(centre)).setup().get();
+        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, started(centre)).setup().get();
         assertTrue(waitFor(() -> "1".equals(badge(news, R.id.news_txt1)) && "1".equals(badge(news, R.id.news_txt2))
                 && "1".equals(badge(news, R.id.news_txt3))));
 
         news.findViewById(R.id.linear2).performClick();
-        Intent comments = next(news);
+        Intent comments = started(news);
         assertEquals(PlMssageActivity.class.getName(), comments.getComponent().getClassName());
         PlMssageActivity pl = Robolectric.buildActivity(PlMssageActivity.class, comments).setup().get();
         ViewGroup plList = pl.findViewById(R.id.super_recycler);
@@ -79,12 +79,12 @@ public class NotificationsTest extends ImTestBase {
         assertTrue(waitFor(() -> StubServer.store().first("messageReads", "messageType", "1") != null));
 
         news.findViewById(R.id.linear1).performClick();
-        AtMssageActivity at = Robolectric.buildActivity(AtMssageActivity.class, next(news)).setup().get();
+        AtMssageActivity at = Robolectric.buildActivity(AtMssageActivity.class, started(news)).setup().get();
         ViewGroup atList = at.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(at, atList, "这个动作对颈椎好吗") != null));
 
         news.findViewById(R.id.linear3).performClick();
-        ZanMssageActivity zan = Robolectric.buildActivity(ZanMssageActivity.class, next(news)).setup().get();
+        ZanMssageActivity zan = Robolectric.buildActivity(ZanMssageActivity.class, started(news)).setup().get();
         ViewGroup zanList = zan.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(zan, zanList, "王护士") != null));
         assertTrue(texts(row(zan, zanList, "王护士")).contains("赞了你的动态超话"));
@@ -103,11 +103,11 @@ public class NotificationsTest extends ImTestBase {
         ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
         assertTrue(texts(layout(list)).contains("新的消息"));
         RongIM.getInstance().startConversation(list, Conversation.ConversationType.PRIVATE, "2", "王护士", null);
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, next(list)).setup().get();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started(list)).setup().get();
         View root = layout(chat);
         assertTrue(texts(root).contains("系统通知:你的动态上了推荐"));
         withText(root, "查看动态").performClick();
-        Intent open = next(chat);
+        Intent open = started(chat);
         assertEquals(DynamicDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("id", 0));
     }

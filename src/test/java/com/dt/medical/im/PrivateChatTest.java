@@ -43,7 +43,7 @@ public class PrivateChatTest extends ImTestBase {
         assertTrue(waitFor(() -> texts(layout(profile)).contains("王护士")));
         profile.findViewById(R.id.to_chat).performClick();
         assertTrue(profile.isFinishing());
-        Intent intent = next(profile);
+        Intent intent = started(profile);
         assertEquals(ConversationActivity.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 
@@ -71,7 +71,7 @@ public class PrivateChatTest extends ImTestBase {
     public void blankTextIsNotSent() {
         ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
         RongIM.getInstance().startConversation(list, Conversation.ConversationType.PRIVATE, "2", "王护士", null);
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, next(list)).setup().get();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started(list)).setup().get();
         View root = layout(chat);
         ((EditText) findInput(root)).setText("   ");
         withText(root, "发送").performClick();

@@ -43,7 +43,7 @@ public class PunchClockTest extends ImTestBase {
 
         ConversationFragment fragment = (ConversationFragment) chat.getSupportFragmentManager().findFragmentById(R.id.conversation);
         new CollectionPlugin(new RongContext(app)).onClick(fragment, new RongExtension(chat, Conversation.ConversationType.GROUP, "1"));
-        Intent intent = next(chat);
+        Intent intent = started(chat);
         assertEquals(1, intent.getIntExtra("type", 0));
         PunchClockActivity punch = Robolectric.buildActivity(PunchClockActivity.class, intent).setup().get();
 

@@ -60,15 +60,15 @@ public class MedicineGardenTest extends GardenTestBase {
         }));
 
         water(garden);
-        assertTrue(toasted("浇水成功"));
+        assertTrue(toast("浇水成功"));
         assertTrue(waitFor(() -> "50g".equals(kettle.getText().toString())));
-        assertEquals(500, num(first("drugstorageUsers", "userId", "1"), "water"));
+        assertEquals(500, num(record("drugstorageUsers", "userId", "1"), "water"));
         assertEquals(50, num(user("1"), "shuiDi"));
 
         water(garden);
         assertTrue(waitFor(() -> "0g".equals(kettle.getText().toString())));
         water(garden);
-        assertTrue(toasted("请先领取水滴或者是完成任务领取水滴"));
-        assertEquals(550, num(first("drugstorageUsers", "userId", "1"), "water"));
+        assertTrue(toast("请先领取水滴或者是完成任务领取水滴"));
+        assertEquals(550, num(record("drugstorageUsers", "userId", "1"), "water"));
     }
 }

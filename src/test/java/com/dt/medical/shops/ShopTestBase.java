@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,25 +18,17 @@ import android.widget.TextView;
 import com.dt.kinfelive.AppTestBase;
 import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.TCApplication;
-import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.vo.UserData;
 import com.dt.kinfelive.vo.VolleyVO;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Predicate;
 
-import stub.server.StubServer;
-
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,16 +37,8 @@ public abstract class ShopTestBase extends AppTestBase {
 
     @Before
     public void login() {
-        Context context = RuntimeEnvironment.getApplication();
-        Map<String, String> row = new HashMap<>();
-        row.put("uid", "1");
-        row.put("token", "sample-token-1");
-        row.put("pid", "100001");
-        row.put("phone", "13800000001");
-        row.put("state", "1");
-        new MyDBOpenHelper(context).insertData("account", row);
-        VolleyVO.accountData = null;
-        VolleyVO.getAccountData(context);
+        saveLogin();
+        VolleyVO.getAccountData(RuntimeEnvironment.getApplication());
         TCApplication.mDate = new UserData();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -109,44 +92,6 @@ public abstract class ShopTestBase extends AppTestBase {
     /** Taps a view of the popup window shown last. */
     protected static void tapInPopup(int id) {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-    }
-
-    /** Clicks past the app's one-second double-tap guard. */
-    protected static void click(View view) {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-    }
-
-    /** The visible texts under view, joined by "|", after laying the window out. */
-    protected static String texts(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 5000);
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    protected static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 
     /** A shop opened from its category cell on the home page of MainActivity (MySimpleClickSupport). */
@@ -220,41 +165,5 @@ public abstract class ShopTestBase extends AppTestBase {
         NumberPicker year = (NumberPicker) find(picker, v -> v instanceof NumberPicker);
         year.setValue(year.getValue() + 1);
         tap(picker, picker.getContext().getString(android.R.string.ok));
-    }
-
-    /** The first row of list whose texts contain text, or null. */
-    protected static View row(ViewGroup list, String text) {
-        texts(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The activity activity started next (waiting for the server), started the same way under Robolectric. */
-    protected static <T extends Activity> T next(Activity activity, Class<T> expected) {
-        return Robolectric.buildActivity(expected, nextIntent(activity, expected)).setup().get();
-    }
-
-    protected static Intent nextIntent(Activity activity, Class<?> expected) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started from " + activity, intent);
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    protected static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    protected static JsonObject record(String collection, String field, String value) {
-        return StubServer.store().first(collection, field, value);
-    }
-
-    protected static String str(JsonObject o, String field) {
-        return o != null && o.has(field) ? o.get(field).getAsString() : "";
     }
 }

@@ -30,13 +30,13 @@ public class SignInTest extends GardenTestBase {
         assertEquals("立即签到", button.getText().toString());
 
         button.performClick();
-        assertTrue(toasted("签到成功"));
+        assertTrue(toast("签到成功"));
         assertEquals("110", water.getText().toString());
         assertEquals(1, StubServer.store().count("signins", "userId", "1"));
         assertEquals("已签到", button.getText().toString());
 
         button.performClick();
-        assertTrue(toasted("您今天已经签到过了"));
+        assertTrue(toast("您今天已经签到过了"));
         assertEquals(1, StubServer.store().count("signins", "userId", "1"));
 
         a.findViewById(R.id.signinrecord).performClick();
