@@ -3,14 +3,11 @@ package com.dt.medical.im;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -79,43 +76,6 @@ public abstract class ImTestBase extends AppTestBase {
         });
     }
 
-    /** The gallery: one picture, at path. */
-    public static class Pictures extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Picks a new picture from the gallery through the camera/album popup that opener shows. */
     protected static void pickPicture(Activity activity, View opener) throws IOException {
         File photo = new File(activity.getCacheDir(), System.nanoTime() + ".png");
@@ -123,13 +83,13 @@ public abstract class ImTestBase extends AppTestBase {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Pictures.path = photo.getPath();
-        Robolectric.setupContentProvider(Pictures.class, "test.pictures");
+        Robolectric.setupContentProvider(Pictures.class, Pictures.AUTHORITY);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         opener.performClick();
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.bt_message).performClick();
         Intent pick = started(activity);
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.pictures/1")));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://" + Pictures.AUTHORITY + "/1")));
         settle();
     }
 

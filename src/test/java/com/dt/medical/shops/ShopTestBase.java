@@ -3,12 +3,9 @@ package com.dt.medical.shops;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -42,44 +39,8 @@ public abstract class ShopTestBase extends AppTestBase {
         TCApplication.mDate = new UserData();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Pictures.path = new File("stubs/server/data/files/guide1.png").getAbsolutePath();
         Robolectric.buildContentProvider(Pictures.class).create(Pictures.AUTHORITY);
-    }
-
-    /** The gallery: every picture it lists is the sample image of the server's data. */
-    public static class Pictures extends ContentProvider {
-        static final String AUTHORITY = "shops.test.pictures";
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{new File("stubs/server/data/files/guide1.png").getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** Answers the gallery pick the activity started last with a picture. */
