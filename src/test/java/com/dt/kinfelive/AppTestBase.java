@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -37,6 +38,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the stand-in server (with its store fresh from the data files) around each test. */
@@ -173,6 +175,28 @@ public abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         view.performClick();
+    }
+
+    /**
+     * Taps view as a finger does: lays its window out at a phone's size (1080x1920), lets a scrolling parent bring
+     * it into view, and fails when it isn't shown, has no size, or its centre lies outside the window or a parent.
+     */
+    protected static void tap(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            x += v.getLeft() - parent.getScrollX();
+            y += v.getTop() - parent.getScrollY();
+            assertTrue(name + " lies outside its parent " + parent, x >= 0 && y >= 0 && x < parent.getWidth() && y < parent.getHeight());
+        }
+        click(view);
     }
 
     protected static Intent started(Activity activity) {
