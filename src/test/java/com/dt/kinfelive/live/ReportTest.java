@@ -2,7 +2,9 @@ package com.dt.kinfelive.live;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.dt.kinfelive.MainActivity;
@@ -25,12 +27,15 @@ public class ReportTest extends LiveTestBase {
 
     private static void fill(android.app.Activity report, String content) {
         assertTrue(shows(report, "提交"));
-        report.findViewById(R.id.videoClassify).performClick();
+        tap(report.findViewById(R.id.videoClassify));
         Dialog reasons = ShadowDialog.getLatestDialog();
         ListView list = reasons.findViewById(R.id.listView);
-        list.performItemClick(null, 1, 1);
+        View reason = row(list, "虚假医疗信息"); // the row the adapter made, as the opened list shows it
+        assertTrue(texts(list), reason != null && reason.getHeight() > 0);
+        list.performItemClick(reason, list.getPositionForView(reason), 1);
+        assertEquals("虚假医疗信息", ((TextView) report.findViewById(R.id.videoClassify)).getText().toString());
         ((EditText) report.findViewById(R.id.content)).setText(content);
-        click(report, "提交");
+        tap(report.findViewById(R.id.topbar_right_btn));
     }
 
     @Test
@@ -39,10 +44,10 @@ public class ReportTest extends LiveTestBase {
         MainActivity main = main();
         tapLive(main, "2");
         TCAudienceActivity room = next(main, TCAudienceActivity.class);
-        room.findViewById(R.id.anchor_iv_head_icon).performClick();
+        tap(room.findViewById(R.id.anchor_iv_head_icon));
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(waitFor(() -> texts(card.getWindow().getDecorView()).contains("护理小知识")));
-        card.findViewById(R.id.tv_one).performClick();
+        tap(card.findViewById(R.id.tv_one));
         LiveReportActivity report = next(room, LiveReportActivity.class);
         fill(report, "宣传偏方");
         clickInDialog("确定");
@@ -63,7 +68,7 @@ public class ReportTest extends LiveTestBase {
         profile();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent().putExtra("correlationId", "1")).setup().get();
         assertTrue(shows(report, "提交"));
-        click(report, "提交");
+        tap(report.findViewById(R.id.topbar_right_btn));
         assertEquals("举报理由不能为空！", toast());
         fill(report, "标题党");
         clickInDialog("确定");
