@@ -17,7 +17,8 @@ import java.util.List;
  * liveIsNo, roleId, livaChargeLimit "min-max"), "gifts" (giftId, giftName, giftImg, giftPrice), "reportTypes"
  * (basicsClassifyId, basicsName), "reports" (reportId, kind live = a user or room reported in a live / video, correlationId, userId, typeid, content,
  * image, addTime). Categories are the "sorts" below the top. Paid entries and gifts are "orders" (see MeRoutes):
- * type 8 paid live (orderPay = liveId) and 5 gift; the payer's yemoney goes to the anchor's earningsDtNumber.
+ * type 8 paid live (orderPay = liveId) and 5 gift, each with the anchor's income record (738 paid live, 691 live gift,
+ * orderPay = liveId); the payer's yemoney goes to the anchor's earningsDtNumber.
  */
 final class LiveRoutes extends Routes {
     private static final String ON_AIR = "直播中";
@@ -155,9 +156,14 @@ final class LiveRoutes extends Routes {
         double price = num(live, "liveChargeAmount");
         if (num(u, "yemoney") < price) return aes(obj("state", "余额不足"));
         move(u, str(live, "userId"), price);
-        db().insert("orders", "orderId", obj("oederNumber", "FF" + System.currentTimeMillis(), "initiatorUserId", str(u, "uid"),
-                "receiverUserId", str(live, "userId"), "orderType", 8, "orderState", 2, "orderExpenditure", price, "orderEarnings", price,
-                "orderPay", str(live, "liveId"), "orderReconciliationState", 0, "amount", 1, "addTime", now()));
+        // the viewer's type 8 order and the anchor's 738 paid-live income, as VideoRoutes.pay keeps a paid video
+        String[][] kinds = {{"8", str(u, "uid"), "FF"}, {"738", "0", "ZF"}};
+        for (String[] k : kinds) {
+            db().insert("orders", "orderId", obj("oederNumber", k[2] + System.currentTimeMillis(), "initiatorUserId", k[1],
+                    "receiverUserId", str(live, "userId"), "orderType", Integer.parseInt(k[0]), "orderState", 2,
+                    "orderExpenditure", "8".equals(k[0]) ? price : 0, "orderEarnings", price,
+                    "orderPay", str(live, "liveId"), "orderReconciliationState", 0, "amount", 1, "addTime", now()));
+        }
         return aes(obj("state", "1"));
     }
 
@@ -180,6 +186,10 @@ final class LiveRoutes extends Routes {
                 "receiverUserId", q.get("receiverUserId"), "orderType", 5, "orderState", 2, "orderExpenditure", cost, "orderEarnings", cost,
                 "orderPay", str(g, "giftId"), "orderReconciliationState", 0, "amount", n, "liveId", q.get("liveId"),
                 "giftName", str(g, "giftName"), "giftImg", str(g, "giftImg"), "addTime", now()));
+        // the anchor's 691 live-gift income (orderPay = the room's liveId)
+        db().insert("orders", "orderId", obj("oederNumber", "ZB" + System.currentTimeMillis(), "initiatorUserId", "0",
+                "receiverUserId", q.get("receiverUserId"), "orderType", 691, "orderState", 2, "orderExpenditure", 0, "orderEarnings", cost,
+                "orderPay", q.get("liveId"), "orderReconciliationState", 0, "amount", n, "addTime", now()));
         return aes(obj("code", 0, "message", "赠送成功"));
     }
 

@@ -28,14 +28,16 @@ public class GiftTest extends LiveTestBase {
         MainActivity main = main();
         tapLive(main, "2");
         room = next(main, TCAudienceActivity.class);
-        room.findViewById(R.id.btn_gift).performClick();
+        tap(room.findViewById(R.id.btn_gift));
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String balance = user("1").get("yemoney").getAsString();
         assertTrue(waitFor(() -> {
             layout(box);
             return texts(box).contains(giftName) && texts(box).contains(balance + "|");
         }));
-        click(box, giftName);
+        View cell = find(box, giftName);
+        while (!cell.isClickable()) cell = (View) cell.getParent();
+        tap(cell);
         return box;
     }
 
@@ -46,15 +48,17 @@ public class GiftTest extends LiveTestBase {
     @Test
     public void twoDovesMoveTheirPriceAndReachTheAnchor() throws Exception {
         View box = giftDialog("和平鸽");
-        box.findViewById(R.id.toolbox_tv_gift_nums).performClick();
+        tap(box.findViewById(R.id.toolbox_tv_gift_nums));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_gift_num) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_gift_num)).setText("2");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gift_num_ok).performClick();
-        box.findViewById(R.id.button_1).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_gift_num_ok));
+        tap(box.findViewById(R.id.button_1));
 
         assertTrue(waitFor(() -> user("1").get("yemoney").getAsDouble() == 110.5));
         assertEquals(10, user("2").get("earningsDtNumber").getAsDouble(), 0.001);
         assertEquals(3, gifts());
+        assertEquals(1, StubServer.store().where("orders", o -> "691".equals(o.get("orderType").getAsString())
+                && "2".equals(o.get("receiverUserId").getAsString()) && o.get("orderEarnings").getAsDouble() == 10).size());
         assertTrue(heard.toString(), heard.stream().anyMatch(h -> h.startsWith("7:") && h.contains("和平鸽")));
         assertTrue(texts(room), shows(room, "赠送和平鸽 ×2"));
     }
@@ -63,7 +67,7 @@ public class GiftTest extends LiveTestBase {
     public void tooLittleBalanceOffersTheRecharge() throws Exception {
         user("1").addProperty("yemoney", 3);
         View box = giftDialog("和平鸽");
-        box.findViewById(R.id.button_1).performClick();
+        tap(box.findViewById(R.id.button_1));
         assertTrue(waitFor(() -> dialogTexts().contains("余额不足，是否跳到充值界面？")));
         clickInDialog("确定");
         assertEquals(UpToMoneyActivity.class.getName(), started(room).getComponent().getClassName());

@@ -68,22 +68,22 @@ public class GoLiveTest extends LiveTestBase {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear(); // the provider's roots of an earlier test's storage
-        plan.findViewById(R.id.ll_anchor_live_classify).performClick();
+        tap(plan.findViewById(R.id.ll_anchor_live_classify));
         ListView tree = ShadowDialog.getLatestDialog().findViewById(R.id.id_listview);
         assertTrue(waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0));
         pick(tree, "中医");
         pick(tree, "中医养生");
         ((EditText) plan.findViewById(R.id.et_anchor_title)).setText(title);
 
-        plan.findViewById(R.id.iv_anchor_cover).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pic_lib).performClick();
+        tap(plan.findViewById(R.id.iv_anchor_cover));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pic_lib));
         ShadowActivity screen = shadowOf(plan);
         File album = new File(Environment.getExternalStorageDirectory(), "album.jpg");
         album.getParentFile().mkdirs();
         image(screen, screen.getNextStartedActivityForResult().intent, Uri.fromFile(album), new Intent().setData(Uri.fromFile(album)));
         Intent crop = screen.getNextStartedActivityForResult().intent;
         image(screen, crop, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new Intent());
-        plan.findViewById(R.id.btn_anchor_start_live).performClick();
+        tap(plan.findViewById(R.id.btn_anchor_start_live));
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.dt.kinfelive.live;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.dt.kinfelive.BillActivity;
 import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.R;
 import com.dt.kinfelive.UpToMoneyActivity;
+import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.live.audience.TCAudienceActivity;
+import com.dt.kinfelive.vo.VolleyVO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
@@ -16,7 +21,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18 and J19: a room of the home list, free or paid, its chat reaching the anchor; the gates before entering. */
+/** J18 and J19: a room of the home list, free or paid, its chat reaching the anchor; the gates before entering; J71: the paid entry among the anchor's income. */
 public class WatchLiveTest extends LiveTestBase {
 
     @Test
@@ -28,14 +33,14 @@ public class WatchLiveTest extends LiveTestBase {
         TCAudienceActivity room = next(main, TCAudienceActivity.class);
         assertTrue(texts(room), shows(room, "王护士"));
 
-        room.findViewById(R.id.btn_message_input).performClick();
+        tap(room.findViewById(R.id.btn_message_input));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input_message)).setText("医生您好");
-        input.findViewById(R.id.confirm_btn).performClick();
+        tap(input.findViewById(R.id.confirm_btn));
         assertTrue(texts(room), shows(room, "医生您好"));
         assertTrue(heard.toString(), waitFor(() -> heard.contains("5:医生您好")));
 
-        room.findViewById(R.id.attention_id).performClick();
+        tap(room.findViewById(R.id.attention_id));
         assertTrue(waitFor(() -> StubServer.store().all("follows").stream()
                 .anyMatch(f -> "1".equals(f.get("userId").getAsString()) && "2".equals(f.get("followUserId").getAsString()))));
     }
@@ -52,6 +57,13 @@ public class WatchLiveTest extends LiveTestBase {
         assertEquals(115.5, user("1").get("yemoney").getAsDouble(), 0.001);
         assertEquals(5, user("2").get("earningsDtNumber").getAsDouble(), 0.001);
         assertEquals(1, StubServer.store().where("orders", o -> "8".equals(o.get("orderType").getAsString())).size());
+
+        // J71: the anchor signed in on this phone finds the payment among its income
+        user("2").addProperty("token", "sample-token-2");
+        new MyDBOpenHelper(main).getDb().execSQL("update account set uid = ?, token = ?", new Object[]{"2", "sample-token-2"});
+        VolleyVO.accountData = null;
+        BillActivity income = Robolectric.buildActivity(BillActivity.class, new Intent().putExtra("key", "我的收益")).setup().get();
+        assertTrue(texts(income), shows(income, "直播付费 ✖ 1"));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class CommentTest extends VideoTestBase {
     private View sheet() {
         profile();
         feed = feed().get();
-        page(feed, 1).findViewById(R.id.player_comment).performClick();
+        tap(page(feed, 1).findViewById(R.id.player_comment));
         assertTrue(waitFor(() -> feed.getSupportFragmentManager().findFragmentByTag("") != null));
         View root = ((ListBottomSheetDialogFragment) feed.getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView();
         assertTrue(waitFor(() -> {
@@ -44,7 +44,7 @@ public class CommentTest extends VideoTestBase {
     private static void send(String text) {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et)).setText(text);
-        input.findViewById(R.id.dialog_comment_bt).performClick();
+        tap(input.findViewById(R.id.dialog_comment_bt));
     }
 
     private static List<JsonObject> comments() {
@@ -54,7 +54,7 @@ public class CommentTest extends VideoTestBase {
     @Test
     public void commentReplyAndLikeAreStored() {
         View root = sheet();
-        root.findViewById(R.id.write_comment).performClick();
+        tap(root.findViewById(R.id.write_comment));
         send("讲得清楚");
         ExpandableListView list = root.findViewById(R.id.detail_page_lv_comment);
         // shown at once at the end, then first once the list is fetched again
@@ -65,7 +65,7 @@ public class CommentTest extends VideoTestBase {
         assertTrue(waitFor(() -> comments().size() == 3));
         JsonObject reply = comments().get(2);
         assertEquals("3", reply.get("lastId").getAsString());
-        list.getChildAt(0).findViewById(R.id.comment_item_like).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.comment_item_like));
         feed.getSupportFragmentManager().findFragmentByTag("").onDestroy();
         assertTrue(waitFor(() -> StubServer.store().where("videoCommentLikes", "userId", "1").size() == 2));
     }
@@ -73,7 +73,7 @@ public class CommentTest extends VideoTestBase {
     @Test
     public void emptyCommentIsRefusedAndLoggedOutIsAskedToLogIn() {
         View root = sheet();
-        root.findViewById(R.id.write_comment).performClick();
+        tap(root.findViewById(R.id.write_comment));
         send("  ");
         assertEquals("评论内容不能为空", toast());
         TCApplication.mDate = null;

@@ -101,15 +101,15 @@ public class FeedTest extends VideoTestBase {
     public void shareCopiesThePasswordAndOpensMessages() {
         profile();
         TCVodPlayerActivity feed = feed().get();
-        page(feed, 1).findViewById(R.id.player_transmit).performClick();
+        tap(page(feed, 1).findViewById(R.id.player_transmit));
         android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, share.findViewById(R.id.delete).getVisibility());
         assertEquals(View.VISIBLE, share.findViewById(R.id.report).getVisibility());
-        share.findViewById(R.id.im_1).performClick();
+        tap(share.findViewById(R.id.im_1));
         clickInDialog("分享到微信");
         assertEquals("您还未安装微信客户端", toast());
-        page(feed, 1).findViewById(R.id.player_transmit).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.im_4).performClick();
+        tap(page(feed, 1).findViewById(R.id.player_transmit));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.im_4));
         clickInDialog("分享到私信");
         String clip = ((ClipboardManager) feed.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(clip, clip.startsWith("正确洗手七步法#王护士的短视频#{{" + DESUtil.desEncrypt("2") + "}}"));
@@ -122,9 +122,9 @@ public class FeedTest extends VideoTestBase {
     public void ownerDeletesAVideo() {
         profile();
         TCVodPlayerActivity feed = feed().get();
-        page(feed, 0).findViewById(R.id.player_transmit).performClick();
+        tap(page(feed, 0).findViewById(R.id.player_transmit));
         assertEquals(View.GONE, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.report).getVisibility());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_1).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_1));
         clickInDialog("确定");
         Intent[] main = new Intent[1];
         assertTrue(waitFor(() -> (main[0] = started(feed, MainActivity.class)) != null));

@@ -43,8 +43,8 @@ public class PublishTest extends VideoTestBase {
         Intent record = started(main);
         assertEquals(TCVideoRecordActivity.class.getName(), record.getComponent().getClassName());
         TCVideoRecordActivity recorder = Robolectric.buildActivity(TCVideoRecordActivity.class, record).setup().get();
-        recorder.findViewById(R.id.record_btn).performClick();
-        recorder.findViewById(R.id.record_btn).performClick();
+        tap(recorder.findViewById(R.id.record_btn));
+        tap(recorder.findViewById(R.id.record_btn));
         assertTrue(waitFor(() -> shadowOf(recorder).peekNextStartedActivity() != null));
         Intent form = started(recorder);
         assertEquals(Btn_video_released.class.getName(), form.getComponent().getClassName());
@@ -69,18 +69,18 @@ public class PublishTest extends VideoTestBase {
         java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         Btn_video_released form = Robolectric.buildActivity(Btn_video_released.class,
                 new Intent().putExtra("path", video.getPath()).putExtra("coverpath", cover.getPath())).setup().get();
-        form.findViewById(R.id.btn_publish).performClick();
+        tap(form.findViewById(R.id.btn_publish));
         assertEquals("发布分类不能为空!", toast());
         ((EditText) form.findViewById(R.id.title)).setText("饭后散步");
         ((EditText) form.findViewById(R.id.content)).setText("饭后半小时散步有益");
-        form.findViewById(R.id.videoClassify).performClick();
+        tap(form.findViewById(R.id.videoClassify));
         Dialog tree = ShadowDialog.getLatestDialog();
         ListView list = tree.findViewById(R.id.id_listview);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
         list.performItemClick(null, 0, 0);
         list.performItemClick(null, 1, 0);
         assertEquals("中医养生", ((android.widget.TextView) form.findViewById(R.id.videoClassify)).getText().toString());
-        form.findViewById(R.id.btn_publish).performClick();
+        tap(form.findViewById(R.id.btn_publish));
         Intent publish = started(form);
         TCVideoPublisherActivity publisher = Robolectric.buildActivity(TCVideoPublisherActivity.class, publish).setup().get();
         assertTrue(waitFor(() -> StubServer.store().first("videos", "title", "饭后散步") != null));

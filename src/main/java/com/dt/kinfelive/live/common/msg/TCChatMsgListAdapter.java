@@ -52,6 +52,7 @@ public class TCChatMsgListAdapter extends BaseAdapter {
             tv = new TextView(mContext);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tv.setTextColor(Color.WHITE);
+            tv.setBackgroundColor(0x99000000); // white text over the video
             tv.setPadding(10, 6, 10, 6);
         }
         TCChatEntity item = mList.get(position);
