@@ -30,7 +30,7 @@ public class CommentTest extends VideoTestBase {
     private View sheet() {
         profile();
         feed = feed().get();
-        tap(page(feed, 1).findViewById(R.id.player_comment));
+        tap(swipeTo(feed, 1).findViewById(R.id.player_comment));
         assertTrue(waitFor(() -> feed.getSupportFragmentManager().findFragmentByTag("") != null));
         View root = ((ListBottomSheetDialogFragment) feed.getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView();
         assertTrue(waitFor(() -> {

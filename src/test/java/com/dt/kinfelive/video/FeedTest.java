@@ -101,7 +101,7 @@ public class FeedTest extends VideoTestBase {
     public void shareCopiesThePasswordAndOpensMessages() {
         profile();
         TCVodPlayerActivity feed = feed().get();
-        tap(page(feed, 1).findViewById(R.id.player_transmit));
+        tap(swipeTo(feed, 1).findViewById(R.id.player_transmit));
         android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, share.findViewById(R.id.delete).getVisibility());
         assertEquals(View.VISIBLE, share.findViewById(R.id.report).getVisibility());

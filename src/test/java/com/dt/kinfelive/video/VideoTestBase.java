@@ -52,6 +52,12 @@ public abstract class VideoTestBase extends MeTestBase {
         return next;
     }
 
+    /** Swipes the feed to the video at position (as a finger's swipe ends there) and returns its page. */
+    protected static View swipeTo(TCVodPlayerActivity feed, int position) {
+        ((fr.castorflex.android.verticalviewpager.VerticalViewPager) feed.findViewById(R.id.vertical_view_pager)).setCurrentItem(position, false);
+        return page(feed, position);
+    }
+
     /** The page of the pager showing the video at position. */
     protected static View page(TCVodPlayerActivity feed, int position) {
         return feed.findViewById(R.id.vertical_view_pager).findViewById(position);
