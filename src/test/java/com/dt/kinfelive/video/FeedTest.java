@@ -49,8 +49,8 @@ public class FeedTest extends VideoTestBase {
         ActivityController<TCVodPlayerActivity> feed = feed();
         assertTrue(waitFor(() -> texts(page(feed.get(), 1)).startsWith("1|")));
         settle(500);
-        page(feed.get(), 0).findViewById(R.id.po_image0).performClick();
-        page(feed.get(), 1).findViewById(R.id.po_image0).performClick();
+        tap(page(feed.get(), 0).findViewById(R.id.po_image0));
+        tap(swipeTo(feed.get(), 1).findViewById(R.id.po_image0));
         assertTrue(texts(page(feed.get(), 0)).startsWith("1|"));
         assertTrue(texts(page(feed.get(), 1)).startsWith("0|"));
         feed.pause();
