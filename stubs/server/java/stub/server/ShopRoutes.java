@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -446,7 +447,13 @@ final class ShopRoutes extends Routes {
             if (path != null) imgs.add(path);
         }
         String cover = q.save("file5");
+        // The service items come as the app builds them: a list, or an object of name -> price (new JSONObject(map)).
         JsonArray brands = q.get("ProjectListJson").startsWith("[") ? JsonParser.parseString(q.get("ProjectListJson")).getAsJsonArray() : new JsonArray();
+        if (q.get("ProjectListJson").startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(q.get("ProjectListJson")).getAsJsonObject().entrySet()) {
+                brands.add(obj("brandName", e.getKey(), "brandPrice", e.getValue().getAsString()));
+            }
+        }
         db().insert("shopServices", "serviceId", obj("shop", shop, "classId", c == null ? "" : str(c, "basicsClassifyId"), "userId", uid,
                 "name", name, "text", text, "price", price, "activityPrice", price, "img", cover != null ? cover : imgs.size() > 0 ? imgs.get(0).getAsString() : "",
                 "imgs", imgs, "storeName", store.isEmpty() ? str(p, "userName") : store, "storeImg", str(userById(uid), "headImageMin"),

@@ -28,9 +28,13 @@ import com.bumptech.glide.Glide;
 import com.dt.kinfelive.R;
 import com.dt.medical.adapter.MOnthDetailsAdapter;
 import com.dt.medical.adapter.MothDetailsNewAdapter;
+import com.dt.kinfelive.vo.VolleyVO;
 import com.dt.medical.bean.MonthDetailsBean;
+import com.dt.medical.bean.MonthDetailsPayOder;
+import com.dt.medical.bean.PayJson;
 import com.dt.medical.net.NetDataBack;
 import com.dt.medical.net.NetUtils;
+import com.google.gson.Gson;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -69,6 +73,9 @@ public class MonthDetailsActivity extends AppCompatActivity implements View.OnCl
     private TextView mPiage;
     private String Phone="";
     private boolean isChikl=true;
+    private String price;
+    private String image;
+    private String name;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,6 +145,9 @@ public class MonthDetailsActivity extends AppCompatActivity implements View.OnCl
                         }
                         setBanner();
                         Phone = monthDetailsBean.getCavityDetails().getOralcavityUserPhone();
+                        price = oralcavityPriceCavityPrice;
+                        image = monthDetailsBean.getCavityDetails().getOralcavityImgUrl();
+                        name = monthDetailsBean.getCavityDetails().getOralcavityName();
                     }
                 }).GetNetData(this);
     }
@@ -204,6 +214,29 @@ public class MonthDetailsActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.lxt:
                 callPhone(Phone);
+                break;
+            case R.id.stubmit:
+                // 预约: the order is created as OrderDetailsActivity.excuteNetNew does, then confirmed and paid.
+                PayJson payJson = new PayJson(getIntent().getIntExtra("id", -1) + "", (String) VolleyVO.getAccountData(this).get("token"), price);
+                NetUtils.Load().setUrl("AppOral/appWXPayAddOrder").setNetData("strJson", new Gson().toJson(payJson))
+                        .setCallBack(new NetDataBack<MonthDetailsPayOder>() {
+                            @Override
+                            public void success(MonthDetailsPayOder monthDetailsPayOder) {
+                                if (monthDetailsPayOder != null) {
+                                    Intent intent = new Intent(MonthDetailsActivity.this, ConfirmOrderActivity.class);
+                                    intent.putExtra("code", monthDetailsPayOder.getMaps().getOederNumber());
+                                    intent.putExtra("date", monthDetailsPayOder.getMaps().getOrderTime());
+                                    intent.putExtra("image", image);
+                                    intent.putExtra("title", name);
+                                    intent.putExtra("price", price);
+                                    startActivity(intent);
+                                }
+                            }
+                        }).LoadNetData(this);
+                break;
+            case R.id.follow:
+                // All evaluations of this service.
+                startActivity(new Intent(this, AllCommentActivity.class).putExtra("id", getIntent().getIntExtra("id", -1)));
                 break;
         }
     }
