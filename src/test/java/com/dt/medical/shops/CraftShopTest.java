@@ -41,7 +41,7 @@ public class CraftShopTest extends ShopTestBase {
         tap(list, "中医推拿");
         CraftsmanShopeDetailsActivity details = next(list, CraftsmanShopeDetailsActivity.class);
         assertTrue(waitFor(() -> texts(details).contains("中医推拿  肩颈放松推拿一小时")));
-        details.findViewById(R.id.out_menage).performClick();
+        tap(details.findViewById(R.id.out_menage));
         HandCommentActivity all = next(details, HandCommentActivity.class);
         tap(all, "手法到位，肩颈轻松多了");
         HandCommentDetilActivity evaluation = next(all, HandCommentDetilActivity.class);
@@ -55,7 +55,7 @@ public class CraftShopTest extends ShopTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CraftsmanShopeDetailsActivity.class).putExtra("id", 11);
         CraftsmanShopeDetailsActivity details = Robolectric.buildActivity(CraftsmanShopeDetailsActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> texts(details).contains("上门服务")));
-        details.findViewById(R.id.stubmit).performClick();
+        tap(details.findViewById(R.id.stubmit));
         Intent submitIntent = nextIntent(details, SubmitOrderActivity.class);
         ActivityController<SubmitOrderActivity> submitController = Robolectric.buildActivity(SubmitOrderActivity.class, submitIntent).setup();
         SubmitOrderActivity submit = submitController.get();
@@ -63,48 +63,48 @@ public class CraftShopTest extends ShopTestBase {
         JsonObject order = record("shopOrders", "orderNum", submitIntent.getStringExtra("oederNumber"));
         assertEquals("1", str(order, "type"));
 
-        submit.findViewById(R.id.address).performClick();
+        tap(submit.findViewById(R.id.address));
         Intent listIntent = nextIntent(submit, OderAddresActivity.class);
         ActivityController<OderAddresActivity> controller = Robolectric.buildActivity(OderAddresActivity.class, listIntent).setup();
         OderAddresActivity list = controller.get();
         ViewGroup rows = list.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(rows, "建国路88号") != null));
-        list.findViewById(R.id.submit).performClick();
+        tap(list.findViewById(R.id.submit));
         AddAddressActivity add = next(list, AddAddressActivity.class);
         ((EditText) add.findViewById(R.id.name)).setText("李医生");
-        add.findViewById(R.id.submit).performClick();
+        tap(add.findViewById(R.id.submit));
         assertEquals(1, StubServer.store().count("shopAddresses", "userId", "1"));
         ((EditText) add.findViewById(R.id.phone)).setText("13800000001");
         ((EditText) add.findViewById(R.id.address)).setText("上海市浦东新区张江路100号");
-        add.findViewById(R.id.submit).performClick();
+        tap(add.findViewById(R.id.submit));
         assertTrue(waitFor(add::isFinishing));
         JsonObject added = record("shopAddresses", "userAddressName", "上海市浦东新区张江路100号");
         assertEquals("0", str(added, "userAddressDefault"));
 
         controller.pause().stop().restart().start().resume();
         assertTrue(waitFor(() -> row(rows, "张江路100号") != null));
-        row(rows, "张江路100号").findViewById(R.id.addres_default).performClick();
+        tap(row(rows, "张江路100号").findViewById(R.id.addres_default));
         assertTrue(waitFor(() -> str(added, "userAddressDefault").equals("1")));
         assertEquals("0", str(record("shopAddresses", "userAddressID", "1"), "userAddressDefault"));
-        row(rows, "张江路100号").findViewById(R.id.addres_edit).performClick();
+        tap(row(rows, "张江路100号").findViewById(R.id.addres_edit));
         AddAddressActivity edit = next(list, AddAddressActivity.class);
         assertEquals("李医生", ((EditText) edit.findViewById(R.id.name)).getText().toString());
         ((EditText) edit.findViewById(R.id.address)).setText("上海市浦东新区张江路200号");
-        edit.findViewById(R.id.submit).performClick();
+        tap(edit.findViewById(R.id.submit));
         assertTrue(waitFor(() -> str(added, "userAddressName").equals("上海市浦东新区张江路200号")));
         controller.pause().stop().restart().start().resume();
         assertTrue(waitFor(() -> row(rows, "建国路88号") != null));
-        row(rows, "建国路88号").findViewById(R.id.addres_delete).performClick();
+        tap(row(rows, "建国路88号").findViewById(R.id.addres_delete));
         assertTrue(waitFor(() -> record("shopAddresses", "userAddressID", "1") == null));
 
         submitController.pause().stop().restart().start().resume();
         assertTrue(waitFor(() -> texts(submit).contains("上海市浦东新区张江路200号")));
-        submit.findViewById(R.id.submit).performClick();
+        tap(submit.findViewById(R.id.submit));
         assertTrue(toast("请先选择时间！"));
-        submit.findViewById(R.id.to_date).performClick();
+        tap(submit.findViewById(R.id.to_date));
         pickNextYear();
         ((CheckBox) submit.findViewById(R.id.check_box2)).setChecked(true);
-        submit.findViewById(R.id.submit).performClick();
+        tap(submit.findViewById(R.id.submit));
         assertTrue(toast("交易已取消"));
         assertEquals("1", str(order, "type"));
         assertEquals(str(added, "userAddressID"), str(order, "addressId"));
@@ -115,14 +115,14 @@ public class CraftShopTest extends ShopTestBase {
     public void confirmAndEvaluateOrder() {
         CraftOderDetailsActivity details = order("2024-03-11 10:00:00", CraftOderDetailsActivity.class);
         assertTrue(waitFor(() -> texts(details).contains("待使用")));
-        details.findViewById(R.id.submit).performClick();
+        tap(details.findViewById(R.id.submit));
         assertTrue(waitFor(() -> texts(details).contains("去评价")));
         assertEquals("2", str(record("shopOrders", "orderNum", "SY20240311002"), "use"));
-        details.findViewById(R.id.submit).performClick();
+        tap(details.findViewById(R.id.submit));
         HandPostCommentActivity post = next(details, HandPostCommentActivity.class);
         ((SimpleRatingBar) post.findViewById(R.id.rationgbar_new)).setRating(5);
         ((EditText) post.findViewById(R.id.new_content)).setText("师傅准时上门");
-        post.findViewById(R.id.tv_right).performClick();
+        tap(post.findViewById(R.id.tv_right));
         assertTrue(waitFor(() -> record("shopEvaluations", "text", "师傅准时上门") != null));
         assertEquals("11", str(record("shopEvaluations", "text", "师傅准时上门"), "serviceId"));
     }

@@ -33,7 +33,7 @@ public class HealthShopTest extends ShopTestBase {
         tap(home, "入职体检套餐");
         HealthyShopeDetailsActivity details = next(home, HealthyShopeDetailsActivity.class);
         assertTrue(waitFor(() -> texts(details).contains("康宁体检中心")));
-        details.findViewById(R.id.out_menage).performClick();
+        tap(details.findViewById(R.id.out_menage));
         HealthyAllCommentActivity all = next(details, HealthyAllCommentActivity.class);
         tap(all, "流程顺畅，报告出得快");
         HealthyCommentDetilActivity evaluation = next(all, HealthyCommentDetilActivity.class);
@@ -46,16 +46,16 @@ public class HealthShopTest extends ShopTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthyShopeDetailsActivity.class).putExtra("id", 21);
         HealthyShopeDetailsActivity details = Robolectric.buildActivity(HealthyShopeDetailsActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> texts(details).contains("康宁体检中心")));
-        details.findViewById(R.id.stubmit).performClick();
+        tap(details.findViewById(R.id.stubmit));
         HealthySubmitActivity submit = next(details, HealthySubmitActivity.class);
         String number = submit.getIntent().getStringExtra("oederNumber");
         assertTrue(waitFor(() -> texts(submit).contains(number)));
-        submit.findViewById(R.id.submit).performClick();
+        tap(submit.findViewById(R.id.submit));
         assertTrue(toast("请先选择时间！"));
-        submit.findViewById(R.id.remarks).performClick();
+        tap(submit.findViewById(R.id.remarks));
         pickNextYear();
         ((CheckBox) submit.findViewById(R.id.check_box2)).setChecked(true);
-        submit.findViewById(R.id.submit).performClick();
+        tap(submit.findViewById(R.id.submit));
         assertTrue(toast("交易已取消"));
         JsonObject order = record("shopOrders", "orderNum", number);
         assertEquals("1", str(order, "type"));
@@ -67,21 +67,21 @@ public class HealthShopTest extends ShopTestBase {
     public void evaluateAndRefund() {
         HealthyOrderDetailsActivity details = order("2024-03-12 10:00:00", HealthyOrderDetailsActivity.class);
         assertTrue(waitFor(() -> texts(details).contains("已使用")));
-        details.findViewById(R.id.submit).performClick();
+        tap(details.findViewById(R.id.submit));
         HealthyPostCommentActivity post = next(details, HealthyPostCommentActivity.class);
         ((SimpleRatingBar) post.findViewById(R.id.rationgbar_new)).setRating(4);
         ((EditText) post.findViewById(R.id.new_content)).setText("护士抽血很轻");
-        post.findViewById(R.id.tv_right).performClick();
+        tap(post.findViewById(R.id.tv_right));
         assertTrue(waitFor(() -> record("shopEvaluations", "text", "护士抽血很轻") != null));
         JsonObject evaluation = record("shopEvaluations", "text", "护士抽血很轻");
         assertEquals("21", str(evaluation, "serviceId"));
         assertEquals("4.0", str(evaluation, "rating"));
 
-        details.findViewById(R.id.cancel).performClick();
+        tap(details.findViewById(R.id.cancel));
         OutPayActivity out = next(details, OutPayActivity.class);
         assertTrue(waitFor(() -> texts(out).contains("入职体检套餐")));
         ((EditText) out.findViewById(R.id.ett_content)).setText("临时出差");
-        out.findViewById(R.id.submit).performClick();
+        tap(out.findViewById(R.id.submit));
         JsonObject order = record("shopOrders", "orderNum", "TJ20240312002");
         assertTrue(waitFor(() -> str(order, "type").equals("3")));
         assertEquals("0", str(order, "chargebackType"));

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dt.kinfelive.R;
@@ -43,23 +42,44 @@ public class OralShopTest extends ShopTestBase {
         assertTrue(row(list, "喷砂洗牙") != null);
         assertEquals(null, row(list, "树脂补牙"));
 
-        filter.findViewById(R.id.areaselect).performClick();
+        tap(filter.findViewById(R.id.areaselect));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(popup, "北京市");
         tap(popup, "朝阳区");
         assertTrue(waitFor(() -> row(list, "喷砂洗牙") == null));
-        row(list, "超声波洗牙").performClick();
+        tap(row(list, "超声波洗牙"));
         MonthDetailsActivity details = next(filter, MonthDetailsActivity.class);
         assertTrue(waitFor(() -> texts(details).contains("全口超声波洁治加抛光")));
         assertTrue(texts(details).contains("洁治|80"));
         assertTrue(texts(details).contains("医生很专业，洗得很干净"));
 
-        Intent all = new Intent(RuntimeEnvironment.getApplication(), AllCommentActivity.class).putExtra("id", 1);
-        AllCommentActivity comments = Robolectric.buildActivity(AllCommentActivity.class, all).setup().get();
+        tap(details.findViewById(R.id.follow));
+        AllCommentActivity comments = next(details, AllCommentActivity.class);
         tap(comments, "医生很专业，洗得很干净");
         EvaluateDetailsActivity evaluation = next(comments, EvaluateDetailsActivity.class);
         assertTrue(waitFor(() -> texts(evaluation).contains("医生很专业，洗得很干净")));
         assertTrue(texts(evaluation).contains("李医生"));
+    }
+
+    /** J46: 预约 on a service's page creates an unpaid order and confirms it; Alipay answers unpaid here, the order stays unpaid. */
+    @Test
+    public void bookFromServicePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonthDetailsActivity.class).putExtra("id", 1);
+        MonthDetailsActivity details = Robolectric.buildActivity(MonthDetailsActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> texts(details).contains("全口超声波洁治加抛光")));
+        tap(details.findViewById(R.id.stubmit));
+        ConfirmOrderActivity confirm = next(details, ConfirmOrderActivity.class);
+        String number = confirm.getIntent().getStringExtra("code");
+        JsonObject order = record("shopOrders", "orderNum", number);
+        assertEquals("1", str(order, "serviceId"));
+        assertTrue(texts(confirm).contains("订单编号：" + number));
+        tap(confirm.findViewById(R.id.submit));
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> texts(confirm).contains("服务时间：")));
+        tap(confirm.findViewById(R.id.check_box2));
+        tap(confirm.findViewById(R.id.submit));
+        assertTrue(toast("交易已取消"));
+        assertEquals("2", str(order, "type"));
     }
 
     /** J46: an unpaid order of my orders is paid with Alipay, which answers unpaid here; the order stays unpaid. */
@@ -70,13 +90,13 @@ public class OralShopTest extends ShopTestBase {
         tap(details, "立即支付");
         ConfirmOrderActivity confirm = next(details, ConfirmOrderActivity.class);
         assertTrue(texts(confirm).contains("订单编号：KQ20240310001"));
-        confirm.findViewById(R.id.submit).performClick();
+        tap(confirm.findViewById(R.id.submit));
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> texts(confirm).contains("服务时间：")));
-        confirm.findViewById(R.id.submit).performClick();
+        tap(confirm.findViewById(R.id.submit));
         assertTrue(toast("请选者支付方式！"));
-        ((CheckBox) confirm.findViewById(R.id.check_box2)).setChecked(true);
-        confirm.findViewById(R.id.submit).performClick();
+        tap(confirm.findViewById(R.id.check_box2));
+        tap(confirm.findViewById(R.id.submit));
         assertTrue(toast("交易已取消"));
         JsonObject order = record("shopOrders", "orderNum", "KQ20240310001");
         assertEquals("2", str(order, "type"));
@@ -84,17 +104,21 @@ public class OralShopTest extends ShopTestBase {
         assertTrue(!str(order, "hours").isEmpty());
     }
 
-    /** J47: a used order of my orders is evaluated with a rating and a text. */
+    /** J47: a used order of my orders is evaluated with a rating, a text and a picture. */
     @Test
     public void evaluateUsedOrder() {
         OrderDetailsActivity details = order("2024-03-01 10:00:00", OrderDetailsActivity.class);
         assertTrue(waitFor(() -> texts(details).contains("已使用")));
-        details.findViewById(R.id.cancel).performClick();
+        tap(details.findViewById(R.id.cancel));
         UpCommentActivity comment = next(details, UpCommentActivity.class);
         ((SimpleRatingBar) comment.findViewById(R.id.rationgbar_new)).setRating(5);
         ((EditText) comment.findViewById(R.id.new_content)).setText("补得很牢");
-        comment.findViewById(R.id.tv_right).performClick();
+        tap(comment.findViewById(R.id.but_image));
+        tapInPopup(R.id.bt_message);
+        pickPicture(comment);
+        tap(comment.findViewById(R.id.tv_right));
         assertTrue(waitFor(() -> record("shopEvaluations", "text", "补得很牢") != null));
         assertEquals("2", str(record("shopEvaluations", "text", "补得很牢"), "serviceId"));
+        assertEquals(1, record("shopEvaluations", "text", "补得很牢").getAsJsonArray("imgs").size());
     }
 }

@@ -3,11 +3,14 @@ package com.dt.medical.shops;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dt.kinfelive.R;
 import com.dt.medical.craft.activity.CarRecruitActivity;
 import com.dt.medical.mouth.activity.MouthCavityActivity;
+import com.dt.medical.mouth.activity.PublishingActivity;
 import com.dt.medical.mouth.activity.RecruitActivity;
 import com.google.gson.JsonObject;
 
@@ -40,7 +43,7 @@ public class ProviderTest extends ShopTestBase {
 
     private static RecruitActivity recruitFromShop(MouthCavityActivity shop) {
         assertTrue(waitFor(() -> shop.findViewById(R.id.recruit) != null));
-        shop.findViewById(R.id.recruit).performClick();
+        tap(shop.findViewById(R.id.recruit));
         return next(shop, RecruitActivity.class);
     }
 
@@ -49,27 +52,27 @@ public class ProviderTest extends ShopTestBase {
     public void applyAsOralProvider() {
         MouthCavityActivity shop = fromHome("口腔医学", MouthCavityActivity.class);
         RecruitActivity form = recruitFromShop(shop);
-        form.findViewById(R.id.servicesubmit).performClick();
+        tap(form.findViewById(R.id.servicesubmit));
         assertEquals("企业名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.servicename)).setText("李氏口腔");
         ((EditText) form.findViewById(R.id.servicephone)).setText("13800000001");
         ((EditText) form.findViewById(R.id.servicecity)).setText("北京市");
         ((EditText) form.findViewById(R.id.serviceaddress)).setText("朝阳区望京街9号");
         ((EditText) form.findViewById(R.id.serviceidcard)).setText("91110000123456789X");
-        form.findViewById(R.id.servicesubmit).performClick();
+        tap(form.findViewById(R.id.servicesubmit));
         assertEquals("请选择正面营业执照照片", ShadowToast.getTextOfLatestToast());
 
-        form.findViewById(R.id.zhengone).performClick();
+        tap(form.findViewById(R.id.zhengone));
         tapInPopup(R.id.bt_message);
         pickPicture(form);
-        form.findViewById(R.id.zhiphotoone).performClick();
+        tap(form.findViewById(R.id.zhiphotoone));
         tapInPopup(R.id.bt_message);
         pickPicture(form);
-        form.findViewById(R.id.servicesubmit).performClick();
+        tap(form.findViewById(R.id.servicesubmit));
         assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) form.findViewById(R.id.service_protocol)).setChecked(true);
-        form.findViewById(R.id.servicesubmit).performClick();
+        tap(form.findViewById(R.id.servicesubmit));
         assertTrue(waitFor(() -> dialogTexts().contains("提交成功，等待管理员审核！")));
         JsonObject applied = StubServer.store().where("shopProviders", o -> str(o, "userId").equals("1") && str(o, "shop").equals("oral")).get(0);
         assertEquals("0", str(applied, "states"));
@@ -78,6 +81,45 @@ public class ProviderTest extends ShopTestBase {
 
         recruitFromShop(Robolectric.buildActivity(MouthCavityActivity.class, shop.getIntent()).setup().get());
         assertTrue(dialogTexts().contains("审核中，预计三个工作日审核成功。"));
+    }
+
+    /** J54: an approved oral provider opens the publish form from the shop, adds a service item and publishes; the item is kept. */
+    @Test
+    public void publishOralService() {
+        JsonObject provider = new JsonObject();
+        provider.addProperty("shop", "oral");
+        provider.addProperty("userId", "1");
+        provider.addProperty("states", "1");
+        provider.addProperty("userName", "李氏口腔");
+        StubServer.store().insert("shopProviders", "providerId", provider);
+        MouthCavityActivity shop = fromHome("口腔医学", MouthCavityActivity.class);
+        assertTrue(waitFor(() -> shop.findViewById(R.id.recruit) != null));
+        tap(shop.findViewById(R.id.recruit));
+        PublishingActivity form = next(shop, PublishingActivity.class);
+        tap(form.findViewById(R.id.title_img));
+        tapInPopup(R.id.bt_message);
+        pickPicture(form);
+        tap(form.findViewById(R.id.fatianjiaone));
+        tapInPopup(R.id.bt_message);
+        pickPicture(form);
+        ((EditText) form.findViewById(R.id.faxiangqing)).setText("含洁治与抛光");
+        ((EditText) form.findViewById(R.id.faname)).setText("深度洁牙");
+        tap(form.findViewById(R.id.faming));
+        View items = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) items.findViewById(R.id.edit_name_a)).setText("洁治");
+        ((EditText) items.findViewById(R.id.edit_pricea_a)).setText("80");
+        tap(items.findViewById(R.id.submit_commodity));
+        assertEquals("80", ((EditText) form.findViewById(R.id.fashouprice)).getText().toString());
+        ((EditText) form.findViewById(R.id.fajigou)).setText("李氏口腔");
+        ((TextView) form.findViewById(R.id.business_time)).setText("08:00-18:00");
+        ((EditText) form.findViewById(R.id.faxiang)).setText("朝阳区望京街9号");
+        ((EditText) form.findViewById(R.id.information)).setText("请提前一天预约");
+        ((TextView) form.findViewById(R.id.fayouxiao)).setText("2030-01-01");
+        tap(form.findViewById(R.id.fabu));
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> record("shopServices", "name", "深度洁牙") != null));
+        JsonObject brand = record("shopServices", "name", "深度洁牙").getAsJsonArray("brands").get(0).getAsJsonObject();
+        assertEquals("洁治", str(brand, "brandName"));
+        assertEquals("80", str(brand, "brandPrice"));
     }
 
     /** Rejected, the recruit form shows the reason and stays open. */

@@ -12,6 +12,8 @@ import android.widget.AdapterView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dt.kinfelive.AppTestBase;
 import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.TCApplication;
@@ -52,7 +54,7 @@ public abstract class ShopTestBase extends AppTestBase {
 
     /** Taps a view of the popup window shown last. */
     protected static void tapInPopup(int id) {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
     }
 
     /** A shop opened from its category cell on the home page of MainActivity (MySimpleClickSupport). */
@@ -113,10 +115,19 @@ public abstract class ShopTestBase extends AppTestBase {
         Activity list = Robolectric.buildActivity(com.dt.medical.mouth.activity.OrderListActivity.class).setup().get();
         assertTrue(waitFor(() -> find(list.getWindow().getDecorView(), showing(time)) != null));
         View v = find(list.getWindow().getDecorView(), showing(time));
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        // The row may lie below the phone's screen: the list is scrolled to it as a person would.
+        ((RecyclerView) v.getParent()).scrollToPosition(((RecyclerView) v.getParent()).getChildAdapterPosition(v));
+        View root = list.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        v = search(root, showing(time));
         while (v.findViewById(com.dt.kinfelive.R.id.stubmit) == null) {
             v = (View) v.getParent();
         }
-        v.findViewById(com.dt.kinfelive.R.id.stubmit).performClick();
+        tap(v.findViewById(com.dt.kinfelive.R.id.stubmit));
         return next(list, details);
     }
 
