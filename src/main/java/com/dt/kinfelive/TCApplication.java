@@ -13,6 +13,7 @@ import com.dt.kinfelive.vo.VolleyVO;
 import com.dt.kinfelive.widget.MapUtil;
 import com.dt.kinfelive.widget.StringRequest;
 import com.dt.kinfelive.video.list.TCUserMgr;
+import com.dt.kinfelive.video.play.TCVodPlayerActivity;
 import com.dt.medical.bean.GardenMainBean;
 import com.dt.medical.im.bean.MyExtensionModule;
 import com.dt.medical.im.bean.MyPrivateConversationProvider;
@@ -41,11 +42,12 @@ import java.util.Map;
 public class TCApplication extends Application {
 
     /** WeChat open-platform app id; none is configured here, so the WeChat calls answer "not installed". */
-    private static final String WX_APP_ID = "";
+    public static final String WX_APP_ID = "";
 
     private static TCApplication instance;
     public static UserData mDate;
-    public static boolean initLoginState;
+    /** False only while the server can't be reached (a silent login's NetworkError); a new process starts true. */
+    public static boolean initLoginState = true;
     public static IWXAPI iwxapi;
     public static Drawable icoo_xin;
     public GardenMainBean mGardenMainBean;
@@ -92,6 +94,26 @@ public class TCApplication extends Application {
 
     public void addActivity(Activity activity) {
         activities.add(activity);
+    }
+
+    /**
+     * Completes a login made in the app the way the start's silent login does (token refresh, IM signature,
+     * live-room login, TCUserMgr user, auto_login): through the newest open main screen or feed.
+     */
+    public void initseifLogin() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity a = activities.get(i);
+            if (a.isFinishing() || a.isDestroyed()) {
+                continue;
+            }
+            if (a instanceof MainActivity) {
+                ((MainActivity) a).initseifLogin();
+                return;
+            } else if (a instanceof TCVodPlayerActivity) {
+                ((TCVodPlayerActivity) a).initseifLogin();
+                return;
+            }
+        }
     }
 
     /** Finishes every activity still open, newest first. */

@@ -75,6 +75,17 @@ public class AccountStartTest extends AccountTestBase {
     }
 
     @Test
+    public void freshInstallReachesTheLoginFromTheMainScreen() {
+        launch();
+        tapInDialog("同意");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.main_rb_person));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没有登录无法查看个人主页"));
+        tapInDialog("前往登录");
+        assertEquals(Login_1Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void declinedConsentClosesTheApp() {
         GuidePageActivity a = launch();
         tapInDialog("不同意");
@@ -86,7 +97,7 @@ public class AccountStartTest extends AccountTestBase {
     public void skipOpensTheVideoFeed() {
         RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
         GuidePageActivity a = launch();
-        a.findViewById(R.id.btn_cancel_m).performClick();
+        tap(a.findViewById(R.id.btn_cancel_m));
         assertTrue(waitFor(a::isFinishing));
         Intent feed = shadowOf(a).getNextStartedActivity();
         assertEquals(TCVodPlayerActivity.class.getName(), feed.getComponent().getClassName());
@@ -131,6 +142,7 @@ public class AccountStartTest extends AccountTestBase {
     public void sessionEndedByALoginElsewhereIsNotResumed() {
         storedAccount("1", "sample-token-1");
         StubServer.store().first("users", "uid", "1").addProperty("token", "token-of-another-phone");
+        TCApplication.initLoginState = false; // set again by the silent login's reply
         GuidePageActivity a = launch();
         assertTrue(waitFor(() -> TCApplication.initLoginState));
         assertNull(TCApplication.mDate);

@@ -27,7 +27,7 @@ public abstract class AccountTestBase extends AppTestBase {
         TCApplication.mDate = null;
         VolleyVO.accountData = null;
         Login_1Activity.loginMap = null;
-        TCApplication.initLoginState = false;
+        TCApplication.initLoginState = true; // as a new process starts
     }
 
     protected static JsonObject user(String field, String value) {
@@ -84,6 +84,6 @@ public abstract class AccountTestBase extends AppTestBase {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        tap(view);
     }
 }
