@@ -179,7 +179,10 @@ public class Login_1Activity extends BaseActivity {
         volleyVO.getMyQueue().add(request);
     }
 
-    /** Stores the logged-in account as the only row in state "1" and opens the tag selection. */
+    /**
+     * Stores the logged-in account as the only row in state "1", has the open main screen or feed complete the
+     * session, and opens the tag selection.
+     */
     private void saveLogin(Map<String, String> result) {
         MyDBOpenHelper helper = new MyDBOpenHelper(this);
         new accountDao(helper.getDb()).updayeState(null);
@@ -192,6 +195,7 @@ public class Login_1Activity extends BaseActivity {
         VolleyVO.accountData = null;
         VolleyVO.getAccountData(this);
         TCApplication.mDate = new Gson().fromJson(result.get("userData"), UserData.class);
+        TCApplication.instance().initseifLogin();
         startActivity(new Intent(this, LoginLabelActivity.class));
         finish();
     }

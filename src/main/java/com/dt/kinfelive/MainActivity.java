@@ -645,6 +645,7 @@ public class MainActivity extends BaseFragmentActivity {
     public void initseifLogin() {
         if (null != VolleyVO.getAccountData(MainActivity.this)) {
             initLogin((String) VolleyVO.accountData.get("token"));
+            initRongYun(); // a login made in the app connects the chat as the start does
             // If initLoginState is false after this call, slot 0 is asked to reload. A slot 0
             // fragment that is not a HomeFragment is skipped through the caught
             // ClassCastException.
