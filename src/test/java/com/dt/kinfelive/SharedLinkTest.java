@@ -1,5 +1,6 @@
 package com.dt.kinfelive;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,9 +13,13 @@ import com.dt.medical.util.SPConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,5 +76,33 @@ public class SharedLinkTest extends HomeTestBase {
         openMain("{12,2}");
         assertTrue(waitFor(() -> dialogTexts().contains("您还没有登录无法拼单")));
         assertNull(started());
+    }
+
+    /** The feed, the first screen after launch, as the launcher's guide page opens it. */
+    private static ActivityController<TCVodPlayerActivity> launchFeed() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
+        GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        tap(guide.findViewById(R.id.btn_cancel_m));
+        Intent[] feed = new Intent[1];
+        assertTrue(waitFor(() -> (feed[0] = started()) != null));
+        return Robolectric.buildActivity(TCVodPlayerActivity.class, feed[0]).setup();
+    }
+
+    @Test
+    public void ordinaryClipboardTextLeavesTheFeedAlone() {
+        copy("{\"note\":\"hello\"}");
+        ActivityController<TCVodPlayerActivity> feed = launchFeed();
+        shadowOf(Looper.getMainLooper()).idle();
+        copy("Tom & Jerry & friends");
+        feed.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder shown = new StringBuilder();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            shown.append(texts(d.getWindow().getDecorView()));
+        }
+        assertFalse(shown.toString(), shown.toString().contains("无法拼单") || shown.toString().contains("无法跳转"));
+        assertFalse(feed.get().isFinishing());
     }
 }

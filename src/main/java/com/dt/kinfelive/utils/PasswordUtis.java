@@ -108,9 +108,13 @@ public class PasswordUtis {
                 } else if (mPlace.find()) {//跳转到药园
                     // Splits the whole clipboard text, not just the match, and needs at least four
                     // pieces: "x&7&8&9" gives user_id "7", drugstorageId "8" and drugstorageNewId
-                    // "9". Fewer pieces throw ArrayIndexOutOfBoundsException. The values are
-                    // stored before the login check and read when the dialog is confirmed.
+                    // "9". Other text with two "&" (fewer pieces) is not a link and is left alone,
+                    // as MainActivity.shearPlate does. The values are stored before the login check
+                    // and read when the dialog is confirmed.
                     String[] temp = text.toString().split("&");
+                    if (temp.length < 4) {
+                        return;
+                    }
                     user_id = temp[1].toString();
                     drugstorageId = temp[2].toString();
                     drugstorageNewId = temp[3].toString();
@@ -122,10 +126,14 @@ public class PasswordUtis {
                         cm.setText(null);
                     }
                 } else if (mOrderId.find()) {//拼单
-                    // "{12,34}" becomes "12,34", which gives order id 12 and owner uid "34". The
-                    // id must parse as an int and a second field must exist, or this throws.
+                    // "{12#,34}" becomes "12#,34", which gives order id 12 and owner uid "34". Text
+                    // in braces without a numeric id and a second field (e.g. JSON) is not a link
+                    // and is left alone, as MainActivity.shearPlate does.
                     String stringOrder = mOrderId.group(0).replace("{", "").replace("}", "");
                     String[] temp = stringOrder.split(",");
+                    if (temp.length < 2 || !temp[0].replace("#", "").matches("\\d{1,9}")) {
+                        return;
+                    }
                     Log.e("HandMedicalorderId", temp[0] + "-----" + temp[1]);
                     if (TCApplication.mDate == null) {
                         showLogin(context, "您还没有登录无法拼单");
@@ -140,7 +148,7 @@ public class PasswordUtis {
                             type = "";
                         }
                         Intent intent = new Intent(context, BargainActivity.class);
-                        intent.putExtra("HandMedicalorderId", Integer.parseInt(temp[0]));
+                        intent.putExtra("HandMedicalorderId", Integer.parseInt(temp[0].replace("#", "")));
                         intent.putExtra("type", type);
                         context.startActivity(intent);
                         cm.setPrimaryClip(cm.getPrimaryClip());
