@@ -42,6 +42,7 @@ public final class StubServer {
         new ZeroGroupRoutes();
         new RechargeRoutes();
         new LiveRoutes();
+        new WechatRoutes();
     }
 
     private StubServer() {
