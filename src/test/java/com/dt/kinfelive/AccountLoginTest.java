@@ -1,14 +1,23 @@
 package com.dt.kinfelive;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.dbhelp.accountDao;
+import com.dt.kinfelive.live.anchor.prepare.TCPlanAnchorActivity;
+import com.dt.kinfelive.wxapi.WXEntryActivity;
 import com.dt.kinfelive.vo.VolleyVO;
 import com.dt.medical.util.LabelsView;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02 log in, J03 WeChat login with a phone bound, J04 tags chosen after login. */
+/** J02 log in (and the session it completes), J03 WeChat login with a phone bound, J04 tags chosen after login. */
 public class AccountLoginTest extends AccountTestBase {
 
     private static Map<String, String> account() {
@@ -47,7 +56,7 @@ public class AccountLoginTest extends AccountTestBase {
         Login_1Activity a = Robolectric.buildActivity(Login_1Activity.class).setup().get();
         type(a, R.id.user_name, "13800000001");
         type(a, R.id.password, "Doctor123456");
-        a.findViewById(R.id.login_btn).performClick();
+        tap(a.findViewById(R.id.login_btn));
         assertTrue(waitFor(a::isFinishing));
         assertEquals(LoginLabelActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Map<String, String> row = account();
@@ -60,13 +69,13 @@ public class AccountLoginTest extends AccountTestBase {
     public void loginRefusesWrongPasswordAndEmptyFields() {
         Login_1Activity a = Robolectric.buildActivity(Login_1Activity.class).setup().get();
         type(a, R.id.user_name, "1380000");
-        a.findViewById(R.id.login_btn).performClick();
+        tap(a.findViewById(R.id.login_btn));
         assertEquals("手机号格式不正确", alert(a));
         type(a, R.id.user_name, "13800000001");
-        a.findViewById(R.id.login_btn).performClick();
+        tap(a.findViewById(R.id.login_btn));
         assertEquals("请输入密码", alert(a));
         type(a, R.id.password, "Wrong1234567");
-        a.findViewById(R.id.login_btn).performClick();
+        tap(a.findViewById(R.id.login_btn));
         assertTrue(waitFor(() -> "手机号或密码错误".equals(alert(a))));
         assertFalse(a.isFinishing());
         assertTrue(account().isEmpty());
@@ -75,16 +84,16 @@ public class AccountLoginTest extends AccountTestBase {
     @Test
     public void codeLoginWithTheServersCodeAndNotAnother() {
         Login_1Activity a = Robolectric.buildActivity(Login_1Activity.class).setup().get();
-        a.findViewById(R.id.switch_mode).performClick();
+        tap(a.findViewById(R.id.switch_mode));
         type(a, R.id.user_name, "13800000002");
-        a.findViewById(R.id.code_btn).performClick();
+        tap(a.findViewById(R.id.code_btn));
         codeSent(a);
         String code = lastCode("13800000002");
         type(a, R.id.code_number, code.equals("000000") ? "111111" : "000000");
-        a.findViewById(R.id.login_btn).performClick();
+        tap(a.findViewById(R.id.login_btn));
         assertTrue(waitFor(() -> "验证码错误或已过期".equals(alert(a))));
         type(a, R.id.code_number, code);
-        a.findViewById(R.id.login_btn).performClick();
+        tap(a.findViewById(R.id.login_btn));
         assertTrue(waitFor(a::isFinishing));
         assertEquals("2", account().get("uid"));
     }
@@ -92,7 +101,7 @@ public class AccountLoginTest extends AccountTestBase {
     @Test
     public void weChatLoginWithoutWeChatInstalledSaysSo() {
         Login_1Activity a = Robolectric.buildActivity(Login_1Activity.class).setup().get();
-        a.findViewById(R.id.wx_login).performClick();
+        tap(a.findViewById(R.id.wx_login));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
@@ -104,7 +113,7 @@ public class AccountLoginTest extends AccountTestBase {
 
     private static void sendCode(BindingPhoneActivity b, String phone) {
         ((EditText) b.findViewById(R.id.user_name)).setText(phone);
-        b.findViewById(R.id.code_btn).performClick();
+        tap(b.findViewById(R.id.code_btn));
         codeSent(b);
         ((EditText) b.findViewById(R.id.code_number)).setText(lastCode(phone));
     }
@@ -115,16 +124,55 @@ public class AccountLoginTest extends AccountTestBase {
         assertTrue(login.get().isFinishing());
     }
 
+    /** What the WeChat app hands WXEntryActivity after the user allowed the login: SendAuth's answer with its code. */
+    private static BindingPhoneActivity fromWeChat(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp?appid=" + TCApplication.WX_APP_ID;
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
+        return next(Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get(), BindingPhoneActivity.class);
+    }
+
     @Test
-    public void weChatAccountBindsAPhoneAndLogsIn() {
-        BindingPhoneActivity b = binding("wx-openid-2");
-        sendCode(b, "13800000002");
-        b.findViewById(R.id.bind_submit).performClick();
+    public void weChatLoginBindsAPhoneAndLogsIn() {
+        BindingPhoneActivity b = fromWeChat("wx-login-code-7");
+        assertEquals("wx-openid-7|微信小林|2", b.getIntent().getStringExtra("openid") + "|" + b.getIntent().getStringExtra("nickname")
+                + "|" + b.getIntent().getStringExtra("sex"));
+        sendCode(b, "13900000007");
+        tap(b.findViewById(R.id.bind_submit));
         assertTrue(waitFor(b::isFinishing));
-        assertEquals("wx-openid-2", user("phone", "13800000002").get("openid").getAsString());
+        JsonObject u = user("phone", "13900000007");
+        assertEquals("wx-openid-7|微信小林|女", u.get("openid").getAsString() + "|" + u.get("userName").getAsString() + "|" + u.get("sex").getAsString());
         loginScreenResumes();
-        assertEquals("2", account().get("uid"));
-        assertEquals("wx-openid-2", TCApplication.mDate.getOpenid());
+        assertEquals(u.get("uid").getAsString(), account().get("uid"));
+        assertEquals("wx-openid-7", TCApplication.mDate.getOpenid());
+    }
+
+    @Test
+    public void loginInTheAppCompletesTheSessionForGoingLive() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Login_1Activity a = Robolectric.buildActivity(Login_1Activity.class).setup().get();
+        type(a, R.id.user_name, "13800000001");
+        type(a, R.id.password, "Doctor123456");
+        tap(a.findViewById(R.id.login_btn));
+        assertTrue(waitFor(() -> app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getBoolean("auto_login", false)));
+        assertEquals("1", com.dt.kinfelive.live.util.TCUserMgr.getInstance().getUserId());
+        tap(main.findViewById(R.id.img_protruding));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.iv_push_resale));
+        assertEquals("daoteLive1", nextIntent(main, TCPlanAnchorActivity.class).getStringExtra("room_id"));
     }
 
     @Test
@@ -132,7 +180,7 @@ public class AccountLoginTest extends AccountTestBase {
         user("uid", "1").addProperty("openid", "wx-old");
         BindingPhoneActivity b = binding("wx-new");
         sendCode(b, "13800000001");
-        b.findViewById(R.id.bind_submit).performClick();
+        tap(b.findViewById(R.id.bind_submit));
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
         tapInDialog("确定");
         assertTrue(waitFor(b::isFinishing));
@@ -143,7 +191,7 @@ public class AccountLoginTest extends AccountTestBase {
     @Test
     public void skippingTheBindingLogsInWithWeChatAlone() {
         BindingPhoneActivity b = binding("wx-only");
-        b.findViewById(R.id.bind_skip).performClick();
+        tap(b.findViewById(R.id.bind_skip));
         tapInDialog("确定");
         assertTrue(waitFor(b::isFinishing));
         JsonObject u = user("openid", "wx-only");
@@ -154,15 +202,14 @@ public class AccountLoginTest extends AccountTestBase {
     }
 
     @Test
-    public void bindingRefusesAWrongCode() throws InterruptedException {
+    public void bindingRefusesAWrongCode() {
         BindingPhoneActivity b = binding("wx-openid-2");
         sendCode(b, "13800000002");
         ((EditText) b.findViewById(R.id.code_number)).setText(lastCode("13800000002").equals("000000") ? "111111" : "000000");
-        b.findViewById(R.id.bind_submit).performClick();
+        tap(b.findViewById(R.id.bind_submit));
         assertTrue(waitFor(() -> "验证码错误".equals(alert(b))));
         ((EditText) b.findViewById(R.id.code_number)).setText("12");
-        Thread.sleep(1100); // a second tap within a second is dropped as a double tap
-        b.findViewById(R.id.bind_submit).performClick();
+        tap(b.findViewById(R.id.bind_submit));
         assertEquals("手机号或验证码错误", alert(b));
         assertFalse(user("uid", "2").has("openid"));
     }
@@ -173,12 +220,12 @@ public class AccountLoginTest extends AccountTestBase {
         LoginLabelActivity a = Robolectric.buildActivity(LoginLabelActivity.class).setup().get();
         LabelsView labels = a.findViewById(R.id.labels);
         assertTrue(waitFor(() -> labels.getChildCount() == 5));
-        a.findViewById(R.id.submit_data).performClick();
+        tap(a.findViewById(R.id.submit_data));
         assertTrue(waitFor(() -> "请选择您的标签！".equals(ShadowToast.getTextOfLatestToast())));
-        labels.getChildAt(0).performClick();
-        labels.getChildAt(2).performClick();
+        tap(labels.getChildAt(0));
+        tap(labels.getChildAt(2));
         assertEquals("为自己添加标签（已选择2个）", ((TextView) a.findViewById(R.id.label_count)).getText().toString());
-        a.findViewById(R.id.submit_data).performClick();
+        tap(a.findViewById(R.id.submit_data));
         assertTrue(waitFor(a::isFinishing));
         assertEquals(2, StubServer.store().count("userLabels", "userId", "1"));
         assertNull(StubServer.store().first("userLabels", "superTalkLabelId", "2"));

@@ -63,7 +63,12 @@ public class AccountProfileTest extends AccountTestBase {
     }
 
     static void tap(Activity a, String title) {
-        row(a.getWindow().getDecorView(), title).performClick();
+        QMUICommonListItemView row = row(a.getWindow().getDecorView(), title);
+        if (row.getVisibility() == View.GONE) {
+            row.performClick(); // PeinforActivity hides its rows 手机号 and 第三方绑定: no finger reaches them
+        } else {
+            tap(row);
+        }
     }
 
     private static <T extends View> T inDialog(Class<T> type) {
@@ -189,10 +194,10 @@ public class AccountProfileTest extends AccountTestBase {
         EditText text = a.findViewById(R.id.person_updatedit);
         assertEquals("护理小知识", text.getText().toString());
         text.setText("");
-        a.findViewById(R.id.uisubmit).performClick();
+        tap(a.findViewById(R.id.uisubmit));
         assertEquals("抱歉，您填写的简介不能为空", ShadowToast.getTextOfLatestToast());
         text.setText("十年护理经验");
-        a.findViewById(R.id.uisubmit).performClick();
+        tap(a.findViewById(R.id.uisubmit));
         assertTrue(a.isFinishing());
         assertEquals("十年护理经验", a.getSharedPreferences("Pu", Context.MODE_PRIVATE).getString("upinformation", null));
         assertTrue(waitFor(() -> user("uid", "2").has("introduction")));
@@ -203,7 +208,7 @@ public class AccountProfileTest extends AccountTestBase {
     public void logoutClearsTheAccount() {
         logIn("1");
         PeinforActivity a = Robolectric.buildActivity(PeinforActivity.class).setup().get();
-        a.findViewById(R.id.topbar_right_btn).performClick();
+        tap(a.findViewById(R.id.topbar_right_btn));
         tapInDialog("确定");
         assertTrue(a.isFinishing());
         assertNull(TCApplication.mDate);
@@ -220,7 +225,7 @@ public class AccountProfileTest extends AccountTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         ThirdpartybindingActivity t = Robolectric.buildActivity(ThirdpartybindingActivity.class, next).setup().get();
         assertEquals("暂未绑定", ((TextView) t.findViewById(R.id.wx_state)).getText().toString());
-        t.findViewById(R.id.wx_binding).performClick();
+        tap(t.findViewById(R.id.wx_binding));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         TCApplication.mDate.setOpenid("wx-1");
         ThirdpartybindingActivity bound = Robolectric.buildActivity(ThirdpartybindingActivity.class, next).setup().get();
