@@ -237,7 +237,12 @@ final class IMRoutes extends Routes {
 
     private Reply complain(Req q) {
         if (db().first("groups", "rongyunGroupId", q.get("rongyunGroupComplaintGroupid")) == null) return refuse("群聊不存在");
+        // The app sends the chosen reason's position in the list selectGroupComplaintList served; the reason's id is stored.
+        List<JsonObject> reasons = db().all("complaintReasons");
+        int position = q.getInt("rongyunGroupComplaintReasonid", -1);
+        if (position < 0 || position >= reasons.size()) return refuse("请选择举报理由");
         JsonObject c = q.asJson();
+        c.add("rongyunGroupComplaintReasonid", reasons.get(position).get("basicsClassifyId"));
         c.addProperty("rongyunGroupComplaintTime", now());
         return ok(db().insert("groupComplaints", "rongyunGroupComplaintId", c));
     }

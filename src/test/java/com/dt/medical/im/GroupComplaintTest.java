@@ -23,11 +23,11 @@ public class GroupComplaintTest extends ImTestBase {
     @Test
     public void complainAboutGroup() throws Exception {
         GroupChatActivity info = settings("2", "护理知识分享群");
-        info.findViewById(R.id.relative6).performClick();
+        tap(info.findViewById(R.id.relative6));
         GroupComplaintActivity complaint = Robolectric.buildActivity(GroupComplaintActivity.class, started(info)).setup().get();
         ViewGroup reasons = complaint.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(complaint, reasons, "虚假广告") != null));
-        row(complaint, reasons, "虚假广告").performClick();
+        tap(row(complaint, reasons, "虚假广告"));
         assertEquals("举报理由：虚假广告", ((TextView) complaint.findViewById(R.id.title)).getText().toString());
 
         pickPicture(complaint, complaint.findViewById(R.id.image_stubim));
@@ -35,12 +35,12 @@ public class GroupComplaintTest extends ImTestBase {
         layout(complaint);
         assertEquals(1, pictures.getChildCount());
         ((EditText) complaint.findViewById(R.id.et_content)).setText("群里有人推销保健品");
-        complaint.findViewById(R.id.stubmit).performClick();
+        tap(complaint.findViewById(R.id.stubmit));
         assertTrue(waitFor(complaint::isFinishing));
 
         JsonObject stored = StubServer.store().first("groupComplaints", "rongyunGroupComplaintGroupid", "2");
         assertEquals("1", str(stored, "rongyunGroupComplaintUserid"));
-        assertEquals("1", str(stored, "rongyunGroupComplaintReasonid"));
+        assertEquals("2", str(stored, "rongyunGroupComplaintReasonid"));
         assertEquals("群里有人推销保健品", str(stored, "rongyunGroupComplaintText"));
         assertTrue(str(stored, "rongyunGroupComplaintImgs").matches("/files/[^,]+,"));
     }
