@@ -7,31 +7,23 @@ import com.dt.kinfelive.R;
 import com.dt.medical.im.activity.ConversationActivity;
 import com.dt.medical.im.activity.PunchClockActivity;
 import com.dt.medical.im.bean.RedPackageMessage;
-import com.dt.medical.im.util.CollectionPlugin;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import io.rong.imkit.RongContext;
-import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
-import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * J37: the 打卡 plugin is not among the conversation's plugins (MyExtensionModule does not add it); started the way
- * the plugin starts it, the check-in goes into the group as a card drawn by RedPackageItemProvider.
- */
+/** J37: 打卡 on a group conversation's input bar; the check-in goes into the group as a card drawn by RedPackageItemProvider. */
 public class PunchClockTest extends ImTestBase {
 
     @Test
@@ -39,21 +31,18 @@ public class PunchClockTest extends ImTestBase {
         RongIM.getInstance().startConversation(app, Conversation.ConversationType.GROUP, "1", "中医养生交流群", null);
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        assertNull(withText(layout(chat), "打卡"));
-
-        ConversationFragment fragment = (ConversationFragment) chat.getSupportFragmentManager().findFragmentById(R.id.conversation);
-        new CollectionPlugin(new RongContext(app)).onClick(fragment, new RongExtension(chat, Conversation.ConversationType.GROUP, "1"));
+        tap(withText(layout(chat), "打卡"));
         Intent intent = started(chat);
         assertEquals(1, intent.getIntExtra("type", 0));
         PunchClockActivity punch = Robolectric.buildActivity(PunchClockActivity.class, intent).setup().get();
 
-        punch.findViewById(R.id.stubmit).performClick();
+        tap(punch.findViewById(R.id.stubmit));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("请先填写想说的话！", ShadowToast.getTextOfLatestToast());
         assertTrue(RongIMClient.getInstance().getConversationList().isEmpty());
 
         ((EditText) punch.findViewById(R.id.dynamic_context)).setText("今天坚持八段锦第30天");
-        punch.findViewById(R.id.stubmit).performClick();
+        tap(punch.findViewById(R.id.stubmit));
         assertTrue(waitFor(punch::isFinishing));
         assertEquals("打卡", str(StubServer.store().first("hitcards", "rongyunGroupId", "1"), "hitcardName"));
         RedPackageMessage card = (RedPackageMessage) RongIMClient.getInstance().getConversationList().get(0)
