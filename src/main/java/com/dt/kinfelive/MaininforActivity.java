@@ -81,6 +81,8 @@ public class MaininforActivity extends BaseActivity {
                 finish();
             }
         });
+        // The letter button: onClickListener opens the letter while this user is followed.
+        findViewById(R.id.topbar_xiaoxi_btn).setOnClickListener(onClickListener);
         // Both initVolley and getData write to R.id.describe, so whichever response arrives last
         // sets the text.
         initVolley();

@@ -29,14 +29,14 @@ public class MaininforTest extends CommunityTestBase {
         assertEquals("+ 关 注", button.getText().toString());
         assertEquals("0", ((TextView) activity.findViewById(R.id.friend_F)).getText().toString());
 
-        button.performClick();
+        tap(button);
         assertTrue(waitFor(() -> has("follows", "userId", "1", "followUserId", "2")));
         assertEquals("已关注", button.getText().toString());
         // the IM friendship follows the follow (an earlier test may have made it already)
         assertTrue(waitFor(() -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast())
                 || "对方已是您的好友".equals(ShadowToast.getTextOfLatestToast())));
 
-        button.performClick();
+        tap(button);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("确定要取消关注吗？"));
         clickText(dialog.getWindow().getDecorView(), "确定");

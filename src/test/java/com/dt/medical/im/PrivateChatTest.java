@@ -14,9 +14,13 @@ import com.dt.medical.im.activity.ConversationActivity;
 import com.dt.medical.im.activity.ConversationListActivity;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.google.gson.JsonObject;
+
+import stub.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -30,8 +34,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J30: a private chat opened like MaininforActivity's 私信, the conversation list, and the Tencent IM letter screen. */
+/** J30: a private chat opened from MaininforActivity's 私信, its letter (发消息) once followed, the conversation list, and the Tencent IM letter screen. */
 public class PrivateChatTest extends ImTestBase {
 
     @Test
@@ -41,7 +46,7 @@ public class PrivateChatTest extends ImTestBase {
         SPConfig.PHARMACY_TYPE = -1;
         assertEquals(View.VISIBLE, profile.findViewById(R.id.to_chat).getVisibility());
         assertTrue(waitFor(() -> texts(layout(profile)).contains("王护士")));
-        profile.findViewById(R.id.to_chat).performClick();
+        tap(profile.findViewById(R.id.to_chat));
         assertTrue(profile.isFinishing());
         Intent intent = started(profile);
         assertEquals(ConversationActivity.class.getName(),
@@ -55,7 +60,7 @@ public class PrivateChatTest extends ImTestBase {
         assertEquals(null, withText(root, "语音通话"));
         EditText input = (EditText) findInput(root);
         input.setText("你好，王护士");
-        withText(root, "发送").performClick();
+        tap(withText(root, "发送"));
 
         List<Message> sent = conversation("2").getMessages();
         assertEquals(1, sent.size());
@@ -68,13 +73,34 @@ public class PrivateChatTest extends ImTestBase {
     }
 
     @Test
+    public void letterFromProfileOpensOnceFollowed() {
+        MaininforActivity stranger = Robolectric.buildActivity(MaininforActivity.class, new Intent().putExtra("uid", "2")).setup().get();
+        assertTrue(waitFor(() -> texts(layout(stranger)).contains("王护士")));
+        tap(stranger.findViewById(R.id.topbar_xiaoxi_btn));
+        assertTrue(toast("关注后才能打开私信"));
+
+        JsonObject follow = new JsonObject();
+        follow.addProperty("userId", "1");
+        follow.addProperty("followUserId", "2");
+        StubServer.store().insert("follows", "id", follow);
+        MaininforActivity profile = Robolectric.buildActivity(MaininforActivity.class, new Intent().putExtra("uid", "2")).setup().get();
+        assertTrue(waitFor(() -> texts(layout(profile)).contains("已关注")));
+        tap(profile.findViewById(R.id.topbar_xiaoxi_btn));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        ChatInfo chatInfo = (ChatInfo) intent.getSerializableExtra("chatInfo");
+        assertEquals("100002", chatInfo.getId());
+        assertEquals("王护士", chatInfo.getChatName());
+    }
+
+    @Test
     public void blankTextIsNotSent() {
         ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
         RongIM.getInstance().startConversation(list, Conversation.ConversationType.PRIVATE, "2", "王护士", null);
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started(list)).setup().get();
         View root = layout(chat);
         ((EditText) findInput(root)).setText("   ");
-        withText(root, "发送").performClick();
+        tap(withText(root, "发送"));
         assertTrue(conversation("2").getMessages().isEmpty());
     }
 
@@ -91,7 +117,7 @@ public class PrivateChatTest extends ImTestBase {
         assertTrue(texts(root).contains("王护士"));
         View action = withText(root, chat.getString(R.string.test_custom_action));
         assertNotNull(action);
-        action.performClick();
+        tap(action);
         assertTrue(texts(layout(chat)).contains("欢迎加入云通信IM大家庭！"));
     }
 
