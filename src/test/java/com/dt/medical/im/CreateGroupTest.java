@@ -41,18 +41,18 @@ public class CreateGroupTest extends ImTestBase {
         StubServer.store().insert("follows", "id", follow);
 
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        centre.findViewById(R.id.add).performClick();
+        tap(centre.findViewById(R.id.add));
         InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, started(centre)).setup().get();
         ViewGroup fans = invite.findViewById(R.id.recycler_list);
         assertTrue(waitFor(() -> row(invite, fans, "张药师") != null && row(invite, fans, "王护士") != null));
-        row(invite, fans, "王护士").performClick();
-        invite.findViewById(R.id.submit).performClick();
+        tap(row(invite, fans, "王护士"));
+        tap(invite.findViewById(R.id.submit));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("至少选择两个用户！", ShadowToast.getTextOfLatestToast());
         assertNull(started(invite));
 
-        row(invite, fans, "张药师").performClick();
-        invite.findViewById(R.id.submit).performClick();
+        tap(row(invite, fans, "张药师"));
+        tap(invite.findViewById(R.id.submit));
         Intent intent = started(invite);
         assertEquals(CreateGroupActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2,3,", intent.getStringExtra("joinSta"));
@@ -60,19 +60,19 @@ public class CreateGroupTest extends ImTestBase {
 
         CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
         assertTrue(waitFor(() -> withText(layout(create), "中医养生") != null));
-        withText(layout(create), "中医养生").performClick();
+        tap(withText(layout(create), "中医养生"));
         ((EditText) create.findViewById(R.id.group_brief)).setText("一起学习四季养生");
 
         pickPicture(create, create.findViewById(R.id.image));
         settle();
 
         // no name yet: nothing is sent
-        click(create.findViewById(R.id.submit));
+        tap(create.findViewById(R.id.submit));
         settle();
         assertEquals(2, StubServer.store().all("groups").size());
 
         ((EditText) create.findViewById(R.id.group_name)).setText("养生学习群");
-        click(create.findViewById(R.id.submit));
+        tap(create.findViewById(R.id.submit));
         assertTrue(waitFor(create::isFinishing));
         JsonObject group = StubServer.store().first("groups", "rongyunGroupName", "养生学习群");
         assertEquals("中医养生,", str(group, "rongyunGroupLabel"));

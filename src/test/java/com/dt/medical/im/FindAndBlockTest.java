@@ -26,7 +26,7 @@ public class FindAndBlockTest extends ImTestBase {
     @Test
     public void searchUsersAndGroups() {
         RongYuanIMActivity square = Robolectric.buildActivity(RongYuanIMActivity.class).setup().get();
-        square.findViewById(R.id.soucre).performClick();
+        tap(square.findViewById(R.id.soucre));
         Intent intent = started(square);
         assertEquals(SearchUserActivity.class.getName(), intent.getComponent().getClassName());
         SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class, intent).setup().get();
@@ -34,15 +34,15 @@ public class FindAndBlockTest extends ImTestBase {
         EditText text = search.findViewById(R.id.square_soure);
 
         text.setText("护理");
-        search.findViewById(R.id.image_soure).performClick();
+        tap(search.findViewById(R.id.image_soure));
         assertTrue(waitFor(() -> row(search, results, "护理知识分享群") != null));
-        row(search, results, "护理知识分享群").performClick();
+        tap(row(search, results, "护理知识分享群"));
         assertTrue(started(search).getDataString().startsWith("rong://com.dt.kinfelive/conversation/group?targetId=2&"));
 
         text.setText("王");
-        search.findViewById(R.id.image_soure).performClick();
+        tap(search.findViewById(R.id.image_soure));
         assertTrue(waitFor(() -> row(search, results, "王护士") != null && results.getChildCount() == 1));
-        row(search, results, "王护士").performClick();
+        tap(row(search, results, "王护士"));
         assertTrue(started(search).getDataString().startsWith("rong://com.dt.kinfelive/conversation/private?targetId=2&"));
     }
 
@@ -55,7 +55,7 @@ public class FindAndBlockTest extends ImTestBase {
         BlackActivity black = Robolectric.buildActivity(BlackActivity.class, started(settings)).setup().get();
         ViewGroup list = black.findViewById(R.id.black_list);
         assertTrue(waitFor(() -> row(black, list, "王护士") != null));
-        row(black, list, "王护士").performClick();
+        tap(row(black, list, "王护士"));
         Intent intent = started(black);
         assertEquals(1001, intent.getIntExtra("type.black", 0));
         assertEquals("2", intent.getStringExtra("targetId"));

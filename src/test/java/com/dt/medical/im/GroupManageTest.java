@@ -39,44 +39,44 @@ public class GroupManageTest extends ImTestBase {
         assertTrue(waitFor(() -> texts(layout(info)).contains("群公告")));
         assertTrue(texts(layout(info)).contains("群管理"));
 
-        info.findViewById(R.id.relative).performClick();
+        tap(info.findViewById(R.id.relative));
         GroupChatNameActivity rename = Robolectric.buildActivity(GroupChatNameActivity.class, started(info)).setup().get();
-        rename.findViewById(R.id.stubmit).performClick();
+        tap(rename.findViewById(R.id.stubmit));
         settle();
         assertFalse(rename.isFinishing());
         ((EditText) rename.findViewById(R.id.et_name)).setText("中医养生群");
-        rename.findViewById(R.id.stubmit).performClick();
+        tap(rename.findViewById(R.id.stubmit));
         assertTrue(waitFor(rename::isFinishing));
         assertEquals("中医养生群", str(group("1"), "rongyunGroupName"));
 
-        info.findViewById(R.id.bianji).performClick();
+        tap(info.findViewById(R.id.bianji));
         GroupModifyInformationActivity modify = Robolectric.buildActivity(GroupModifyInformationActivity.class, started(info)).setup().get();
         pickPicture(modify, modify.findViewById(R.id.image));
         ((EditText) modify.findViewById(R.id.group_name)).setText("养生大家谈");
         ((EditText) modify.findViewById(R.id.group_brief)).setText("每天一个养生小知识");
-        modify.findViewById(R.id.submit).performClick();
+        tap(modify.findViewById(R.id.submit));
         assertTrue(waitFor(modify::isFinishing));
         assertEquals("养生大家谈", str(group("1"), "rongyunGroupName"));
         assertEquals("每天一个养生小知识", str(group("1"), "rongyunGroupText"));
         assertTrue(str(group("1"), "rongyunGroupImg").startsWith("/files/"));
 
-        info.findViewById(R.id.relative3).performClick();
+        tap(info.findViewById(R.id.relative3));
         GroupManagementActivity manage = Robolectric.buildActivity(GroupManagementActivity.class, started(info)).setup().get();
-        manage.findViewById(R.id.relative).performClick();
+        tap(manage.findViewById(R.id.relative));
         GroupDataActivity data = Robolectric.buildActivity(GroupDataActivity.class, started(manage)).setup().get();
         ((EditText) data.findViewById(R.id.et_introduce)).setText("欢迎交流四季养生");
-        data.findViewById(R.id.back).performClick();
+        tap(data.findViewById(R.id.back));
         assertTrue(waitFor(data::isFinishing));
         assertEquals("欢迎交流四季养生", str(group("1"), "rongyunGroupText"));
         assertEquals("养生大家谈", str(group("1"), "rongyunGroupName"));
 
-        info.findViewById(R.id.relative2).performClick();
+        tap(info.findViewById(R.id.relative2));
         GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class, started(info)).setup().get();
-        notice.findViewById(R.id.submit).performClick();
+        tap(notice.findViewById(R.id.submit));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("请先输入群公告！", ShadowToast.getTextOfLatestToast());
         ((EditText) notice.findViewById(R.id.group_notice)).setText("本周六线上答疑");
-        notice.findViewById(R.id.submit).performClick();
+        tap(notice.findViewById(R.id.submit));
         assertTrue(notice.isFinishing());
         assertEquals("群公告：\r\n本周六线上答疑", ((TextMessage) RongIMClient.getInstance().getConversationList().get(0)
                 .getMessages().get(0).getContent()).getContent());

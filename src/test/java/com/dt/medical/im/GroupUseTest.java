@@ -41,15 +41,15 @@ public class GroupUseTest extends ImTestBase {
         assertTrue(shown.contains("李医生") && shown.contains("小王"));
         assertTrue(shown.contains("删除并退出"));
 
-        info.findViewById(R.id.size).performClick();
+        tap(info.findViewById(R.id.size));
         GroupMemberListActivity members = Robolectric.buildActivity(GroupMemberListActivity.class, started(info)).setup().get();
         ViewGroup list = members.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(members, list, "李医生（群主）") != null && row(members, list, "王护士") != null));
 
-        info.findViewById(R.id.relative5).performClick();
+        tap(info.findViewById(R.id.relative5));
         GroupChatUserNameActivity nick = Robolectric.buildActivity(GroupChatUserNameActivity.class, started(info)).setup().get();
         ((EditText) nick.findViewById(R.id.et_name)).setText("李大夫");
-        nick.findViewById(R.id.stubmit).performClick();
+        tap(nick.findViewById(R.id.stubmit));
         assertTrue(waitFor(nick::isFinishing));
         JsonObject me = StubServer.store().where("groupMembers",
                 m -> "1".equals(str(m, "rongyunGroupId")) && "1".equals(str(m, "rongyunGroupUserId"))).get(0);
@@ -58,12 +58,12 @@ public class GroupUseTest extends ImTestBase {
         RongIM.getInstance().sendMessage(Message.obtain("1", Conversation.ConversationType.GROUP, TextMessage.obtain("大家早")), null, null, null);
         View pin = info.findViewById(R.id.switch2);
         pin.setPressed(true);
-        pin.performClick();
+        tap(pin);
         assertTrue(RongIMClient.getInstance().getConversationList().get(0).isTop());
 
-        info.findViewById(R.id.relative4).performClick();
+        tap(info.findViewById(R.id.relative4));
         assertEquals(ChatRecordListActivity.class.getName(), started(info).getComponent().getClassName());
-        info.findViewById(R.id.delete_text).performClick();
+        tap(info.findViewById(R.id.delete_text));
         confirm();
         assertTrue(RongIMClient.getInstance().getConversationList().get(0).getMessages().isEmpty());
     }
@@ -76,7 +76,7 @@ public class GroupUseTest extends ImTestBase {
         StubServer.store().insert("groupMembers", "rongyunGroupPrimaryid", member);
         GroupChatActivity info = settings("2", "护理知识分享群");
         assertTrue(waitFor(() -> texts(layout(info)).contains("删除并退出")));
-        info.findViewById(R.id.stubmit).performClick();
+        tap(info.findViewById(R.id.stubmit));
         confirm();
         assertTrue(waitFor(info::isFinishing));
         assertTrue(ConversationActivity.mActivity.isFinishing());
@@ -89,7 +89,7 @@ public class GroupUseTest extends ImTestBase {
     public void founderCannotLeave() {
         GroupChatActivity info = settings("1", "中医养生交流群");
         assertTrue(waitFor(() -> texts(layout(info)).contains("删除并退出")));
-        info.findViewById(R.id.stubmit).performClick();
+        tap(info.findViewById(R.id.stubmit));
         confirm();
         settle();
         assertFalse(info.isFinishing());

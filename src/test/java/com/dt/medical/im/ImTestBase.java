@@ -85,9 +85,9 @@ public abstract class ImTestBase extends AppTestBase {
         Pictures.path = photo.getPath();
         Robolectric.setupContentProvider(Pictures.class, Pictures.AUTHORITY);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        opener.performClick();
+        tap(opener);
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.bt_message).performClick();
+        tap(popup.getContentView().findViewById(R.id.bt_message));
         Intent pick = started(activity);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://" + Pictures.AUTHORITY + "/1")));
         settle();
@@ -103,7 +103,7 @@ public abstract class ImTestBase extends AppTestBase {
         RongIM.getInstance().startConversation(app, Conversation.ConversationType.GROUP, groupId, name, null);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
-        chat.findViewById(R.id.submit).performClick();
+        tap(chat.findViewById(R.id.submit));
         Intent intent = started(chat);
         assertEquals(groupId, intent.getStringExtra("targetId"));
         return Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();

@@ -48,7 +48,7 @@ public class NotificationsTest extends ImTestBase {
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         ViewGroup groups = centre.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(centre, groups, "护理知识分享群") != null));
-        centre.findViewById(R.id.soucre).performClick();
+        tap(centre.findViewById(R.id.soucre));
         assertEquals(ConversationListActivity.class.getName(), started(centre).getComponent().getClassName());
     }
 
@@ -64,12 +64,12 @@ public class NotificationsTest extends ImTestBase {
         StubServer.store().insert("dynamicComments", "commentId", mention);
 
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        centre.findViewById(R.id.linear_news).performClick();
+        tap(centre.findViewById(R.id.linear_news));
         NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, started(centre)).setup().get();
         assertTrue(waitFor(() -> "1".equals(badge(news, R.id.news_txt1)) && "1".equals(badge(news, R.id.news_txt2))
                 && "1".equals(badge(news, R.id.news_txt3))));
 
-        news.findViewById(R.id.linear2).performClick();
+        tap(news.findViewById(R.id.linear2));
         Intent comments = started(news);
         assertEquals(PlMssageActivity.class.getName(), comments.getComponent().getClassName());
         PlMssageActivity pl = Robolectric.buildActivity(PlMssageActivity.class, comments).setup().get();
@@ -78,12 +78,12 @@ public class NotificationsTest extends ImTestBase {
         assertTrue(texts(row(pl, plList, "学到了")).contains("我的动态超话：春天多喝温水，少吃生冷，注意养肝。"));
         assertTrue(waitFor(() -> StubServer.store().first("messageReads", "messageType", "1") != null));
 
-        news.findViewById(R.id.linear1).performClick();
+        tap(news.findViewById(R.id.linear1));
         AtMssageActivity at = Robolectric.buildActivity(AtMssageActivity.class, started(news)).setup().get();
         ViewGroup atList = at.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(at, atList, "这个动作对颈椎好吗") != null));
 
-        news.findViewById(R.id.linear3).performClick();
+        tap(news.findViewById(R.id.linear3));
         ZanMssageActivity zan = Robolectric.buildActivity(ZanMssageActivity.class, started(news)).setup().get();
         ViewGroup zanList = zan.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(zan, zanList, "王护士") != null));

@@ -93,6 +93,8 @@ public class SquareListAdapter extends RecyclerView.Adapter<SquareListAdapter.Vi
                 .apply(RequestOptions.circleCropTransform())
                 .into(hodler.mImage);
         hodler.mTextItemName.setText(mDatas.get(position).getUserName());
+        // A tap on the row changes the selection; the box shows it.
+        hodler.mCheckBox.setChecked(isItemChecked(position));
         // Toggles only the stored state and requests no rebind. The CheckBox changes its own look
         // when tapped.
         hodler.mCheckBox.setOnClickListener(new View.OnClickListener() {
