@@ -1,6 +1,5 @@
 // Stand-in backend (see StubServer): the zero-price bargain (AppZeroGroup/*: services, bargain orders, friends' help,
-// claiming, my zero-price orders and evaluations) and the garden's medicine orders (AppPharmacyController/findPharmacyOrder,
-// updateConfirmReceipt).
+// claiming, my zero-price orders and evaluations). The garden's medicine orders are GardenRoutes' (over its redemptions).
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -21,8 +20,7 @@ import java.util.List;
  * startTime, endTime), "zeroOrders" (zeroGroupOrderId, userId, serviceId, state, startTime, code, the claim address),
  * "zeroHelps" (helpId, orderId, userId = the friend, money, time), "zeroAddresses" (userAddressID, userId, userNickname,
  * userContactNumber, userAddressCity, userAddressName; a user's latest is the default), "zeroEvaluations" (evaluateId,
- * serviceId, userId, rating, text, imgs, addTime, likes), "pharmacyOrders" (the medicine lines of garden redemptions, in
- * the fields of the app's personal.bean.Order). Order states: 1 friends helping, 2 complete (to claim), 3 claimed, 4 sent,
+ * serviceId, userId, rating, text, imgs, addTime, likes). Order states: 1 friends helping, 2 complete (to claim), 3 claimed, 4 sent,
  * 5 received. Each help brings price / helpers (the last one the rest); a user helps an order once and 3 orders a day;
  * a user has one open (state 1 or 2) order at a time.
  */
@@ -43,8 +41,6 @@ final class ZeroGroupRoutes extends Routes {
         on("AppZeroGroup/queryMyZeroGroupOrder", this::myOrders);
         on("AppZeroGroup/confirmReceipt", this::receipt);
         on("AppZeroGroup/myEvaluated", this::myEvaluated);
-        on("AppPharmacyController/findPharmacyOrder", this::medicineOrders);
-        on("AppPharmacyController/updateConfirmReceipt", this::medicineReceipt);
     }
 
     private static String now() {
@@ -326,24 +322,5 @@ final class ZeroGroupRoutes extends Routes {
                     "evaluationTime", str(e, "addTime"), "evaluationNumber", db().count("zeroEvaluations", "serviceId", str(s, "zeroGroupServiceId"))));
         }
         return ok(obj("notEvaluated", not, "alreadyEvaluated", done));
-    }
-
-    /** The user's medicine lines, newest redemption first, 10 a page: {pharmacyUserRedeemMedicineVoList}. */
-    private Reply medicineOrders(Req q) {
-        List<JsonObject> found = db().where("pharmacyOrders", "pharmacyUserRedeemMedicineUserId", q.get("pharmacyUserRedeemMedicineUserId"));
-        found.sort(Comparator.comparing((JsonObject o) -> str(o, "pharmacyUserRedeemMedicineAddTime")).reversed());
-        return ok(obj("pharmacyUserRedeemMedicineVoList", page(found, q.getInt("index", 1), 10)));
-    }
-
-    /** Marks the open lines of redemption pharmacyUserRedeemId received: the number of lines. */
-    private Reply medicineReceipt(Req q) {
-        List<JsonObject> lines = db().where("pharmacyOrders", o -> str(o, "pharmacyUserRedeemId").equals(q.get("pharmacyUserRedeemId"))
-                && !str(o, "pharmacyUserRedeemMedicineType").equals("2"));
-        if (lines.isEmpty()) return refuse("订单不可确认收货");
-        for (JsonObject o : lines) {
-            o.addProperty("pharmacyUserRedeemMedicineType", 2);
-            o.addProperty("pharmacyUserRedeemMedicineConfirmTime", now());
-        }
-        return ok(lines.size());
     }
 }
