@@ -370,6 +370,8 @@ public class AddDynamicActivity extends BaseActivity {
                             getIntentHypertextId = 0;
                             hypertextId = 0;
                             ToastUtil.toastLongMessage("发表成功");
+                            // Opened by the garden guide's 发个动态 task: report it done.
+                            if (pharmacyType == 1) excuteNetPharmacyGuide();
                             finish();
                         }
                     }
