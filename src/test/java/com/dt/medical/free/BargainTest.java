@@ -44,7 +44,10 @@ public class BargainTest extends FreeTestBase {
 
     /** Clicks the first view under root whose own text is text. */
     private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root.performClick();
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            tap(root);
+            return true;
+        }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
         }
@@ -57,7 +60,7 @@ public class BargainTest extends FreeTestBase {
         FreeShopeDetailsActivity details = Robolectric.buildActivity(FreeShopeDetailsActivity.class,
                 new Intent().putExtra("details-id", 1)).setup().get();
         assertTrue(shows(details, "中医推拿体验"));
-        details.findViewById(R.id.free_butt).performClick();
+        tap(details.findViewById(R.id.free_butt));
         return next(details, BargainActivity.class);
     }
 
@@ -75,15 +78,15 @@ public class BargainTest extends FreeTestBase {
         assertEquals("1", str(order, "serviceId"));
         assertEquals("1", str(order, "state"));
         Dialog invite = dialog("已凑0.0¥，仅差100.0％免费享受");
-        invite.findViewById(R.id.dialog_invite_btn).performClick();
+        tap(invite.findViewById(R.id.dialog_invite_btn));
 
         Dialog share = dialog("");
-        share.findViewById(R.id.im_1).performClick();
+        tap(share.findViewById(R.id.im_1));
         clickText(dialog("已保存至剪切板").getWindow().getDecorView(), "分享到微信");
         assertTrue(toast("您还未安装微信客户端"));
 
-        invite.findViewById(R.id.dialog_invite_btn).performClick();
-        dialog("").findViewById(R.id.im_4).performClick();
+        tap(invite.findViewById(R.id.dialog_invite_btn));
+        tap(dialog("").findViewById(R.id.im_4));
         clickText(dialog("分享到私信").getWindow().getDecorView(), "分享到私信");
         assertTrue(clipboard().getText().toString().contains("{" + str(order, "zeroGroupOrderId") + ",1}"));
         assertEquals(MessageActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
@@ -100,7 +103,7 @@ public class BargainTest extends FreeTestBase {
         login("1", "sample-token-1");
         MyFreeBargainActivity progress = Robolectric.buildActivity(MyFreeBargainActivity.class).setup().get();
         assertTrue(shows(progress, "已凑20.0¥，仅差66.7％免费享受"));
-        progress.findViewById(R.id.chou_btn).performClick();
+        tap(progress.findViewById(R.id.chou_btn));
         BargainActivity again = next(progress, BargainActivity.class);
         assertTrue(shows(again.findViewById(R.id.free_recyclerView), "王护士"));
     }
@@ -143,9 +146,9 @@ public class BargainTest extends FreeTestBase {
         FreeShopeDetailsActivity other = Robolectric.buildActivity(FreeShopeDetailsActivity.class,
                 new Intent().putExtra("details-id", 2)).setup().get();
         assertTrue(shows(other, "艾灸调理"));
-        other.findViewById(R.id.free_subm_btn).performClick();
+        tap(other.findViewById(R.id.free_subm_btn));
         assertTrue(toast("当前已有品购商品！"));
-        other.findViewById(R.id.free_butt).performClick();
+        tap(other.findViewById(R.id.free_butt));
         long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
         assertNull(shadowOf(other).getNextStartedActivity());

@@ -36,18 +36,18 @@ public class ClaimTest extends FreeTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_user_null).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.relative_user).getVisibility());
 
-        activity.findViewById(R.id.submit_code_btn).performClick();
+        tap(activity.findViewById(R.id.submit_code_btn));
         assertTrue(toast("请填写正确信息！"));
         assertEquals("2", str(record("zeroOrders", "zeroGroupOrderId", "4"), "state"));
 
-        activity.findViewById(R.id.relative_address).performClick();
+        tap(activity.findViewById(R.id.relative_address));
         Dialog d = dialog("");
         ((TextView) d.findViewById(R.id.user_name)).setText("王护士");
         ((TextView) d.findViewById(R.id.phone_number_edit)).setText("13800000002");
         ((TextView) d.findViewById(R.id.area_edit)).setText("上海市浦东新区");
         ((TextView) d.findViewById(R.id.address_edit)).setText("世纪大道8号");
-        d.findViewById(R.id.submit_btn).performClick();
-        activity.findViewById(R.id.submit_code_btn).performClick();
+        tap(d.findViewById(R.id.submit_btn));
+        tap(activity.findViewById(R.id.submit_code_btn));
         assertTrue(toast("恭喜您提交成功！"));
         assertTrue(activity.isFinishing());
         JsonObject order = record("zeroOrders", "zeroGroupOrderId", "4");
@@ -61,7 +61,7 @@ public class ClaimTest extends FreeTestBase {
         FreeCompleteActivity activity = Robolectric.buildActivity(FreeCompleteActivity.class,
                 new Intent().putExtra("handMedicalorderId", 4)).setup().get();
         assertTrue(shows(activity, "dt_aijiu02|17560428|"));
-        activity.findViewById(R.id.copy_numbering_code).performClick();
+        tap(activity.findViewById(R.id.copy_numbering_code));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("17560428", cm.getText().toString());
     }

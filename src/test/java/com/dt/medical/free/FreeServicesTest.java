@@ -27,23 +27,23 @@ public class FreeServicesTest extends FreeTestBase {
         login("1", "sample-token-1");
         TCVodPlayerActivity feed = Robolectric.buildActivity(TCVodPlayerActivity.class,
                 new Intent().putExtra("VedioType", "9").putExtra("type", "TCLiveListFragment")).setup().get();
-        feed.findViewById(R.id.free_img).performClick();
+        tap(feed.findViewById(R.id.free_img));
         FreeBuyActivity free = next(feed, FreeBuyActivity.class);
         ViewGroup list = free.findViewById(R.id.free_recyclerView);
         assertTrue(waitFor(() -> row(list, "拔罐养生") != null));
         assertTrue(texts(row(list, "艾灸调理")), texts(row(list, "艾灸调理")).contains("艾灸调理|1件|"));
 
-        free.findViewById(R.id.guize_btn).performClick();
+        tap(free.findViewById(R.id.guize_btn));
         WebView rules = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
         assertTrue(shadowOf(rules).getLastLoadedUrl().endsWith("/files/zero-rules.html"));
 
-        row(list, "艾灸调理").performClick();
+        tap(row(list, "艾灸调理"));
         FreeShopeDetailsActivity details = next(free, FreeShopeDetailsActivity.class);
         assertTrue(shows(details, "艾灸调理"));
         assertEquals("1人", ((TextView) details.findViewById(R.id.person_count)).getText().toString());
         assertEquals("助力零元购", ((TextView) details.findViewById(R.id.free_subm_btn)).getText().toString());
 
-        details.findViewById(R.id.out_menage).performClick();
+        tap(details.findViewById(R.id.out_menage));
         FreeAllCommentActivity comments = next(details, FreeAllCommentActivity.class);
         assertTrue(shows(comments, "艾灸很舒服，手脚暖和了"));
         assertTrue(texts(comments).contains("李医生"));
@@ -55,7 +55,7 @@ public class FreeServicesTest extends FreeTestBase {
         FreeShopeDetailsActivity details = Robolectric.buildActivity(FreeShopeDetailsActivity.class,
                 new Intent().putExtra("details-id", 3)).setup().get();
         assertTrue(shows(details, "拔罐养生"));
-        details.findViewById(R.id.out_menage).performClick();
+        tap(details.findViewById(R.id.out_menage));
         assertTrue(toast("暂无评论"));
     }
 }

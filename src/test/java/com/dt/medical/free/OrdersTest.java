@@ -1,19 +1,34 @@
 package com.dt.medical.free;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dt.kinfelive.R;
+import com.dt.medical.garden.activity.PharmacyActivity;
+import com.dt.medical.garden.activity.SubmitCodeActivity;
 import com.dt.medical.personal.OrdersActivity;
 import com.dt.medical.personal.ZeroAllCommentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J58: my zero-price and garden orders (confirm receipt) and my evaluations, as the me tab opens them. */
 public class OrdersTest extends FreeTestBase {
@@ -38,7 +53,7 @@ public class OrdersTest extends FreeTestBase {
         assertTrue(waitFor(() -> row(list, "拔罐养生") != null));
         assertTrue(texts(row(list, "拔罐养生")).contains("确认收货"));
         assertTrue(texts(row(list, "艾灸调理")).contains("已完成"));
-        row(list, "拔罐养生").findViewById(R.id.stubmit).performClick();
+        tap(row(list, "拔罐养生").findViewById(R.id.stubmit));
         assertTrue(toast("操作成功！"));
         assertEquals("5", str(record("zeroOrders", "zeroGroupOrderId", "2"), "state"));
         assertTrue(texts(row(list, "拔罐养生")).contains("已完成"));
@@ -49,15 +64,36 @@ public class OrdersTest extends FreeTestBase {
         assertTrue(texts(comments.findViewById(R.id.zeroallcomrec)).contains("李医生"));
     }
 
+    /** A herb redemption made in my pharmacy and sent to my address shows among my garden orders. */
     @Test
-    public void confirmReceiptOfAGardenOrder() {
+    public void confirmReceiptOfAGardenRedemption() {
+        Activity pharmacy = Robolectric.buildActivity(PharmacyActivity.class, new Intent().putExtra("userId", "1")).setup().get();
+        RecyclerView medicines = pharmacy.findViewById(R.id.seed_recyclerView_one);
+        assertTrue(shows(medicines, "板蓝根颗粒"));
+        tap(((ViewGroup) row(medicines, "板蓝根颗粒").findViewById(R.id.customizeGoodsAddView)).getChildAt(2));
+        tap(pharmacy.findViewById(R.id.pharmacy_submit));
+        Activity order = next(pharmacy, SubmitCodeActivity.class);
+        tap(order.findViewById(R.id.relative_address));
+        Dialog address = ShadowDialog.getLatestDialog();
+        ((EditText) address.findViewById(R.id.user_name)).setText("李医生");
+        ((EditText) address.findViewById(R.id.phone_number_edit)).setText("13800000001");
+        ((EditText) address.findViewById(R.id.area_edit)).setText("北京市东城区");
+        ((EditText) address.findViewById(R.id.address_edit)).setText("和平里街道1号");
+        tap(address.findViewById(R.id.submit_btn));
+        tap(order.findViewById(R.id.submit_code_btn));
+        assertTrue(toast("恭喜您提交成功！"));
+
         OrdersActivity activity = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         ViewGroup list = tab(activity, 1);
-        assertTrue(waitFor(() -> row(list, "金银花") != null));
-        assertTrue(texts(row(list, "枸杞子")).contains("确认收货"));
-        row(list, "枸杞子").findViewById(R.id.btn_confirm).performClick();
+        tap((View) withText(activity.findViewById(R.id.tl), "药园订单").getParent());
+        // The page slides in: let its animation run out and draw the frame that ends it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        assertTrue(waitFor(() -> row(list, "板蓝根颗粒") != null));
+        assertTrue(texts(row(list, "板蓝根颗粒")).contains("确认收货"));
+        tap(row(list, "板蓝根颗粒").findViewById(R.id.btn_confirm));
         assertTrue(toast("确认收货成功"));
-        assertEquals("2", str(record("pharmacyOrders", "pharmacyMedicineName", "金银花"), "pharmacyUserRedeemMedicineType"));
-        assertTrue(texts(row(list, "金银花")).contains("已完成"));
+        assertEquals("2", str(record("redeems", "userId", "1"), "type"));
+        assertTrue(texts(row(list, "板蓝根颗粒")).contains("已完成"));
     }
 }

@@ -43,7 +43,7 @@ public class RechargeTest extends FreeTestBase {
 
     private UpToMoneyActivity fromWallet() {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        item(wallet.getWindow().getDecorView(), "充值刀特币").performClick();
+        tap(item(wallet.getWindow().getDecorView(), "充值刀特币"));
         UpToMoneyActivity activity = next(wallet, UpToMoneyActivity.class);
         assertTrue(waitFor(() -> "120.5".equals(((TextView) activity.findViewById(R.id.text_money)).getText().toString())));
         return activity;
@@ -60,7 +60,7 @@ public class RechargeTest extends FreeTestBase {
         UpToMoneyActivity activity = fromWallet();
         assertTrue(texts(activity).contains("150刀特币|30元|"));
         assertEquals("充值30元", ((TextView) activity.findViewById(R.id.login_btn)).getText().toString());
-        activity.findViewById(R.id.login_btn).performClick();
+        tap(activity.findViewById(R.id.login_btn));
         assertTrue(waitFor(() -> orders().size() == 1));
         assertEquals("30", str(orders().get(0), "orderExpenditure"));
         assertEquals("2", str(orders().get(0), "orderPay"));
@@ -70,9 +70,9 @@ public class RechargeTest extends FreeTestBase {
     @Test
     public void alipayRechargeIsNotCompleted() {
         UpToMoneyActivity activity = fromWallet();
-        ((View) activity.findViewById(R.id.zhifubao_radio).getParent()).performClick();
-        ((View) activity.findViewById(R.id.btn72).getParent()).performClick();
-        activity.findViewById(R.id.login_btn).performClick();
+        tap(((View) activity.findViewById(R.id.zhifubao_radio).getParent()));
+        tap(((View) activity.findViewById(R.id.btn72).getParent()));
+        tap(activity.findViewById(R.id.login_btn));
         assertTrue(waitFor(() -> orders().size() == 1));
         assertEquals("1288", str(orders().get(0), "orderExpenditure"));
         assertEquals("1", str(orders().get(0), "orderPay"));
@@ -83,7 +83,7 @@ public class RechargeTest extends FreeTestBase {
     @Test
     public void customAmountOutsideTheRangeIsRefused() {
         UpToMoneyActivity activity = fromWallet();
-        ((View) activity.findViewById(R.id.btn91).getParent()).performClick();
+        tap(((View) activity.findViewById(R.id.btn91).getParent()));
         android.app.Dialog input = dialog("充值");
         ((TextView) input.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input)).setText("0");
         clickText(input.getWindow().getDecorView(), "确定");
@@ -98,7 +98,7 @@ public class RechargeTest extends FreeTestBase {
         sheet.setData(68, 340, 20);
         sheet.show();
         assertTrue(texts(sheet.getWindow().getDecorView()).contains("¥68|340+20刀特币|"));
-        sheet.findViewById(R.id.stubmit).performClick();
+        tap(sheet.findViewById(R.id.stubmit));
         assertTrue(waitFor(() -> orders().size() == 1));
         assertEquals("68", str(orders().get(0), "orderExpenditure"));
         assertEquals("2", str(orders().get(0), "orderPay"));
@@ -107,7 +107,7 @@ public class RechargeTest extends FreeTestBase {
     /** Clicks the first view under root whose own text is text. */
     private static void clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
+            tap(root);
             return;
         }
         if (root instanceof ViewGroup) {

@@ -46,19 +46,19 @@ public class GardenFriendsTest extends GardenTestBase {
         GardenFragment tab = gardenTab();
         View root = tab.getView();
         assertTrue(waitFor(() -> withText(root, "8g") != null));
-        root.findViewById(R.id.tv_friends_more).performClick();
+        tap(root.findViewById(R.id.tv_friends_more));
         Activity friends = opened(tab.getActivity());
         View list = friends.findViewById(R.id.layout_root);
         assertTrue(waitFor(() -> withText(list, "2020-06-04") != null));
         layout(list);
         View row = withText(list, " 被你偷盗7g");
-        ((View) row.getParent()).performClick();
+        tap(((View) row.getParent()));
 
         Activity other = opened(friends);
         assertTrue(other instanceof GardenOtherActivity);
         View garden = other.findViewById(R.id.root);
         assertTrue(waitFor(() -> withText(garden, "10g") != null));
-        withText(garden, "10g").performClick();
+        tap(withText(garden, "10g"));
         assertTrue(toast("偷取成功，获得10g能量"));
         assertEquals(0, StubServer.store().count("energyBalls", "userId", "2"));
         assertEquals(90, num(record("pharmacies", "userId", "1"), "growth"));
@@ -73,7 +73,7 @@ public class GardenFriendsTest extends GardenTestBase {
 
         logIn("2");
         GardenFragment theirs = gardenTab();
-        theirs.getView().findViewById(R.id.tv_friends_more).performClick();
+        tap(theirs.getView().findViewById(R.id.tv_friends_more));
         View stolen = opened(theirs.getActivity()).findViewById(R.id.layout_root);
         assertTrue(waitFor(() -> {
             layout(stolen);
@@ -89,13 +89,13 @@ public class GardenFriendsTest extends GardenTestBase {
         assertTrue(waitFor(() -> withText(list, "2020-06-04") != null));
         layout(list);
         View row = (View) withText(list, " 被你偷盗7g").getParent();
-        row.findViewById(R.id.v_chaofeng).performClick();
+        tap(row.findViewById(R.id.v_chaofeng));
         View taunt = friends.findViewById(R.id.chaofeng_tucao);
         assertTrue(taunt.isShown());
         assertTrue(waitFor(() -> ((RecyclerView) taunt.findViewById(R.id.recycler_chaofeng)).getAdapter() != null));
         layout(taunt);
-        ((View) withText(taunt, "你的能量真香").getParent()).performClick();
-        taunt.findViewById(R.id.btn_chaofeng_confirm).performClick();
+        tap(((View) withText(taunt, "你的能量真香").getParent()));
+        tap(taunt.findViewById(R.id.btn_chaofeng_confirm));
         assertTrue(toast("添加嘲讽成功"));
         JsonObject log = record("ridiculeLogs", "tauntedUserId", "2");
         assertEquals("1", log.get("userId").getAsString());
@@ -110,10 +110,10 @@ public class GardenFriendsTest extends GardenTestBase {
         logIn("1");
         View root = gardenTab().getView();
         assertTrue(waitFor(() -> withText(root, "8g") != null));
-        root.findViewById(R.id.btn_broadcast).performClick();
+        tap(root.findViewById(R.id.btn_broadcast));
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.edit)).setText("今天的能量随便偷");
-        sheet.findViewById(R.id.btn_ok).performClick();
+        tap(sheet.findViewById(R.id.btn_ok));
         assertTrue(waitFor(() -> "今天的能量随便偷".equals(record("pharmacies", "userId", "1").get("pharmacyIntroductionText").getAsString())));
         assertTrue(waitFor(() -> "今天的能量随便偷".equals(((TextView) root.findViewById(R.id.tv_broadcast)).getText().toString())));
     }

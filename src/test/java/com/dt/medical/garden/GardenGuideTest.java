@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dt.kinfelive.R;
 import com.dt.kinfelive.TCApplication;
+import com.dt.medical.community.activity.AddDynamicActivity;
 import com.dt.medical.garden.activity.PharmacyGuideActivity;
 import com.dt.medical.signin.SignInHomeActivity;
 import com.google.gson.JsonObject;
@@ -49,14 +51,25 @@ public class GardenGuideTest extends GardenTestBase {
         logIn("1");
         GardenFragment tab = gardenTab();
         assertTrue(waitFor(() -> withText(tab.getView(), "8g") != null));
-        tab.getView().findViewById(R.id.btn_raiders).performClick();
+        tap(tab.getView().findViewById(R.id.btn_raiders));
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         Activity guide = Robolectric.buildActivity(PharmacyGuideActivity.class, next).setup().get();
-        task(guide, 1).performClick();
+        tap(task(guide, 1));
         assertTrue(toast("任务已完成"));
-        Thread.sleep(1100);
-        task(guide, 0).performClick();
+        tap(task(guide, 0));
         assertEquals(SignInHomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void postingFromTheGuideCompletesItsTask() {
+        logIn("1");
+        Activity guide = Robolectric.buildActivity(PharmacyGuideActivity.class).setup().get();
+        tap(task(guide, 1));
+        Activity post = next(guide, AddDynamicActivity.class);
+        ((EditText) post.findViewById(R.id.dynamic_context)).setText("今天给药园浇了水");
+        tap(post.findViewById(R.id.stubmit));
+        assertTrue(waitFor(() -> StubServer.store().count("pharmacyGuideUsers", "guideId", "2") == 1));
+        assertEquals(1, StubServer.store().where("energyBalls", b -> b.get("userId").getAsString().equals("1") && b.get("value").getAsInt() == 15).size());
     }
 
     @Test
@@ -74,17 +87,17 @@ public class GardenGuideTest extends GardenTestBase {
             logIn("1");
             GardenFragment tab = gardenTab();
             assertTrue(waitFor(() -> withText(tab.getView(), "8g") != null));
-            tab.getView().findViewById(R.id.layout_zhuli_btn).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.v_weixin).performClick();
+            tap(tab.getView().findViewById(R.id.layout_zhuli_btn));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.v_weixin));
             assertTrue(waitFor(() -> sent[0] != null));
             assertTrue(((WXMiniProgramObject) sent[0].message.mediaObject).path.contains("userId=1&"));
             assertEquals(1, StubServer.store().count("friendShares", "userId", "1"));
             assertEquals(1, StubServer.store().count("pharmacyGuideUsers", "guideId", "7"));
 
             shadowOf(tab.getActivity().getApplication()).grantPermissions(Permission.Group.STORAGE);
-            tab.getView().findViewById(R.id.layout_zhuli_btn).performClick();
+            tap(tab.getView().findViewById(R.id.layout_zhuli_btn));
             Dialog sheet = ShadowDialog.getLatestDialog();
-            sheet.findViewById(R.id.v_pengyouquan).performClick();
+            tap(sheet.findViewById(R.id.v_pengyouquan));
             assertTrue(waitFor(() -> StubServer.store().count("weChatMd", "weChatMdValue", "1," + record("pharmacies", "userId", "1").get("pharmacyId").getAsString()) == 1));
             assertEquals(2, StubServer.store().count("friendShares", "userId", "1"));
         } finally {

@@ -32,18 +32,18 @@ public class GardenTabTest extends GardenTestBase {
         assertTrue(waitFor(() -> withText(root, "12g") != null && withText(root, "8g") != null));
         assertEquals("欢迎来我的药园做客", ((android.widget.TextView) root.findViewById(R.id.tv_broadcast)).getText().toString());
 
-        withText(root, "12g").performClick();
+        tap(withText(root, "12g"));
         JsonObject garden = record("pharmacies", "userId", "1");
         assertTrue(waitFor(() -> num(garden, "growth") == 92));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(waitFor(() -> withText(root, "12g") == null && withText(root, "8g") != null));
 
-        withText(root, "8g").performClick();
+        tap(withText(root, "8g"));
         assertTrue(waitFor(() -> num(garden, "growth") == 100));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(waitFor(() -> withText(root, "采摘") != null));
 
-        withText(root, "采摘").performClick();
+        tap(withText(root, "采摘"));
         assertTrue(toast("收获草药成功"));
         assertEquals(3, StubServer.store().count("harvests", "userId", "1"));
         assertEquals("0", garden.get("pharmacySeedId").getAsString());
@@ -55,7 +55,7 @@ public class GardenTabTest extends GardenTestBase {
         logIn("1");
         View root = gardenTab().getView();
         assertTrue(waitFor(() -> withText(root, "还剩") != null));
-        withText(root, "还剩").performClick();
+        tap(withText(root, "还剩"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long end = System.currentTimeMillis() + 2000;
         waitFor(() -> System.currentTimeMillis() > end);
@@ -67,7 +67,7 @@ public class GardenTabTest extends GardenTestBase {
     public void rulesOpenTheGardenRulesPage() {
         logIn("1");
         View root = gardenTab().getView();
-        root.findViewById(R.id.tv_guize).performClick();
+        tap(root.findViewById(R.id.tv_guize));
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         WebView web = dialog.findViewById(R.id.webview);

@@ -35,7 +35,7 @@ public class PharmacyTest extends GardenTestBase {
     }
 
     private static void more(View medicine) {
-        ((ViewGroup) medicine.findViewById(R.id.customizeGoodsAddView)).getChildAt(2).performClick();
+        tap(((ViewGroup) medicine.findViewById(R.id.customizeGoodsAddView)).getChildAt(2));
     }
 
     @Test
@@ -43,20 +43,20 @@ public class PharmacyTest extends GardenTestBase {
         logIn("1");
         GardenFragment tab = gardenTab();
         assertTrue(waitFor(() -> withText(tab.getView(), "8g") != null));
-        tab.getView().findViewById(R.id.view_pharmacy).performClick();
+        tap(tab.getView().findViewById(R.id.view_pharmacy));
         Activity pharmacy = Robolectric.buildActivity(PharmacyActivity.class, shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
         RecyclerView herbs = pharmacy.findViewById(R.id.seed_recyclerView_pharmacy);
         assertTrue(waitFor(() -> herbs.getAdapter().getItemCount() == 2));
         View banlangen = medicine(pharmacy, 0);
         assertEquals("板蓝根颗粒", ((TextView) banlangen.findViewById(R.id.pharmacy_item_name)).getText().toString());
 
-        banlangen.findViewById(R.id.pharmacy_item_img).performClick();
+        tap(banlangen.findViewById(R.id.pharmacy_item_img));
         Activity details = Robolectric.buildActivity(MedicineDetailsActivity.class, shadowOf(pharmacy).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> "板蓝根颗粒".equals(((TextView) details.findViewById(R.id.seed_detail_name)).getText().toString())));
 
         more(banlangen);
         assertEquals("已选1件", ((TextView) pharmacy.findViewById(R.id.medicine_count)).getText().toString());
-        pharmacy.findViewById(R.id.pharmacy_submit).performClick();
+        tap(pharmacy.findViewById(R.id.pharmacy_submit));
         assertTrue(waitFor(() -> shadowOf(pharmacy).peekNextStartedActivity() != null));
         Intent submit = shadowOf(pharmacy).getNextStartedActivity();
         JsonObject redeem = record("redeems", "userId", "1");
@@ -66,17 +66,17 @@ public class PharmacyTest extends GardenTestBase {
         Activity order = Robolectric.buildActivity(SubmitCodeActivity.class, submit).setup().get();
         RecyclerView items = order.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> items.getAdapter().getItemCount() == 1));
-        order.findViewById(R.id.submit_code_btn).performClick();
+        tap(order.findViewById(R.id.submit_code_btn));
         assertTrue(toast("请填写正确信息！"));
 
-        order.findViewById(R.id.relative_address).performClick();
+        tap(order.findViewById(R.id.relative_address));
         android.app.Dialog address = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) address.findViewById(R.id.user_name)).setText("李医生");
         ((EditText) address.findViewById(R.id.phone_number_edit)).setText("13800000001");
         ((EditText) address.findViewById(R.id.area_edit)).setText("北京市东城区");
         ((EditText) address.findViewById(R.id.address_edit)).setText("和平里街道1号");
-        address.findViewById(R.id.submit_btn).performClick();
-        order.findViewById(R.id.submit_code_btn).performClick();
+        tap(address.findViewById(R.id.submit_btn));
+        tap(order.findViewById(R.id.submit_code_btn));
         assertTrue(toast("恭喜您提交成功！"));
         assertEquals(1, redeem.get("type").getAsInt());
         assertEquals("和平里街道1号", redeem.get("pharmacyUserRedeemMedicineAddress").getAsString());
@@ -90,7 +90,7 @@ public class PharmacyTest extends GardenTestBase {
         View yinqiao = medicine(pharmacy, 1);
         more(yinqiao);
         more(yinqiao);
-        pharmacy.findViewById(R.id.pharmacy_submit).performClick();
+        tap(pharmacy.findViewById(R.id.pharmacy_submit));
         assertTrue(toast("药草数量不足，无法兑换"));
         assertEquals(0, StubServer.store().all("redeems").size());
         assertEquals(0, StubServer.store().where("harvests", h -> h.get("spent").getAsBoolean()).size());

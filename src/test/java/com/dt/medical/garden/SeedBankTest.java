@@ -42,17 +42,17 @@ public class SeedBankTest extends GardenTestBase {
         GardenFragment tab = gardenTab();
         View entry = tab.getView().findViewById(R.id.layout_entry);
         assertTrue(waitFor(entry::isShown));
-        entry.findViewById(R.id.v_entry_go).performClick();
+        tap(entry.findViewById(R.id.v_entry_go));
         Activity bank = Robolectric.buildActivity(SeedBankActivity.class, shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
         View gouqi = row(bank, R.id.seed_recyclerView_two, 0);
         assertEquals("可种药草", ((TextView) bank.findViewById(R.id.grade_text_two)).getText().toString());
         assertEquals("不可种药草", ((TextView) bank.findViewById(R.id.grade_text_three)).getText().toString());
 
-        gouqi.findViewById(R.id.seed_img).performClick();
+        tap(gouqi.findViewById(R.id.seed_img));
         Activity details = Robolectric.buildActivity(SeedDetailsActivity.class, shadowOf(bank).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> "枸杞".equals(((TextView) details.findViewById(R.id.seed_detail_name)).getText().toString())));
 
-        gouqi.findViewById(R.id.planting_seed_bank).performClick();
+        tap(gouqi.findViewById(R.id.planting_seed_bank));
         assertTrue(toast("种植成功"));
         assertTrue(bank.isFinishing());
         assertEquals("3", record("pharmacies", "userId", "1").get("pharmacySeedId").getAsString());
@@ -62,18 +62,17 @@ public class SeedBankTest extends GardenTestBase {
     public void lockedSeedAsksForCoinsBeyondMyBalanceAndBusyGardenRefuses() throws InterruptedException {
         logIn("1");
         Activity bank = Robolectric.buildActivity(SeedBankActivity.class).setup().get();
-        row(bank, R.id.seed_recyclerView_three, 0).findViewById(R.id.planting_seed_bank_k).performClick();
+        tap(row(bank, R.id.seed_recyclerView_three, 0).findViewById(R.id.planting_seed_bank_k));
         assertTrue(toast("药园里已有正在生长的药草"));
 
         record("pharmacies", "userId", "1").addProperty("pharmacySeedId", "0");
         Thread.sleep(1100);
         bank = Robolectric.buildActivity(SeedBankActivity.class).setup().get();
-        row(bank, R.id.seed_recyclerView_three, 0).findViewById(R.id.planting_seed_bank_k).performClick();
+        tap(row(bank, R.id.seed_recyclerView_three, 0).findViewById(R.id.planting_seed_bank_k));
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog force = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(((TextView) force.findViewById(R.id.content)).getText().toString().contains("200刀特币"));
-        Thread.sleep(1100);
-        force.findViewById(R.id.v_ok).performClick();
+        tap(force.findViewById(R.id.v_ok));
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof ZhongzhiPayBottomSheet));
         assertEquals("0", record("pharmacies", "userId", "1").get("pharmacySeedId").getAsString());
     }
@@ -87,12 +86,12 @@ public class SeedBankTest extends GardenTestBase {
         assertTrue(waitFor(() -> "20".equals(((TextView) sheet.findViewById(R.id.in_money)).getText().toString())));
         EditText amount = sheet.findViewById(R.id.txt_all);
         amount.setText("25");
-        sheet.findViewById(R.id.btn_ok).performClick();
+        tap(sheet.findViewById(R.id.btn_ok));
         assertTrue(toast("超过兑换刀特钻的数量！"));
 
         Thread.sleep(1100);
         amount.setText("5");
-        sheet.findViewById(R.id.btn_ok).performClick();
+        tap(sheet.findViewById(R.id.btn_ok));
         assertTrue(toast("兑换成功！"));
         JsonObject u = user("1");
         assertEquals(15, num(u, "daotebrill"));

@@ -25,8 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MedicineGardenTest extends GardenTestBase {
 
     private static void water(View garden) throws InterruptedException {
-        Thread.sleep(1100);
-        garden.findViewById(R.id.watering).performClick();
+        tap(garden.findViewById(R.id.watering));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
