@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -38,9 +39,13 @@ public class AttentionTest extends HomeTestBase {
     }
 
     @Test
-    public void followingNobodyShowsOnlyRecommendations() {
+    public void followingNobodyShowsOnlyRecommendationsThatOpenTheirPage() {
         View page = followedPage().findViewById(R.id.main_viewpager);
         assertTrue(waitFor(() -> texts(page).contains("王护士")));
         assertFalse(texts(page).contains("关注的"));
+        tap(row(page.findViewById(R.id.attention_rv), "王护士").findViewById(R.id.horizontalImageView));
+        Intent user = started();
+        assertEquals(MaininforActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("2", user.getStringExtra("uid"));
     }
 }

@@ -54,11 +54,11 @@ public class HomePageTest extends HomeTestBase {
         tap(main.findViewById(R.id.main_rb_person), "我的", 0);
         assertTrue(dialogTexts().contains("您还没有登录无法查看个人主页"));
 
-        main.findViewById(R.id.img_protruding).performClick();
+        tap(main.findViewById(R.id.img_protruding));
         tap(main.addVideoPopupWindow.getContentView(), "拍视频", 0);
         assertTrue(dialogTexts().contains("您还没有登录无法拍摄短视频"));
 
-        main.findViewById(R.id.main_searchframe_jump).performClick();
+        tap(main.findViewById(R.id.main_searchframe_jump));
         assertEquals(SearchViewActivity.class.getName(), started().getComponent().getClassName());
     }
 
@@ -74,13 +74,13 @@ public class HomePageTest extends HomeTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(main, R.id.main_viewpager) instanceof TCLiveListFragment);
         assertTrue(shown(main, R.id.live_list_content) instanceof HomeFragment);
-        main.findViewById(R.id.main_rb_video).performClick();
+        tap(main.findViewById(R.id.main_rb_video));
         assertTrue(shown(main, R.id.main_viewpager) instanceof SquareFragment);
-        main.findViewById(R.id.main_rb_attention).performClick();
+        tap(main.findViewById(R.id.main_rb_attention));
         assertTrue(shown(main, R.id.main_viewpager) instanceof GardenFragment);
-        main.findViewById(R.id.main_rb_person).performClick();
+        tap(main.findViewById(R.id.main_rb_person));
         assertTrue(shown(main, R.id.main_viewpager) instanceof MyinformationFragment);
-        main.findViewById(R.id.main_rb_home).performClick();
+        tap(main.findViewById(R.id.main_rb_home));
         assertTrue(shown(main, R.id.live_list_content) instanceof HomeFragment);
         tap(main.findViewById(R.id.attention), "关注", 0);
         assertTrue(shown(main, R.id.live_list_content) instanceof AttentionFragment);

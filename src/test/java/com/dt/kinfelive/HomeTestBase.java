@@ -44,18 +44,13 @@ public abstract class HomeTestBase extends AppTestBase {
         return visibleTexts(view);
     }
 
-    /** Taps the n-th (from 0) visible view under root showing text, past the app's one-second double-tap guard. */
+    /** Taps as a finger does the n-th (from 0) visible view under root showing text (or its clickable parent). */
     protected static void tap(View root, String text, int n) {
         texts(root);
         View v = find(root, text, new int[]{n});
         if (v == null) throw new AssertionError("no view shows " + text);
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        tap(v);
     }
 
     private static View find(View root, String text, int[] n) {

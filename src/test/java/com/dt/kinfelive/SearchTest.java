@@ -2,16 +2,20 @@ package com.dt.kinfelive;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J15: SearchViewActivity as the main screen's search box opens it. */
 public class SearchTest extends HomeTestBase {
@@ -21,7 +25,7 @@ public class SearchTest extends HomeTestBase {
     private View search(String words) {
         search = Robolectric.buildActivity(SearchViewActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.edit_query)).setText(words);
-        search.findViewById(R.id.iv_search).performClick();
+        tap(search.findViewById(R.id.iv_search));
         return search.findViewById(R.id.search_viewpager);
     }
 
@@ -33,14 +37,17 @@ public class SearchTest extends HomeTestBase {
         assertTrue(texts(results), texts(results).contains("直播|短视频|用户|"));
         assertEquals(1, StubServer.store().where("searchRecords", r -> "王护士".equals(r.get("record").getAsString())).size());
 
-        tap(results, "用户", 0);
+        tap(results.findViewById(R.id.searchresult_tablayout), "用户", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the frames that slide the page in
+        results.findViewById(R.id.searchresult_viewpager).computeScroll();
+        results.findViewById(R.id.searchresult_viewpager).computeScroll();
         assertTrue(waitFor(() -> search.findViewById(R.id.rv_all) != null && texts(search.findViewById(R.id.rv_all)).contains("王护士")));
         tap(search.findViewById(R.id.rv_all), "王护士", 0);
         Intent user = started();
         assertEquals(MaininforActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("2", user.getStringExtra("uid"));
 
-        search.findViewById(R.id.iv_clear_search).performClick();
+        tap(search.findViewById(R.id.iv_clear_search));
         assertTrue(waitFor(() -> texts(search.findViewById(R.id.fl_search_records)).contains("王护士")));
     }
 

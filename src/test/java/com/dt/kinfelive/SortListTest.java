@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.dt.kinfelive.live.audience.TCAudienceActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J14: SortListActivity as a home category cell opens it (sortId, sortName). */
 public class SortListTest extends HomeTestBase {
@@ -23,12 +26,20 @@ public class SortListTest extends HomeTestBase {
 
     @Test
     public void categoryListsItsLivesAndVideos() {
+        login();
         View list = open("1", "中医养生");
         assertTrue(waitFor(() -> texts(list).contains("失眠的中医调理")));
         String shown = texts(list);
-        assertTrue(shown, shown.contains("中医养生答疑"));
+        assertTrue(shown, shown.contains("直播中|中医养生答疑"));
         assertTrue(shown, shown.contains("春季养肝三个小方法"));
         assertTrue(shown, !shown.contains("正确洗手七步法"));
+        assertTrue(shown, !shown.contains("直播中|失眠的中医调理"));
+
+        tap(list, "中医养生答疑", 0);
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent live = started();
+        assertEquals(TCAudienceActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("1", live.getStringExtra("pusher_id"));
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,7 @@ public class AddDynamicTest extends CommunityTestBase {
 
     private Activity openFromSquare() {
         Activity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
-        square.findViewById(R.id.add_content).performClick();
+        tap(square.findViewById(R.id.add_content));
         Intent intent = shadowOf(square).getNextStartedActivity();
         assertEquals(AddDynamicActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AddDynamicActivity.class, intent).setup().get();
@@ -43,7 +42,7 @@ public class AddDynamicTest extends CommunityTestBase {
     private static void pick(Activity activity, int count) throws IOException {
         ViewGroup grid = activity.findViewById(R.id.image_recycler);
         row(grid, "");
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        tap(grid.getChildAt(grid.getChildCount() - 1));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -63,13 +62,13 @@ public class AddDynamicTest extends CommunityTestBase {
         assertTrue(waitFor(() -> stored("uploads").size() == 2));
         assertEquals("/content/img/dynamichypertextImgs/", str(stored("uploads").get(0), "url"));
 
-        activity.findViewById(R.id.add_super).performClick();
+        tap(activity.findViewById(R.id.add_super));
         ViewGroup topics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(topics, "护理日常") != null));
-        row(topics, "护理日常").findViewById(R.id.add).performClick();
-        ((Switch) activity.findViewById(R.id.switch1)).setChecked(true);
+        tap(row(topics, "护理日常").findViewById(R.id.add));
+        tap(activity.findViewById(R.id.switch1));
         ((EditText) activity.findViewById(R.id.dynamic_context)).setText("今天学会了八段锦");
-        click(activity.findViewById(R.id.stubmit));
+        tap(activity.findViewById(R.id.stubmit));
 
         assertTrue(waitFor(activity::isFinishing));
         JsonObject post = stored("dynamics").get(stored("dynamics").size() - 1);
@@ -85,7 +84,7 @@ public class AddDynamicTest extends CommunityTestBase {
     public void emptyPostIsRefusedAndNineIsThePictureLimit() throws IOException {
         Activity activity = openFromSquare();
         int posts = stored("dynamics").size();
-        click(activity.findViewById(R.id.stubmit));
+        tap(activity.findViewById(R.id.stubmit));
         assertTrue(waitFor(() -> "请先填写您想说的话！".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
         assertEquals(posts, stored("dynamics").size());

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dt.kinfelive.MaininforActivity;
 import com.dt.kinfelive.R;
@@ -50,16 +51,16 @@ public class CommunityFeedTest extends CommunityTestBase {
         assertTrue(waitFor(() -> row(topics, "护理日常") != null));
         assertTrue(texts(row(topics, "中医养生")).contains("12访问"));
 
-        click(row(recommended, "夜班结束").findViewById(R.id.heart));
+        tap(row(recommended, "夜班结束").findViewById(R.id.heart));
         assertTrue(waitFor(() -> has("dynamicPraises", "userId", "1", "operationId", "2")));
         assertTrue(texts(row(recommended, "夜班结束")).contains(" 1"));
 
-        click(row(recommended, "夜班结束").findViewById(R.id.follow_but));
+        tap(row(recommended, "夜班结束").findViewById(R.id.follow_but));
         assertTrue(waitFor(() -> has("follows", "userId", "1", "followUserId", "2")));
         assertTrue(waitFor(() -> texts(row(recommended, "夜班结束")).contains("互相关注")));
 
         stored("lives").forEach(l -> l.addProperty("liveState", "已结束"));
-        click(row(recommended, "夜班结束").findViewById(R.id.user_image));
+        tap(row(recommended, "夜班结束").findViewById(R.id.user_image));
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(MaininforActivity.class.getName(), profile.getComponent().getClassName());
@@ -67,7 +68,7 @@ public class CommunityFeedTest extends CommunityTestBase {
 
         stored("lives").add(JsonParser.parseString(
                 "{\"liveId\":\"9\",\"userId\":\"2\",\"liveState\":\"直播中\",\"liveFlv\":\"/files/live2.flv\",\"liveGroupId\":\"g2\"}").getAsJsonObject());
-        click(row(recommended, "夜班结束").findViewById(R.id.user_image));
+        tap(row(recommended, "夜班结束").findViewById(R.id.user_image));
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(TCAudienceActivity.class.getName(), live.getComponent().getClassName());
@@ -78,6 +79,8 @@ public class CommunityFeedTest extends CommunityTestBase {
     public void followingFeedShowsPostsOfFollowedUsersOnly() {
         assertTrue(stored("follows").add(JsonParser.parseString("{\"userId\":\"1\",\"followUserId\":\"2\"}").getAsJsonObject()));
         Activity activity = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        tapText(activity.findViewById(R.id.tl), "关注");
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp)).getCurrentItem());
         View tab = tab((FragmentActivity) activity, FollowFragment.class);
         ViewGroup following = tab.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> row(following, "夜班结束") != null));

@@ -1,8 +1,11 @@
 package com.dt.medical.community;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.dt.kinfelive.AppTestBase;
 import com.dt.kinfelive.TCApplication;
@@ -11,9 +14,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 
+import java.time.Duration;
 import java.util.List;
 
 import stub.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Sample user 1 (李医生) logged in as Login_1Activity.saveLogin leaves it; view and store helpers. */
 public abstract class CommunityTestBase extends AppTestBase {
@@ -38,6 +44,22 @@ public abstract class CommunityTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Taps as a finger does the view under root showing text (or its clickable parent), e.g. a tab title. */
+    protected static void tapText(View root, String text) {
+        layout(root.getRootView());
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** Lets pager slide to the page its tab chose, as the frames after a tap do (the slide runs on frame time). */
+    protected static void slide(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
     }
 
     /** Clicks the view under root whose text is text (a dialog's button). */

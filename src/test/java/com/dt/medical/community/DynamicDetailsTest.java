@@ -39,7 +39,7 @@ public class DynamicDetailsTest extends CommunityTestBase {
         }
         final ViewGroup recommended = feed;
         assertTrue(waitFor(() -> row(recommended, "养肝") != null));
-        click(row(recommended, "养肝"));
+        tap(row(recommended, "养肝"));
         Intent intent = shadowOf(square).getNextStartedActivity();
         assertEquals(DynamicDetailsActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(DynamicDetailsActivity.class, intent).setup().get();
@@ -62,23 +62,23 @@ public class DynamicDetailsTest extends CommunityTestBase {
 
         EditText box = activity.findViewById(R.id.add_comment_out);
         int count = stored("dynamicComments").size();
-        click(activity.findViewById(R.id.send_news_out));
+        tap(activity.findViewById(R.id.send_news_out));
         assertTrue(waitFor(() -> "评论内容不能为空！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(count, stored("dynamicComments").size());
 
         box.setText("按时作息也很重要");
-        click(activity.findViewById(R.id.send_news_out));
+        tap(activity.findViewById(R.id.send_news_out));
         assertTrue(waitFor(() -> row(comments, "按时作息") != null));
         assertEquals("0", str(lastComment(), "parentId"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("全部评论（3）"));
 
-        click(row(comments, "学到了"));
+        tap(row(comments, "学到了"));
         box.setText("谢谢支持");
-        click(activity.findViewById(R.id.send_news_out));
+        tap(activity.findViewById(R.id.send_news_out));
         assertTrue(waitFor(() -> texts(row(comments, "学到了")).contains("谢谢支持")));
         assertEquals("1", str(lastComment(), "parentId"));
 
-        click(row(comments, "学到了").findViewById(R.id.heart_out));
+        tap(row(comments, "学到了").findViewById(R.id.heart_out));
         assertTrue(waitFor(() -> has("commentPraises", "userId", "1", "operationId", "1")));
 
         box.setText("@");
@@ -87,12 +87,12 @@ public class DynamicDetailsTest extends CommunityTestBase {
         Activity friends = Robolectric.buildActivity(FriendsDynamicListActivity.class, pick).setup().get();
         ViewGroup list = friends.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(list, "王护士") != null));
-        row(list, "王护士").performClick();
+        tap(row(list, "王护士"));
         assertTrue(friends.isFinishing());
         shadowOf(activity).receiveResult(pick, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
         assertEquals("@王护士  ", box.getText().toString());
         box.append("一起来看看");
-        click(activity.findViewById(R.id.send_news_out));
+        tap(activity.findViewById(R.id.send_news_out));
         assertTrue(waitFor(() -> row(comments, "一起来看看") != null));
         assertEquals("1", str(lastComment(), "aiterState"));
         assertEquals("2", str(lastComment(), "nikeId"));

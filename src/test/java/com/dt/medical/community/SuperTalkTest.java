@@ -21,6 +21,7 @@ import com.dt.medical.community.fragment.HypertextFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -29,12 +30,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J42: super-talk topics from the square's 超话 tab: a topic's page, my topics, a new topic. */
+// A phone-sized window (1080x1920), so the pager slides to the tapped tab at the size tap() lays it out.
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SuperTalkTest extends CommunityTestBase {
 
     private FragmentActivity square;
 
     private View topicsTab() {
         square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        tapText(square.findViewById(R.id.tl), "超话");
+        slide(square.findViewById(R.id.vp));
         for (Fragment f : square.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             if (f instanceof HypertextFragment) {
                 return f.getView();
@@ -63,14 +68,14 @@ public class SuperTalkTest extends CommunityTestBase {
     public void topicPageCountsTheVisitAndPostsIntoTheTopic() {
         ViewGroup topics = topicsTab().findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(topics, "中医养生") != null));
-        click(row(topics, "中医养生"));
+        tap(row(topics, "中医养生"));
         Activity page = next(square, SuperTalkItemDetailActivity.class);
         ViewGroup posts = page.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> row(posts, "养肝") != null));
         assertTrue(texts(page.getWindow().getDecorView()).contains("13访问"));
         assertEquals(null, row(posts, "夜班结束"));
 
-        page.findViewById(R.id.add_content).performClick();
+        tap(page.findViewById(R.id.add_content));
         Intent post = shadowOf(page).getNextStartedActivity();
         assertEquals(AddDynamicActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(1, post.getIntExtra("hypertextId", 0));
@@ -78,13 +83,13 @@ public class SuperTalkTest extends CommunityTestBase {
 
     @Test
     public void myTopicsCreatedAndParticipated() {
-        topicsTab().findViewById(R.id.my_talk).performClick();
+        tap(topicsTab().findViewById(R.id.my_talk));
         Activity mine = next(square, SuperTalkMeActivity.class);
         ViewGroup created = mine.findViewById(R.id.super_talk_my_creat_recyclerView);
         assertTrue(waitFor(() -> row(created, "中医养生") != null));
         assertEquals(null, row(created, "护理日常"));
 
-        mine.findViewById(R.id.my_talk).performClick();
+        tap(mine.findViewById(R.id.my_talk));
         Activity joined = next(mine, SuperTalkMyParticipateActivity.class);
         ViewGroup list = joined.findViewById(R.id.super_talk_my_creat_recyclerView);
         assertTrue(waitFor(() -> row(list, "中医养生") != null));
@@ -93,25 +98,25 @@ public class SuperTalkTest extends CommunityTestBase {
     @Test
     public void newTopicNeedsAFreeName() {
         topicsTab();
-        ((ViewPager) square.findViewById(R.id.vp)).setCurrentItem(2);
+        assertEquals(2, ((ViewPager) square.findViewById(R.id.vp)).getCurrentItem());
         View add = square.findViewById(R.id.add_super_talk);
         assertEquals(View.VISIBLE, add.getVisibility());
-        add.performClick();
+        tap(add);
         Activity activity = next(square, SuperTalkAddActivity.class);
         int count = stored("hypertexts").size();
 
-        activity.findViewById(R.id.stubmit).performClick();
+        tap(activity.findViewById(R.id.stubmit));
         assertTrue(waitFor(() -> "请填写超话名称".equals(ShadowToast.getTextOfLatestToast())));
 
         ((EditText) activity.findViewById(R.id.talk_name)).setText("中医养生");
-        activity.findViewById(R.id.stubmit).performClick();
+        tap(activity.findViewById(R.id.stubmit));
         assertTrue(waitFor(() -> "该超话已存在".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
         assertEquals(count, stored("hypertexts").size());
 
         ((EditText) activity.findViewById(R.id.talk_name)).setText("心理健康");
         ((EditText) activity.findViewById(R.id.talk_text)).setText("聊聊情绪与睡眠");
-        activity.findViewById(R.id.stubmit).performClick();
+        tap(activity.findViewById(R.id.stubmit));
         assertTrue(waitFor(activity::isFinishing));
         assertTrue(has("hypertexts", "hypertextName", "心理健康", "hypertextUserid", "1"));
     }
