@@ -31,9 +31,9 @@ public class AboutTest extends MeTestBase {
         assertTrue(texts(about), shows(about, "010-00000000"));
         assertTrue(texts(about).contains("医疗短视频与直播社区"));
 
-        click(about, "检测新版本");
+        tap(about, "检测新版本");
         assertEquals("已经是最新版本", toast());
-        click(about, "刀特公司电话");
+        tap(about, "刀特公司电话");
         Intent dial = started(about);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-00000000", dial.getDataString());
@@ -43,20 +43,20 @@ public class AboutTest extends MeTestBase {
                 "aboutSketch", "医疗短视频与直播社区", "aboutRecordNo", "备案号待填写", "agreementId", "5"));
         AboutActivity newer = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(shows(newer, "1.1"));
-        click(newer, "检测新版本");
+        tap(newer, "检测新版本");
         assertTrue(dialogTexts(), dialogTexts().contains("发现新版本了！|1.1\n\n修复问题\n新增医学文献|"));
     }
 
     @Test
     public void legalTextsOpenTheirPages() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        click(about, "法律条款");
+        tap(about, "法律条款");
         Intent law = started(about);
         assertEquals(ArticlesOfLawActivity.class.getName(), law.getComponent().getClassName());
         ArticlesOfLawActivity list = Robolectric.buildActivity(ArticlesOfLawActivity.class, law).setup().get();
         assertTrue(texts(list), shows(list, "提现协议"));
 
-        click(list, "提现协议");
+        tap(list, "提现协议");
         Intent page = started(list);
         assertEquals(XieWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(4, page.getIntExtra("fid", 0));

@@ -31,7 +31,7 @@ public class AuthenticationTest extends MeTestBase {
 
     /** Taps a picture slot, takes the photo with the camera, and waits for its upload. */
     private static void photo(AuthenticationActivity auth, int slot) throws Exception {
-        auth.findViewById(slot).performClick();
+        tap(auth.findViewById(slot));
         clickInDialog("拍摄照片");
         takePhoto(auth);
         assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
@@ -41,35 +41,35 @@ public class AuthenticationTest extends MeTestBase {
     public void applicationNeedsACertificateThenIsUnderReview() throws Exception {
         user("1").addProperty("anthenticationRoleNew", 4);
         PeinforActivity info = myInformation();
-        click(info, "认证信息");
+        tap(info, "认证信息");
         Intent open = started(info);
         assertEquals(AuthenticationActivity.class.getName(), open.getComponent().getClassName());
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, open).setup().get();
 
-        auth.findViewById(R.id.certification_type).performClick();
+        tap(auth.findViewById(R.id.certification_type));
         assertTrue(waitFor(() -> dialogTexts().contains("执业医师")));
         clickInDialog("执业医师");
-        auth.findViewById(R.id.identity_nubmer).performClick();
+        tap(auth.findViewById(R.id.identity_nubmer));
         android.view.View identity = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) identity.findViewById(R.id.pass_wordOne)).setText("11010519491231002X");
         ((EditText) identity.findViewById(R.id.pass_wordTwo)).setText("11010519491231002X");
-        identity.findViewById(R.id.login_btn).performClick();
+        tap(identity.findViewById(R.id.login_btn));
         photo(auth, R.id.identity_left);
         photo(auth, R.id.identity_right);
 
-        auth.findViewById(R.id.authentication_submit).performClick();
+        tap(auth.findViewById(R.id.authentication_submit));
         assertTrue(dialogTexts().contains("请上传证书图片"));
         assertTrue(StubServer.store().all("authApplications").isEmpty());
 
         photo(auth, R.id.doctor_left);
-        auth.findViewById(R.id.authentication_submit).performClick();
+        tap(auth.findViewById(R.id.authentication_submit));
         assertTrue(waitFor(() -> dialogTexts().contains("认证信息已提交，请等待审核")));
         JsonObject request = StubServer.store().all("authApplications").get(0);
         assertEquals("543", request.get("typeId").getAsString());
         assertEquals("11010519491231002X", request.get("identityCard").getAsString());
         assertEquals(3, user("1").get("anthenticationRoleNew").getAsInt());
 
-        click(myInformation(), "认证信息");
+        tap(myInformation(), "认证信息");
         assertTrue(dialogTexts().contains("等待管理员审核"));
     }
 
@@ -77,16 +77,16 @@ public class AuthenticationTest extends MeTestBase {
     public void resultScreensFollowTheReview() {
         user("1").addProperty("anthenticationRoleNew", 1);
         PeinforActivity info = myInformation();
-        click(info, "认证信息");
+        tap(info, "认证信息");
         assertEquals(ThroughAuthenticationInformationActivity.class.getName(), started(info).getComponent().getClassName());
 
         user("1").addProperty("anthenticationRoleNew", 2);
         user("1").addProperty("anthenticationMsg", "证书图片不清晰");
         info = myInformation();
-        click(info, "认证信息");
+        tap(info, "认证信息");
         FailedAuthenticationInformationActivity failed = Robolectric.buildActivity(FailedAuthenticationInformationActivity.class, started(info)).setup().get();
         assertTrue(texts(failed), texts(failed).contains("证书图片不清晰"));
-        failed.findViewById(R.id.failed_anew).performClick();
+        tap(failed.findViewById(R.id.failed_anew));
         assertEquals(AuthenticationActivity.class.getName(), started(failed).getComponent().getClassName());
     }
 }

@@ -29,7 +29,7 @@ public class BillTest extends MeTestBase {
         assertTrue(texts(screen), texts(screen).contains("提现到支付宝账户|2024-03-05 10:00:00|- 500刀特币|审核中|"));
         assertFalse(texts(screen).contains("直播收益"));
 
-        click(screen, "余额充值");
+        tap(screen, "余额充值");
         Intent detail = started(screen);
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
         BillDetailActivity details = Robolectric.buildActivity(BillDetailActivity.class, detail).setup().get();
@@ -43,7 +43,7 @@ public class BillTest extends MeTestBase {
         assertTrue(texts(screen), shows(screen, "视频付费 ✖ 1"));
         assertTrue(texts(screen), texts(screen).contains("直播收益"));
 
-        click(screen, "视频付费 ✖ 1");
+        tap(screen, "视频付费 ✖ 1");
         Intent payers = started(screen);
         assertEquals(LiveAndVideoBillActivity.class.getName(), payers.getComponent().getClassName());
         assertEquals("短视频", payers.getStringExtra("key"));
@@ -51,7 +51,7 @@ public class BillTest extends MeTestBase {
         assertTrue(texts(list), shows(list, "王护士"));
         assertTrue(texts(list).contains("+ 6刀特币"));
 
-        click(screen, "直播收益");
+        tap(screen, "直播收益");
         Intent gifts = started(screen);
         assertEquals(GiftRecordActivity.class.getName(), gifts.getComponent().getClassName());
         assertEquals("收礼记录", gifts.getStringExtra("key"));

@@ -31,7 +31,9 @@ public class DoctorsTest extends MeTestBase {
         assertTrue(texts(list), shows(list, "赵医生"));
         assertFalse(texts(list).contains("王护士"));
 
-        click(list, "李医生");
+        tap(list, "赵医生");
+        assertEquals("2", started(list).getStringExtra("famousDoctorsId"));
+        tap(list, "李医生");
         Intent open = started(list);
         assertEquals(FamousDoctorsDettailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("famousDoctorsId"));
@@ -40,14 +42,14 @@ public class DoctorsTest extends MeTestBase {
         assertTrue(texts(page), shows(page, "擅长：失眠、脾胃病的中医调理"));
 
         assertTrue(waitFor(() -> page.findViewById(R.id.video_2) != null));
-        page.findViewById(R.id.video_2).performClick();
+        tap(page.findViewById(R.id.video_2));
         Intent play = started(page);
         assertEquals(TCVodPlayerActivity.class.getName(), play.getComponent().getClassName());
         @SuppressWarnings("unchecked")
         List<TCVideoInfo> videos = (List<TCVideoInfo>) play.getSerializableExtra("txlive_info_list");
         assertEquals("春季养肝三个小方法", videos.get(0).title);
 
-        page.findViewById(R.id.xihuan_icon).performClick();
+        tap(page.findViewById(R.id.xihuan_icon));
         controller.pause();
         assertTrue(waitFor(() -> StubServer.store().where("doctorLikes", l -> "1".equals(l.get("userId").getAsString())).size() == 1));
     }

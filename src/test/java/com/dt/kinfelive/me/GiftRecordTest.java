@@ -21,7 +21,7 @@ public class GiftRecordTest extends MeTestBase {
         assertTrue(texts(screen), shows(screen, "赠送给王护士"));
         assertTrue(texts(screen).contains("- 10刀特币"));
 
-        click(screen, "赠送给王护士");
+        tap(screen, "赠送给王护士");
         Intent detail = started(screen);
         assertEquals(GiftReaordDetailActivity.class.getName(), detail.getComponent().getClassName());
         GiftReaordDetailActivity details = Robolectric.buildActivity(GiftReaordDetailActivity.class, detail).setup().get();

@@ -20,7 +20,7 @@ public class InvitationCodeTest extends MeTestBase {
         assertTrue(waitFor(() -> user("1").has("invitationCode")));
         String code = user("1").get("invitationCode").getAsString();
         assertTrue(texts(screen), shows(screen, code));
-        click(screen, "复制邀请码");
+        tap(screen, "复制邀请码");
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, String.valueOf(clipboard.getText()));
     }

@@ -32,7 +32,7 @@ public class LiteratureTest extends MeTestBase {
         assertTrue(texts(list), shows(list, "失眠中医调理综述"));
         assertTrue(texts(list).contains("北京中医医院"));
 
-        click(list, "失眠中医调理综述");
+        tap(list, "失眠中医调理综述");
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoadPdfActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("http://127.0.0.1:7070/files/literature1.pdf", open.getStringExtra("pdfUrl"));

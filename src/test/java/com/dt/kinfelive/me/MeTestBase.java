@@ -99,10 +99,10 @@ public abstract class MeTestBase extends AppTestBase {
         return started(main);
     }
 
-    /** Taps the view id of my page and returns the screen it starts. */
+    /** Taps the view id of my page as a finger does and returns the screen it starts. */
     protected static Intent fromMyPage(int id) {
         MainActivity main = myPage();
-        main.findViewById(id).performClick();
+        tap(main.findViewById(id));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return started(main);
     }
@@ -166,6 +166,20 @@ public abstract class MeTestBase extends AppTestBase {
         click(activity.getWindow().getDecorView(), text);
     }
 
+    /** Taps as a finger does (AppTestBase.tap) the nearest clickable view around the one showing text. */
+    protected static void tap(View root, String text) {
+        layout(root);
+        View v = find(root, text);
+        assertNotNull("no view shows " + text + " in " + texts(root), v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
     /** The texts of the newest dialog shown, "" when none. */
     protected static String dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -173,7 +187,7 @@ public abstract class MeTestBase extends AppTestBase {
     }
 
     protected static void clickInDialog(String text) {
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     protected static String toast() {

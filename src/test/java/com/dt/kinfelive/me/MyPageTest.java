@@ -31,7 +31,7 @@ public class MyPageTest extends MeTestBase {
             layout(main.getWindow().getDecorView());
             return works.getChildCount() == 2;
         }));
-        works.getChildAt(0).performClick();
+        tap(works.getChildAt(0));
         Intent play = started(main);
         assertEquals(TCVodPlayerActivity.class.getName(), play.getComponent().getClassName());
         @SuppressWarnings("unchecked")
@@ -39,8 +39,8 @@ public class MyPageTest extends MeTestBase {
         assertEquals(2, videos.size());
         assertEquals("1", videos.get(0).userid);
 
-        main.findViewById(R.id.person_background).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_change).performClick();
+        tap(main.findViewById(R.id.person_background));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_change));
         takePhoto(main);
         assertTrue(waitFor(() -> user("1").has("userCover")));
         String cover = user("1").get("userCover").getAsString().replace("/files/", "");

@@ -32,18 +32,18 @@ public class SettingsTest extends MeTestBase {
         SystemSetActivity set = Robolectric.buildActivity(SystemSetActivity.class, open).setup().get();
         assertTrue(texts(set), texts(set).contains("清除缓存|1.50KB|"));
 
-        click(set, "清除缓存");
+        tap(set, "清除缓存");
         assertTrue(dialogTexts().contains("确定要清理缓存吗？"));
         clickInDialog("确定");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(video.exists());
         assertTrue(texts(set).contains("清除缓存|0.0KB|"));
 
-        click(set, "关于我们");
+        tap(set, "关于我们");
         assertEquals(AboutActivity.class.getName(), started(set).getComponent().getClassName());
-        click(set, "反馈与帮助");
+        tap(set, "反馈与帮助");
         assertEquals(HelpFeedbackActivity.class.getName(), started(set).getComponent().getClassName());
-        click(set, "黑名单");
+        tap(set, "黑名单");
         assertEquals(BlackActivity.class.getName(), started(set).getComponent().getClassName());
         assertTrue(set.isFinishing());
     }

@@ -26,17 +26,17 @@ public class WalletTest extends MeTestBase {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, open).setup().get();
         assertTrue(texts(wallet), shows(wallet, "120.5|1000|200 元|"));
 
-        click(wallet, "我的账单");
+        tap(wallet, "我的账单");
         Intent bills = started(wallet);
         assertEquals(BillActivity.class.getName(), bills.getComponent().getClassName());
         assertEquals("我的账单", bills.getStringExtra("key"));
-        click(wallet, "我的收益");
+        tap(wallet, "我的收益");
         assertEquals("我的收益", started(wallet).getStringExtra("key"));
-        click(wallet, "赠礼记录");
+        tap(wallet, "赠礼记录");
         assertEquals(GiftRecordActivity.class.getName(), started(wallet).getComponent().getClassName());
-        click(wallet, "充值刀特币");
+        tap(wallet, "充值刀特币");
         assertEquals(UpToMoneyActivity.class.getName(), started(wallet).getComponent().getClassName());
-        click(wallet, "提现");
+        tap(wallet, "提现");
         assertEquals(WithdrawActivity.class.getName(), started(wallet).getComponent().getClassName());
     }
 }

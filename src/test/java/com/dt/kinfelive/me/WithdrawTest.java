@@ -34,7 +34,7 @@ public class WithdrawTest extends MeTestBase {
         ((EditText) screen.findViewById(R.id.money)).setText(money);
         ((EditText) screen.findViewById(R.id.user_name)).setText(name);
         ((EditText) screen.findViewById(R.id.pass_word)).setText(account);
-        click(screen, "提交");
+        tap(screen, "提交");
         return texts(screen.findViewById(R.id.alertMsg));
     }
 

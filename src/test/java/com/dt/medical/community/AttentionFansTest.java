@@ -33,7 +33,7 @@ public class AttentionFansTest extends CommunityTestBase {
         assertEquals("回关", label.getText().toString());
         assertTrue(texts(fans.findViewById(R.id.af_tablayout)).contains("我的粉丝 1"));
 
-        label.performClick();
+        tap(label);
         assertTrue(waitFor(() -> has("follows", "userId", "1", "followUserId", "2")));
         assertEquals("互相关注", label.getText().toString());
 
@@ -42,7 +42,7 @@ public class AttentionFansTest extends CommunityTestBase {
         assertTrue(waitFor(() -> row(followed, "王护士") != null));
         View button = row(followed, "王护士").findViewById(R.id.hgzt);
         assertEquals("互相关注", ((TextView) button).getText().toString());
-        button.performClick();
+        tap(button);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains("确定要取消关注吗？"));
         clickText(dialog, "确定");
