@@ -37,6 +37,14 @@ public class AboutTest extends MeTestBase {
         Intent dial = started(about);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-00000000", dial.getDataString());
+        tap(about, "《刀特用户服务协议》");
+        Intent service = started(about);
+        assertEquals(AgreementActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("刀特用户服务协议", service.getStringExtra("key"));
+        tap(about, "《隐私权保护政策》");
+        Intent privacy = started(about);
+        assertEquals(XieWebActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(5, privacy.getIntExtra("fid", 0));
 
         StubServer.store().insert("aboutus", null, obj("aboutNumber", "7", "aboutState", "2", "aboutNewapkurl", "/files/app.apk",
                 "aboutVersionNo", "1.1", "aboutContent", "修复问题;新增医学文献", "aboutTelephone", "010-00000000",

@@ -6,6 +6,9 @@ import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.R;
 import com.dt.kinfelive.video.list.TCVideoInfo;
 import com.dt.kinfelive.video.play.TCVodPlayerActivity;
+import com.dt.medical.personal.AttentionFansActivity;
+import com.dt.medical.personal.OrdersActivity;
+import com.dt.medical.personal.ZeroAllCommentActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J73: my page (the main screen's fourth tab): counts, my works opening the player, and a new cover photo uploaded. */
+/** J73: my page (the main screen's fourth tab): counts, my works opening the player, a new cover photo uploaded; J44/J58: its entries. */
 public class MyPageTest extends MeTestBase {
 
     @Test
@@ -45,5 +48,20 @@ public class MyPageTest extends MeTestBase {
         assertTrue(waitFor(() -> user("1").has("userCover")));
         String cover = user("1").get("userCover").getAsString().replace("/files/", "");
         assertEquals(new File("stubs/server/data/files/head1.png").length(), new File("target/stub-uploads", cover).length());
+    }
+
+    @Test
+    public void entriesOpenFollowsFansOrdersAndEvaluations() {
+        MainActivity main = myPage();
+        tap(main.findViewById(R.id.guan));
+        Intent follows = started(main);
+        assertEquals(AttentionFansActivity.class.getName(), follows.getComponent().getClassName());
+        assertEquals("关注", follows.getStringExtra("guan"));
+        tap(main.findViewById(R.id.fen));
+        assertEquals("粉丝", started(main).getStringExtra("guan"));
+        tap(main.findViewById(R.id.person_orders));
+        assertEquals(OrdersActivity.class.getName(), started(main).getComponent().getClassName());
+        tap(main.findViewById(R.id.person_mycomment));
+        assertEquals(ZeroAllCommentActivity.class.getName(), started(main).getComponent().getClassName());
     }
 }
