@@ -55,6 +55,8 @@ public abstract class AppTestBase {
         // The garden tab's switches start as a new process has them.
         com.dt.medical.util.SPConfig.MEDICINE_TYPE = 1;
         com.dt.medical.util.SPConfig.MEDICINE_TYPE_THIS = 0;
+        // ... and the tab the main screen had open last.
+        com.dt.kinfelive.video.common.utils.TCConstants.indexNumber = "0";
     }
 
     @After
