@@ -314,7 +314,7 @@ final class CommunityRoutes extends Routes {
         return ok(obj("myAttention", list));
     }
 
-    /** My fans, and users to follow (neither me nor followed by me). */
+    /** My fans, and users to follow (neither me nor followed by me; isAttention ""). */
     private Reply myFans(Req q) {
         String me = q.get("userId");
         JsonArray fans = new JsonArray(), recommended = new JsonArray();
@@ -323,7 +323,11 @@ final class CommunityRoutes extends Routes {
             if (u != null) fans.add(person(u, me, "uid"));
         }
         for (JsonObject u : db().where("users", u -> !me.equals(str(u, "uid")) && !follows(me, str(u, "uid")))) {
-            if (recommended.size() < PAGE) recommended.add(person(u, me, "userId"));
+            if (recommended.size() < PAGE) {
+                JsonObject p = person(u, me, "userId");
+                p.addProperty("isAttention", ""); // not followed: this screen reads that as ""
+                recommended.add(p);
+            }
         }
         return ok(obj("myFensi", fans, "recommendedAttention", recommended));
     }

@@ -32,6 +32,9 @@ public class AttentionFansTest extends CommunityTestBase {
         TextView label = row(list, "王护士").findViewById(R.id.hgzt);
         assertEquals("回关", label.getText().toString());
         assertTrue(texts(fans.findViewById(R.id.af_tablayout)).contains("我的粉丝 1"));
+        ViewGroup recommended = fans.findViewById(R.id.myfancsrecomrec);
+        assertTrue(waitFor(() -> row(recommended, "王护士") != null));
+        assertEquals("关注", ((TextView) row(recommended, "王护士").findViewById(R.id.hgzt)).getText().toString());
 
         tap(label);
         assertTrue(waitFor(() -> has("follows", "userId", "1", "followUserId", "2")));
