@@ -1,19 +1,18 @@
 package com.dt.medical.free;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dt.kinfelive.R;
+import com.dt.medical.garden.GardenTestBase;
 import com.dt.medical.garden.activity.PharmacyActivity;
 import com.dt.medical.garden.activity.SubmitCodeActivity;
 import com.dt.medical.personal.OrdersActivity;
@@ -22,7 +21,6 @@ import com.dt.medical.personal.ZeroAllCommentActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -73,14 +71,7 @@ public class OrdersTest extends FreeTestBase {
         tap(((ViewGroup) row(medicines, "板蓝根颗粒").findViewById(R.id.customizeGoodsAddView)).getChildAt(2));
         tap(pharmacy.findViewById(R.id.pharmacy_submit));
         Activity order = next(pharmacy, SubmitCodeActivity.class);
-        tap(order.findViewById(R.id.relative_address));
-        Dialog address = ShadowDialog.getLatestDialog();
-        ((EditText) address.findViewById(R.id.user_name)).setText("李医生");
-        ((EditText) address.findViewById(R.id.phone_number_edit)).setText("13800000001");
-        ((EditText) address.findViewById(R.id.area_edit)).setText("北京市东城区");
-        ((EditText) address.findViewById(R.id.address_edit)).setText("和平里街道1号");
-        tap(address.findViewById(R.id.submit_btn));
-        tap(order.findViewById(R.id.submit_code_btn));
+        GardenTestBase.sendToAddress(order);
         assertTrue(toast("恭喜您提交成功！"));
 
         OrdersActivity activity = Robolectric.buildActivity(OrdersActivity.class).setup().get();

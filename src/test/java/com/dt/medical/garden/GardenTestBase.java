@@ -1,7 +1,10 @@
 package com.dt.medical.garden;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dt.kinfelive.AppTestBase;
@@ -14,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +39,18 @@ public abstract class GardenTestBase extends AppTestBase {
         new MyDBOpenHelper(RuntimeEnvironment.getApplication()).insertData("account", row);
         TCApplication.setmDate(RuntimeEnvironment.getApplication());
         waitFor(() -> TCApplication.mDate != null);
+    }
+
+    /** On SubmitCodeActivity: the address given in its dialog, then the order submitted. */
+    public static void sendToAddress(Activity order) {
+        tap(order.findViewById(R.id.relative_address));
+        Dialog address = ShadowDialog.getLatestDialog();
+        ((EditText) address.findViewById(R.id.user_name)).setText("李医生");
+        ((EditText) address.findViewById(R.id.phone_number_edit)).setText("13800000001");
+        ((EditText) address.findViewById(R.id.area_edit)).setText("北京市东城区");
+        ((EditText) address.findViewById(R.id.address_edit)).setText("和平里街道1号");
+        tap(address.findViewById(R.id.submit_btn));
+        tap(order.findViewById(R.id.submit_code_btn));
     }
 
     /** MainActivity as the launcher starts it, then its tab button tapped; the tab's fragment. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,14 +68,7 @@ public class PharmacyTest extends GardenTestBase {
         tap(order.findViewById(R.id.submit_code_btn));
         assertTrue(toast("请填写正确信息！"));
 
-        tap(order.findViewById(R.id.relative_address));
-        android.app.Dialog address = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((EditText) address.findViewById(R.id.user_name)).setText("李医生");
-        ((EditText) address.findViewById(R.id.phone_number_edit)).setText("13800000001");
-        ((EditText) address.findViewById(R.id.area_edit)).setText("北京市东城区");
-        ((EditText) address.findViewById(R.id.address_edit)).setText("和平里街道1号");
-        tap(address.findViewById(R.id.submit_btn));
-        tap(order.findViewById(R.id.submit_code_btn));
+        sendToAddress(order);
         assertTrue(toast("恭喜您提交成功！"));
         assertEquals(1, redeem.get("type").getAsInt());
         assertEquals("和平里街道1号", redeem.get("pharmacyUserRedeemMedicineAddress").getAsString());
