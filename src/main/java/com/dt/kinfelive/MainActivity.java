@@ -871,9 +871,8 @@ public class MainActivity extends BaseFragmentActivity {
 
 
     private void initLogin(final String tokne) {
-        // loginState allows only one login request at a time. It is reset to true only in the
-        // error listener, so after a successful reply every later call does nothing. The timeout
-        // retry depends on that reset to get in again.
+        // loginState allows only one login request at a time; it opens again once a reply or an
+        // error is handled, so a later login (after a logout or a refused token) goes through.
         if (loginState) {
             tipDialog.show();
             loginState = false;
@@ -888,6 +887,7 @@ public class MainActivity extends BaseFragmentActivity {
                             // dialog and the login prompt. Only a NetworkError sets it back to
                             // false.
                             TCApplication.initLoginState = true;
+                            loginState = true;
                             tipDialog.hide();
                             Map<String, String> map = MapUtil.strJsonChangeMap(response);
                             if (null != map) {
@@ -924,8 +924,7 @@ public class MainActivity extends BaseFragmentActivity {
                             startActivity(new Intent(MainActivity.this, Login_1Activity.class));
                             VolleyVO.accountData = dao.selectAccount(null, null);
                             Toast.makeText(MainActivity.this, "登入超时，3秒后自动重试！", Toast.LENGTH_SHORT).show();
-                            // The retry goes through initseifLogin after 3000 ms. loginState was
-                            // reset above, so initLogin is entered again.
+                            // The retry goes through initseifLogin after 3000 ms.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

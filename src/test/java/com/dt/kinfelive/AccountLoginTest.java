@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.dbhelp.accountDao;
 import com.dt.kinfelive.live.anchor.prepare.TCPlanAnchorActivity;
+import com.dt.kinfelive.live.liveroom.MLVBLiveRoom;
+import com.dt.kinfelive.live.liveroom.roomutil.commondef.LoginInfo;
+import com.dt.kinfelive.video.play.TCVodPlayerActivity;
 import com.dt.kinfelive.wxapi.WXEntryActivity;
 import com.dt.kinfelive.vo.VolleyVO;
 import com.dt.medical.util.LabelsView;
@@ -158,21 +161,62 @@ public class AccountLoginTest extends AccountTestBase {
         assertEquals("wx-openid-7", TCApplication.mDate.getOpenid());
     }
 
+    private static void loginAs(Login_1Activity a, String phone, String password) {
+        type(a, R.id.user_name, phone);
+        type(a, R.id.password, password);
+        tap(a.findViewById(R.id.login_btn));
+    }
+
+    /** Who the live room, TCUserMgr and the chat hold as logged in, joined by "|". */
+    private static String session() {
+        LoginInfo live;
+        try {
+            java.lang.reflect.Field self = MLVBLiveRoom.class.getDeclaredField("mSelf");
+            self.setAccessible(true);
+            live = (LoginInfo) self.get(MLVBLiveRoom.sharedInstance(RuntimeEnvironment.getApplication()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return (live == null ? null : live.userID) + "|" + com.dt.kinfelive.live.util.TCUserMgr.getInstance().getUserId()
+                + "|" + io.rong.imlib.RongIMClient.getInstance().getCurrentUserId();
+    }
+
     @Test
-    public void loginInTheAppCompletesTheSessionForGoingLive() {
+    public void loginFromTheFeedCompletesTheSessionForGoingLive() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Login_1Activity a = Robolectric.buildActivity(Login_1Activity.class).setup().get();
-        type(a, R.id.user_name, "13800000001");
-        type(a, R.id.password, "Doctor123456");
-        tap(a.findViewById(R.id.login_btn));
+        app.getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
+        GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        tap(guide.findViewById(R.id.btn_cancel_m));
+        TCVodPlayerActivity feed = Robolectric.buildActivity(TCVodPlayerActivity.class, nextIntent(guide, TCVodPlayerActivity.class)).setup().get();
+        tap(feed.findViewById(R.id.attention));
+        tapInDialog("前往登录");
+        Login_1Activity login = next(feed, Login_1Activity.class);
+        loginAs(login, "13800000001", "Doctor123456");
         assertTrue(waitFor(() -> app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getBoolean("auto_login", false)));
-        assertEquals("1", com.dt.kinfelive.live.util.TCUserMgr.getInstance().getUserId());
+        nextIntent(login, LoginLabelActivity.class);
+        tap(feed.findViewById(R.id.attention));
+        MainActivity main = next(feed, MainActivity.class);
+        assertEquals("1|1|1", session());
         tap(main.findViewById(R.id.img_protruding));
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.iv_push_resale));
         assertEquals("daoteLive1", nextIntent(main, TCPlanAnchorActivity.class).getStringExtra("room_id"));
+    }
+
+    @Test
+    public void loginAsAnotherUserAfterLoggingOutHoldsThemEverywhere() {
+        logIn("1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(() -> "1".equals(com.dt.kinfelive.live.util.TCUserMgr.getInstance().getUserId())));
+        PeinforActivity profile = Robolectric.buildActivity(PeinforActivity.class).setup().get();
+        tap(profile.findViewById(R.id.topbar_right_btn));
+        tapInDialog("确定");
+        assertNull(TCApplication.mDate);
+        loginAs(Robolectric.buildActivity(Login_1Activity.class).setup().get(), "13800000002", "Nurse1234567");
+        assertTrue(session(), waitFor(() -> "2|2|2".equals(session())));
+        assertEquals("王护士", TCApplication.mDate.getUserName());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dt.kinfelive.video.list.TCUserMgr;
 import com.dt.kinfelive.vo.UserData;
 import com.dt.kinfelive.vo.VolleyVO;
@@ -36,11 +38,11 @@ public abstract class HomeTestBase extends AppTestBase {
         TCApplication.mDate = new UserData();
     }
 
-    /** The visible texts under view, joined by "|", once its window is laid out on a phone-sized screen. */
+    /** The visible texts under view, joined by "|", once its window is laid out a phone wide and long enough for the whole page. */
     protected static String texts(View view) {
         View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2200);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 5000);
         return visibleTexts(view);
     }
 
@@ -49,8 +51,37 @@ public abstract class HomeTestBase extends AppTestBase {
         texts(root);
         View v = find(root, text, new int[]{n});
         if (v == null) throw new AssertionError("no view shows " + text);
+        v = scrolledTo(v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         tap(v);
+    }
+
+    /**
+     * On a phone's screen a list holds only the rows that fit: scrolls the outermost list to the row holding v
+     * (found on the long page) and returns the view at v's place in that row.
+     */
+    private static View scrolledTo(View v) {
+        RecyclerView list = null;
+        View row = null;
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof RecyclerView) {
+                list = (RecyclerView) c.getParent();
+                row = c;
+            }
+        }
+        if (list == null) return v;
+        java.util.List<Integer> path = new java.util.ArrayList<>();
+        for (View c = v; c != row; c = (View) c.getParent()) path.add(0, ((ViewGroup) c.getParent()).indexOfChild(c));
+        int position = list.getChildAdapterPosition(row);
+        View top = list.getRootView();
+        for (int pass = 0; pass < 2; pass++) {
+            top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            top.layout(0, 0, 1080, 1920);
+            list.scrollToPosition(position);
+        }
+        View found = list.findViewHolderForAdapterPosition(position).itemView;
+        for (int i : path) found = ((ViewGroup) found).getChildAt(i);
+        return found;
     }
 
     private static View find(View root, String text, int[] n) {

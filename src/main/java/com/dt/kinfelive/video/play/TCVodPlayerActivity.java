@@ -348,6 +348,7 @@ public class TCVodPlayerActivity extends TCBaseActivity implements View.OnClickL
                         public void onResponse(String strJson) {
                             UserData mDate = null;
                             TCApplication.initLoginState = true;
+                            loginState = true;
                             tipDialog.hide();
                             Map<String, String> returnMap = MapUtil.strJsonChangeMap(strJson);
                             if (returnMap != null) {
