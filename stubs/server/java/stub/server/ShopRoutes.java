@@ -458,7 +458,7 @@ final class ShopRoutes extends Routes {
                 "name", name, "text", text, "price", price, "activityPrice", price, "img", cover != null ? cover : imgs.size() > 0 ? imgs.get(0).getAsString() : "",
                 "imgs", imgs, "storeName", store.isEmpty() ? str(p, "userName") : store, "storeImg", str(userById(uid), "headImageMin"),
                 "address", address, "mode", q.get("handMedicalProductsOperationMode"), "phone", str(userById(uid), "phone"),
-                "startTime", q.get("businessHours"), "endTime", "", "createTime", now(), "validity", q.get("OralcavityValidity"), "brands", brands));
+                "startTime", q.get("businessHours").isEmpty() ? q.get("OralcavityBusiness") : q.get("businessHours"), "endTime", "", "createTime", now(), "validity", q.get("OralcavityValidity"), "brands", brands));
         return text("1");
     }
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65: the garden's guide tasks open their screens; J66: friends asked to help my garden over WeChat. */
+/** J65: the garden's guide tasks open their screens, the guide left by its back; J66: friends asked to help my garden over WeChat. */
 public class GardenGuideTest extends GardenTestBase {
 
     private static View task(Activity guide, int index) {
@@ -58,6 +58,8 @@ public class GardenGuideTest extends GardenTestBase {
         assertTrue(toast("任务已完成"));
         tap(task(guide, 0));
         assertEquals(SignInHomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        tap(guide.findViewById(R.id.back));
+        assertTrue(guide.isFinishing());
     }
 
     @Test

@@ -7,23 +7,59 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.dt.kinfelive.AppTestBase;
 import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.R;
 import com.dt.kinfelive.TCApplication;
 import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.vo.VolleyVO;
+import com.dt.medical.garden.views.WaterFlake;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 /** The garden's tests: a sample user logged in as Login_1Activity.saveLogin leaves it, and looks at the store. */
 public abstract class GardenTestBase extends AppTestBase {
+
+    /**
+     * A water ball counting down ticks on its own Timer thread until its seconds run out, posting a new text each
+     * second; left running it would lay a text out in the next test before Robolectric has set it up. Without its
+     * seconds (WaterFlake.secondsMap) the timer stops at its next tick.
+     */
+    @After
+    public void stopWaterCountdowns() throws ReflectiveOperationException {
+        Field seconds = WaterFlake.class.getDeclaredField("secondsMap");
+        seconds.setAccessible(true);
+        boolean running = false;
+        for (Stage stage : Stage.values()) {
+            for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                running |= stopCountdowns(a.getWindow().getDecorView(), seconds);
+            }
+        }
+        settle(running ? 1200 : 0);
+    }
+
+    private static boolean stopCountdowns(View v, Field seconds) throws IllegalAccessException {
+        boolean running = false;
+        if (v instanceof WaterFlake && !((Map<?, ?>) seconds.get(v)).isEmpty()) {
+            ((Map<?, ?>) seconds.get(v)).clear();
+            running = true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            running |= stopCountdowns(((ViewGroup) v).getChildAt(i), seconds);
+        }
+        return running;
+    }
 
     protected static void logIn(String uid) {
         VolleyVO.accountData = null;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64: harvested herbs exchanged for medicines in my pharmacy, and the order sent to my address. */
+/** J64: harvested herbs exchanged for medicines in my pharmacy, and the order sent to my address; the pharmacy left by its back. */
 public class PharmacyTest extends GardenTestBase {
 
     private static View medicine(Activity a, int index) {
@@ -55,7 +55,7 @@ public class PharmacyTest extends GardenTestBase {
 
         more(banlangen);
         assertEquals("已选1件", ((TextView) pharmacy.findViewById(R.id.medicine_count)).getText().toString());
-        tap(pharmacy.findViewById(R.id.pharmacy_submit));
+        tap(withText(pharmacy.getWindow().getDecorView(), "兑换"));
         assertTrue(waitFor(() -> shadowOf(pharmacy).peekNextStartedActivity() != null));
         Intent submit = shadowOf(pharmacy).getNextStartedActivity();
         JsonObject redeem = record("redeems", "userId", "1");
@@ -86,5 +86,7 @@ public class PharmacyTest extends GardenTestBase {
         assertTrue(toast("药草数量不足，无法兑换"));
         assertEquals(0, StubServer.store().all("redeems").size());
         assertEquals(0, StubServer.store().where("harvests", h -> h.get("spent").getAsBoolean()).size());
+        tap(pharmacy.findViewById(R.id.back));
+        assertTrue(pharmacy.isFinishing());
     }
 }

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63: choosing a seed in the seed bank and planting it, free or forced with coins; drills become coins. */
+/** J63: choosing a seed in the seed bank and planting it, free or forced with coins; drills become coins; the bank left by its back. */
 public class SeedBankTest extends GardenTestBase {
 
     private static View row(Activity a, int list, int index) {
@@ -47,6 +47,11 @@ public class SeedBankTest extends GardenTestBase {
         View gouqi = row(bank, R.id.seed_recyclerView_two, 0);
         assertEquals("可种药草", ((TextView) bank.findViewById(R.id.grade_text_two)).getText().toString());
         assertEquals("不可种药草", ((TextView) bank.findViewById(R.id.grade_text_three)).getText().toString());
+        // Each level's title stands over its own list: the third's below the second level's list.
+        int[] title = new int[2], list = new int[2];
+        bank.findViewById(R.id.grade_text_three).getLocationInWindow(title);
+        bank.findViewById(R.id.seed_recyclerView_two).getLocationInWindow(list);
+        assertTrue(title[1] >= list[1] + bank.findViewById(R.id.seed_recyclerView_two).getHeight());
 
         tap(gouqi.findViewById(R.id.seed_img));
         Activity details = Robolectric.buildActivity(SeedDetailsActivity.class, shadowOf(bank).getNextStartedActivity()).setup().get();
@@ -75,6 +80,9 @@ public class SeedBankTest extends GardenTestBase {
         tap(force.findViewById(R.id.v_ok));
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof ZhongzhiPayBottomSheet));
         assertEquals("0", record("pharmacies", "userId", "1").get("pharmacySeedId").getAsString());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        tap(bank.findViewById(R.id.back));
+        assertTrue(bank.isFinishing());
     }
 
     @Test

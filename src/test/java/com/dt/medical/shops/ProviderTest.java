@@ -41,6 +41,11 @@ public class ProviderTest extends ShopTestBase {
         return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
     }
 
+    /** The text fits its field on one line, a character taking about the text size (as a Chinese one does). */
+    private static boolean fits(TextView field) {
+        return field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight() >= field.getTextSize() * field.getText().length();
+    }
+
     private static RecruitActivity recruitFromShop(MouthCavityActivity shop) {
         assertTrue(waitFor(() -> shop.findViewById(R.id.recruit) != null));
         tap(shop.findViewById(R.id.recruit));
@@ -83,7 +88,7 @@ public class ProviderTest extends ShopTestBase {
         assertTrue(dialogTexts().contains("审核中，预计三个工作日审核成功。"));
     }
 
-    /** J54: an approved oral provider opens the publish form from the shop, adds a service item and publishes; the item is kept. */
+    /** J54: an approved oral provider opens the publish form from the shop, adds two service items (each readable) and publishes; the items and hours are kept. */
     @Test
     public void publishOralService() {
         JsonObject provider = new JsonObject();
@@ -106,20 +111,30 @@ public class ProviderTest extends ShopTestBase {
         ((EditText) form.findViewById(R.id.faname)).setText("深度洁牙");
         tap(form.findViewById(R.id.faming));
         View items = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) items.findViewById(R.id.edit_name_a)).setText("洁治");
-        ((EditText) items.findViewById(R.id.edit_pricea_a)).setText("80");
+        tap(items.findViewById(R.id.add_commodity));
+        EditText[] fields = {items.findViewById(R.id.edit_name), items.findViewById(R.id.edit_pricea),
+                items.findViewById(R.id.edit_name_a), items.findViewById(R.id.edit_pricea_a)};
+        String[] values = {"全口洁治", "80", "抛光", "30"};
+        for (int i = 0; i < 4; i++) {
+            fields[i].setText(values[i]);
+        }
         tap(items.findViewById(R.id.submit_commodity));
-        assertEquals("80", ((EditText) form.findViewById(R.id.fashouprice)).getText().toString());
+        for (EditText field : fields) {
+            assertTrue(field.getHint() + " " + field.getText(), field.getHint() != null && fits(field));
+        }
+        assertEquals("110", ((EditText) form.findViewById(R.id.fashouprice)).getText().toString());
         ((EditText) form.findViewById(R.id.fajigou)).setText("李氏口腔");
-        ((TextView) form.findViewById(R.id.business_time)).setText("08:00-18:00");
+        ((TextView) form.findViewById(R.id.business_time)).setText("09:00-18:00");
         ((EditText) form.findViewById(R.id.faxiang)).setText("朝阳区望京街9号");
         ((EditText) form.findViewById(R.id.information)).setText("请提前一天预约");
         ((TextView) form.findViewById(R.id.fayouxiao)).setText("2030-01-01");
         tap(form.findViewById(R.id.fabu));
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> record("shopServices", "name", "深度洁牙") != null));
-        JsonObject brand = record("shopServices", "name", "深度洁牙").getAsJsonArray("brands").get(0).getAsJsonObject();
-        assertEquals("洁治", str(brand, "brandName"));
-        assertEquals("80", str(brand, "brandPrice"));
+        JsonObject service = record("shopServices", "name", "深度洁牙");
+        assertEquals("09:00-18:00", str(service, "startTime"));
+        String brands = service.getAsJsonArray("brands").toString();
+        assertEquals(2, service.getAsJsonArray("brands").size());
+        assertTrue(brands, brands.contains("\"全口洁治\",\"brandPrice\":\"80\"") && brands.contains("\"抛光\",\"brandPrice\":\"30\""));
     }
 
     /** Rejected, the recruit form shows the reason and stays open. */
