@@ -2,6 +2,7 @@ package com.dt.kinfelive.live;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,14 +16,17 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J21: reporting the room from the anchor's card in the audience screen, once per viewer; reporting a video. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, so a narrow row breaks its words
 public class ReportTest extends LiveTestBase {
 
     private static void fill(android.app.Activity report, String content) {
@@ -30,6 +34,10 @@ public class ReportTest extends LiveTestBase {
         tap(report.findViewById(R.id.videoClassify));
         Dialog reasons = ShadowDialog.getLatestDialog();
         ListView list = reasons.findViewById(R.id.listView);
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's window lays itself out as on the phone
+        for (int i = 0; i < list.getChildCount(); i++) { // each reason reads on one line
+            assertEquals(((TextView) list.getChildAt(i)).getText().toString(), 1, ((TextView) list.getChildAt(i)).getLineCount());
+        }
         View reason = row(list, "虚假医疗信息"); // the row the adapter made, as the opened list shows it
         assertTrue(texts(list), reason != null && reason.getHeight() > 0);
         list.performItemClick(reason, list.getPositionForView(reason), 1);

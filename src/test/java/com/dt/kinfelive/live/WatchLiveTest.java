@@ -3,6 +3,7 @@ package com.dt.kinfelive.live;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dt.kinfelive.BillActivity;
 import com.dt.kinfelive.MainActivity;
@@ -14,6 +15,7 @@ import com.dt.kinfelive.vo.VolleyVO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
@@ -22,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J18 and J19: a room of the home list, free or paid, its chat reaching the anchor; the gates before entering; J71: the paid entry among the anchor's income. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 public class WatchLiveTest extends LiveTestBase {
 
     @Test
@@ -34,6 +37,7 @@ public class WatchLiveTest extends LiveTestBase {
         assertTrue(texts(room), shows(room, "王护士"));
 
         tap(room.findViewById(R.id.btn_message_input));
+        assertEquals(1, ((TextView) room.findViewById(R.id.btn_message_input)).getLineCount()); // 说点什么... whole, not cut to "i"
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input_message)).setText("医生您好");
         tap(input.findViewById(R.id.confirm_btn));

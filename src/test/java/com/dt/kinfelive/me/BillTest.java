@@ -35,6 +35,7 @@ public class BillTest extends MeTestBase {
         BillDetailActivity details = Robolectric.buildActivity(BillDetailActivity.class, detail).setup().get();
         assertTrue(texts(details), shows(details, "CZ20240301100000"));
         assertTrue(texts(details).contains("充值|订单状态|已完成|订单支出|10元|订单收益|50刀特|支付方式|支付宝|"));
+        tap(details, "订单创建时间"); // the last row, read where it lies
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dt.kinfelive.me;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dt.kinfelive.R;
 import com.dt.kinfelive.doctorecommend.FamousDoctorsActivity;
@@ -11,6 +12,7 @@ import com.dt.kinfelive.video.play.TCVodPlayerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -21,6 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J78: the 中医 doctors (the home page's 中医 cell), a doctor's page with their videos, and a like kept when leaving. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 public class DoctorsTest extends MeTestBase {
 
     @Test
@@ -43,6 +46,7 @@ public class DoctorsTest extends MeTestBase {
 
         assertTrue(waitFor(() -> page.findViewById(R.id.video_2) != null));
         tap(page.findViewById(R.id.video_2));
+        assertEquals(1, ((TextView) page.findViewById(R.id.live_circle)).getLineCount()); // 直播中 on one line: the cells share the width
         Intent play = started(page);
         assertEquals(TCVodPlayerActivity.class.getName(), play.getComponent().getClassName());
         @SuppressWarnings("unchecked")

@@ -27,6 +27,7 @@ public class GiftRecordTest extends MeTestBase {
         GiftReaordDetailActivity details = Robolectric.buildActivity(GiftReaordDetailActivity.class, detail).setup().get();
         assertTrue(texts(details), shows(details, "LW20240302200000"));
         assertTrue(texts(details).contains("赠送对象|王护士|礼物名称|和平鸽|赠送数量|2|"));
+        tap(find(details.getWindow().getDecorView(), "订单创建时间")); // the last row, read where it lies
     }
 
     @Test

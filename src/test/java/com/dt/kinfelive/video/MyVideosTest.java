@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.MaininforActivity;
@@ -39,7 +40,7 @@ public class MyVideosTest extends VideoTestBase {
         RecyclerView works = grid(page.getSupportFragmentManager(), "短视频");
         assertTrue(waitFor(() -> works.getAdapter().getItemCount() == 1));
         layout(page.getWindow().getDecorView());
-        works.getChildAt(0).performClick();
+        tap(works.getChildAt(0));
         Intent open = started(page);
         assertEquals("MyvideoFragment", open.getStringExtra("type"));
         TCVodPlayerActivity feed = Robolectric.buildActivity(TCVodPlayerActivity.class, open).setup().get();
@@ -54,5 +55,8 @@ public class MyVideosTest extends VideoTestBase {
         assertTrue(waitFor(() -> grid(main.getSupportFragmentManager(), "喜欢") != null));
         RecyclerView liked = grid(main.getSupportFragmentManager(), "喜欢");
         assertTrue(waitFor(() -> liked.getAdapter().getItemCount() == 2));
+        ((ViewPager) main.findViewById(R.id.vp_f_order)).setCurrentItem(1, false); // a swipe to the likes
+        tap(liked.getChildAt(0));
+        assertEquals("喜欢", started(main).getStringExtra("mParam1"));
     }
 }

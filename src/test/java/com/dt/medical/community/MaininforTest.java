@@ -27,7 +27,8 @@ public class MaininforTest extends CommunityTestBase {
         TextView button = activity.findViewById(R.id.friend_button);
         assertTrue(waitFor(() -> "王护士".equals(name.getText().toString())));
         assertEquals("+ 关 注", button.getText().toString());
-        assertEquals("0", ((TextView) activity.findViewById(R.id.friend_F)).getText().toString());
+        String counts = texts(activity.getWindow().getDecorView()); // the follows and the fans, each with its word
+        assertTrue(counts, counts.contains("1|关注|0|粉丝|"));
 
         tap(button);
         assertTrue(waitFor(() -> has("follows", "userId", "1", "followUserId", "2")));
