@@ -81,6 +81,8 @@ public class MedicineGardenTest extends GardenTestBase {
         assertEquals(550, num(record("drugstorageUsers", "userId", "1"), "water"));
         water(garden);
         assertTrue(waitFor(() -> "30g".equals(kettle.getText().toString())));
+        water(garden);
+        assertTrue(toast("请先领取水滴或者是完成任务领取水滴"));
 
         // Ripe: its dialog leads to my addresses, where the herb is sent to the default one.
         TextView claim = (TextView) withText(dialogWith(R.id.text_but).getWindow().getDecorView(), "填写收货地址");
