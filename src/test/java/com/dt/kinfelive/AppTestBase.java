@@ -30,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -65,20 +67,27 @@ public abstract class AppTestBase {
         // A screen's code (or skip) countdown thread posts to the main thread once a second; left running it would
         // reach into the next tests (a text laid out before Robolectric has set the next application up fails).
         boolean running = false;
-        for (Stage stage : Stage.values()) {
-            for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
-                for (Field f : a.getClass().getDeclaredFields()) {
-                    if (f.getType() == int.class && f.getName().startsWith("countdown")) {
-                        f.setAccessible(true);
-                        if (f.getInt(a) > 0 && f.getInt(a) < 61) {
-                            f.setInt(a, 0);
-                            running = true;
-                        }
+        for (Activity a : openActivities()) {
+            for (Field f : a.getClass().getDeclaredFields()) {
+                if (f.getType() == int.class && f.getName().startsWith("countdown")) {
+                    f.setAccessible(true);
+                    if (f.getInt(a) > 0 && f.getInt(a) < 61) {
+                        f.setInt(a, 0);
+                        running = true;
                     }
                 }
             }
         }
         settle(running ? 1200 : 0);
+    }
+
+    /** Every activity the test started that is still in some stage of its life. */
+    protected static List<Activity> openActivities() {
+        List<Activity> open = new ArrayList<>();
+        for (Stage stage : Stage.values()) {
+            open.addAll(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage));
+        }
+        return open;
     }
 
     /** Idles the main looper while the server answers, until the condition holds (20 s at most). */

@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
 import com.dt.kinfelive.AppTestBase;
 import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.R;
@@ -41,10 +38,8 @@ public abstract class GardenTestBase extends AppTestBase {
         Field seconds = WaterFlake.class.getDeclaredField("secondsMap");
         seconds.setAccessible(true);
         boolean running = false;
-        for (Stage stage : Stage.values()) {
-            for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
-                running |= stopCountdowns(a.getWindow().getDecorView(), seconds);
-            }
+        for (Activity a : openActivities()) {
+            running |= stopCountdowns(a.getWindow().getDecorView(), seconds);
         }
         settle(running ? 1200 : 0);
     }

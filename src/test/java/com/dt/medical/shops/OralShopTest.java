@@ -113,9 +113,7 @@ public class OralShopTest extends ShopTestBase {
         UpCommentActivity comment = next(details, UpCommentActivity.class);
         ((SimpleRatingBar) comment.findViewById(R.id.rationgbar_new)).setRating(5);
         ((EditText) comment.findViewById(R.id.new_content)).setText("补得很牢");
-        tap(comment.findViewById(R.id.but_image));
-        tapInPopup(R.id.bt_message);
-        pickPicture(comment);
+        pickPictureFrom(comment, R.id.but_image);
         tap(comment.findViewById(R.id.tv_right));
         assertTrue(waitFor(() -> record("shopEvaluations", "text", "补得很牢") != null));
         assertEquals("2", str(record("shopEvaluations", "text", "补得很牢"), "serviceId"));

@@ -67,12 +67,8 @@ public class ProviderTest extends ShopTestBase {
         tap(form.findViewById(R.id.servicesubmit));
         assertEquals("请选择正面营业执照照片", ShadowToast.getTextOfLatestToast());
 
-        tap(form.findViewById(R.id.zhengone));
-        tapInPopup(R.id.bt_message);
-        pickPicture(form);
-        tap(form.findViewById(R.id.zhiphotoone));
-        tapInPopup(R.id.bt_message);
-        pickPicture(form);
+        pickPictureFrom(form, R.id.zhengone);
+        pickPictureFrom(form, R.id.zhiphotoone);
         tap(form.findViewById(R.id.servicesubmit));
         assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast());
 
@@ -101,12 +97,8 @@ public class ProviderTest extends ShopTestBase {
         assertTrue(waitFor(() -> shop.findViewById(R.id.recruit) != null));
         tap(shop.findViewById(R.id.recruit));
         PublishingActivity form = next(shop, PublishingActivity.class);
-        tap(form.findViewById(R.id.title_img));
-        tapInPopup(R.id.bt_message);
-        pickPicture(form);
-        tap(form.findViewById(R.id.fatianjiaone));
-        tapInPopup(R.id.bt_message);
-        pickPicture(form);
+        pickPictureFrom(form, R.id.title_img);
+        pickPictureFrom(form, R.id.fatianjiaone);
         ((EditText) form.findViewById(R.id.faxiangqing)).setText("含洁治与抛光");
         ((EditText) form.findViewById(R.id.faname)).setText("深度洁牙");
         tap(form.findViewById(R.id.faming));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dt.kinfelive.AppTestBase;
 import com.dt.kinfelive.MainActivity;
+import com.dt.kinfelive.R;
 import com.dt.kinfelive.TCApplication;
 import com.dt.kinfelive.vo.UserData;
 import com.dt.kinfelive.vo.VolleyVO;
@@ -50,6 +51,13 @@ public abstract class ShopTestBase extends AppTestBase {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         org.junit.Assert.assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://" + Pictures.AUTHORITY + "/1")));
+    }
+
+    /** Taps the picture control id, chooses 相册 in its popup and answers the gallery pick with a picture. */
+    protected static void pickPictureFrom(Activity activity, int id) {
+        tap(activity.findViewById(id));
+        tapInPopup(R.id.bt_message);
+        pickPicture(activity);
     }
 
     /** Taps a view of the popup window shown last. */
