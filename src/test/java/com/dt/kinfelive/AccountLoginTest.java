@@ -193,16 +193,16 @@ public class AccountLoginTest extends AccountTestBase {
         TCVodPlayerActivity feed = Robolectric.buildActivity(TCVodPlayerActivity.class, nextIntent(guide, TCVodPlayerActivity.class)).setup().get();
         tap(feed.findViewById(R.id.attention));
         tapInDialog("前往登录");
-        Login_1Activity login = next(feed, Login_1Activity.class);
-        loginAs(login, "13800000001", "Doctor123456");
+        loginAs(next(feed, Login_1Activity.class), "13800000001", "Doctor123456");
         assertTrue(waitFor(() -> app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getBoolean("auto_login", false)));
-        nextIntent(login, LoginLabelActivity.class);
         tap(feed.findViewById(R.id.attention));
         MainActivity main = next(feed, MainActivity.class);
         assertEquals("1|1|1", session());
         tap(main.findViewById(R.id.img_protruding));
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.iv_push_resale));
-        assertEquals("daoteLive1", nextIntent(main, TCPlanAnchorActivity.class).getStringExtra("room_id"));
+        Intent[] anchor = new Intent[1]; // passing over the login's tags screen and a second feed the guide may start
+        assertTrue(waitFor(() -> (anchor[0] = started(main, TCPlanAnchorActivity.class)) != null));
+        assertEquals("daoteLive1", anchor[0].getStringExtra("room_id"));
     }
 
     @Test

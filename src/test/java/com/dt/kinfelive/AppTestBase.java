@@ -214,6 +214,15 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The next started activity of type, passing over others (the guide page may start the feed twice). */
+    protected static Intent started(Activity activity, Class<?> type) {
+        Intent next;
+        do {
+            next = started(activity);
+        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
     /** The activity activity started next (waiting for the server), started the same way under Robolectric. */
     protected static <T extends Activity> T next(Activity activity, Class<T> expected) {
         return Robolectric.buildActivity(expected, nextIntent(activity, expected)).setup().get();

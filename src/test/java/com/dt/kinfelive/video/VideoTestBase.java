@@ -43,15 +43,6 @@ public abstract class VideoTestBase extends MeTestBase {
         return feed;
     }
 
-    /** The next started activity of type, passing over others (the guide page may start the feed twice). */
-    protected static Intent started(android.app.Activity activity, Class<?> type) {
-        Intent next;
-        do {
-            next = started(activity);
-        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
-        return next;
-    }
-
     /** Swipes the feed to the video at position (as a finger's swipe ends there) and returns its page. */
     protected static View swipeTo(TCVodPlayerActivity feed, int position) {
         ((fr.castorflex.android.verticalviewpager.VerticalViewPager) feed.findViewById(R.id.vertical_view_pager)).setCurrentItem(position, false);
