@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,12 +17,14 @@ import com.dt.kinfelive.authentication.AuthenticationActivity;
 import com.dt.kinfelive.live.anchor.TCCameraAnchorActivity;
 import com.dt.kinfelive.live.anchor.prepare.TCPlanAnchorActivity;
 import com.dt.kinfelive.live.anchor.tree.Node;
+import com.dt.kinfelive.live.audience.TCAudienceActivity;
 import com.dt.kinfelive.live.liveroom.IMLVBLiveRoomListener;
 import com.dt.kinfelive.live.liveroom.MLVBLiveRoom;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the "+" of the main screen, "go live", the room's title, category and cover, then the push screen opens the room on the server; the gates before. */
+/** J17: the "+" of the main screen, "go live", the room's title, category and cover, then the push screen opens the room on the server; the gates before. J18: a viewer links (连麦) with it. */
 public class GoLiveTest extends LiveTestBase {
 
     private TCPlanAnchorActivity plan() {
@@ -104,6 +107,22 @@ public class GoLiveTest extends LiveTestBase {
         viewer.enterRoom("daoteLive1", new TXCloudVideoView(plan), noop(IMLVBLiveRoomListener.EnterRoomCallback.class));
         viewer.sendRoomCustomMsg("5", "老师好", noop(IMLVBLiveRoomListener.SendRoomCustomMsgCallback.class));
         assertTrue(texts(anchor), shows(anchor, "老师好"));
+
+        // J18: the viewer's screen (on its phone) taps 连麦, the anchor accepts in its dialog; a second tap ends the link
+        Field shared = MLVBLiveRoom.class.getDeclaredField("sInstance");
+        shared.setAccessible(true);
+        Object mine = shared.get(null);
+        shared.set(null, viewer);
+        TCAudienceActivity room = Robolectric.buildActivity(TCAudienceActivity.class,
+                new Intent().putExtra("pusher_id", "1").putExtra("group_id", "daoteLive1")).setup().get();
+        shared.set(null, mine);
+        View camera = room.findViewById(R.id.audience_btn_switch_cam); // shown while linked
+        tap(room.findViewById(R.id.audience_btn_linkmic));
+        assertTrue(waitFor(() -> dialogTexts().contains("向您发起连麦请求")));
+        clickInDialog("接受");
+        assertTrue(waitFor(camera::isShown));
+        tap(room.findViewById(R.id.audience_btn_linkmic));
+        assertTrue(waitFor(() -> !camera.isShown()));
     }
 
     @Test

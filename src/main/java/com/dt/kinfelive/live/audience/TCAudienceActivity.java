@@ -579,6 +579,17 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
 
         //连麦
         mBtnLinkMic = (Button) findViewById(R.id.audience_btn_linkmic);
+        mBtnLinkMic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mIsBeingLinkMic) {
+                    stopLinkMic();
+                } else if (System.currentTimeMillis() - mLastLinkMicTime > LINK_MIC_INTERVAL) {
+                    mLastLinkMicTime = System.currentTimeMillis();
+                    startLinkMic();
+                }
+            }
+        });
         mBtnSwitchCamera = (Button) findViewById(R.id.audience_btn_switch_cam);
         mBtnSwitchCamera.setOnClickListener(new View.OnClickListener() {
             @Override
