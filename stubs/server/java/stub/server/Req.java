@@ -12,9 +12,11 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,8 +34,8 @@ public final class Req {
     /** "http://host:port" as the client addressed this server, to build absolute URLs. */
     public final String base;
     public final Map<String, String> params = new LinkedHashMap<>();
-    /** Multipart file parts by field name: [file name, bytes]. */
-    public final Map<String, Object[]> files = new HashMap<>();
+    /** Multipart file parts by field name, every part of that name in the order sent: [file name, bytes]. */
+    public final Map<String, List<Object[]>> files = new HashMap<>();
 
     Req(HttpExchange ex) throws IOException {
         path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
@@ -67,10 +69,16 @@ public final class Req {
         return path != null && path.startsWith("/") ? base + path : path;
     }
 
-    /** Keeps the uploaded part under the upload dir; returns its server-relative URL "/files/NAME", or null. */
+    /** Keeps the first uploaded part of field under the upload dir; returns its server-relative URL "/files/NAME", or null. */
     public String save(String field) throws IOException {
-        Object[] part = files.get(field);
-        if (part == null) return null;
+        return save(field, 0);
+    }
+
+    /** Keeps the i-th uploaded part of field (as save(field)); null when there is none. */
+    public String save(String field, int i) throws IOException {
+        List<Object[]> parts = files.get(field);
+        if (parts == null || i >= parts.size()) return null;
+        Object[] part = parts.get(i);
         String ext = String.valueOf(part[0]).replaceAll("^[^.]*|[^.\\w]", "");
         String name = System.nanoTime() + (ext.length() > 1 ? ext : "");
         Files.write(new File(StubServer.uploadDir, name).toPath(), (byte[]) part[1]);
@@ -111,7 +119,7 @@ public final class Req {
             byte[] data = Arrays.copyOfRange(body, head + 4, next - 2);
             String name = attr(h, "name"), file = attr(h, "filename");
             if (name != null && file == null) params.put(name, new String(data, StandardCharsets.UTF_8));
-            else if (name != null) files.put(name, new Object[]{file, data});
+            else if (name != null) files.computeIfAbsent(name, k -> new ArrayList<>()).add(new Object[]{file, data});
             pos = next;
         }
     }

@@ -281,12 +281,12 @@ final class ShopRoutes extends Routes {
                 "OralcavityImg", img, "oralCavityFabulous", 0, "evaluateCount", db().count("shopEvaluations", "serviceId", str(s, "serviceId")));
     }
 
-    /** Multipart evaluation; its first picture is kept. */
+    /** Multipart evaluation; every picture (parts "files") is kept. */
     private Reply evaluate(Req q, String shop, String serviceId, String userId, String rating, String text, String orderNum) throws Exception {
         if (service(serviceId) == null || userById(userId) == null) return text("0");
         JsonArray imgs = new JsonArray();
-        String img = q.save("files");
-        if (img != null) imgs.add(img);
+        String img;
+        while ((img = q.save("files", imgs.size())) != null) imgs.add(img);
         JsonObject e = obj("shop", shop, "serviceId", serviceId, "userId", userId, "rating", rating, "text", text, "orderNum", orderNum,
                 "imgs", imgs, "addTime", now());
         db().insert("shopEvaluations", "evaluateId", e);

@@ -43,6 +43,8 @@ public class CustomizeGoodsAddView extends LinearLayout {
         view.setGravity(Gravity.CENTER);
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         view.setPadding(pad, 0, pad, 0);
+        view.setMinWidth(pad * 6); // 48dp, a finger's size
+        view.setMinHeight(pad * 6);
         addView(view);
         return view;
     }

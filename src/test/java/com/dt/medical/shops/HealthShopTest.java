@@ -1,10 +1,16 @@
 package com.dt.medical.shops;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.dt.kinfelive.R;
+import com.dt.medical.fragment.OderListFragment;
 import com.dt.medical.healthy.activity.HealthyAllCommentActivity;
 import com.dt.medical.healthy.activity.HealthyCommentDetilActivity;
 import com.dt.medical.healthy.activity.HealthyHomeActivity;
@@ -12,6 +18,7 @@ import com.dt.medical.healthy.activity.HealthyOrderDetailsActivity;
 import com.dt.medical.healthy.activity.HealthyPostCommentActivity;
 import com.dt.medical.healthy.activity.HealthyShopeDetailsActivity;
 import com.dt.medical.healthy.activity.HealthySubmitActivity;
+import com.dt.medical.mouth.activity.OrderListActivity;
 import com.dt.medical.mouth.activity.OutPayActivity;
 import com.google.gson.JsonObject;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
@@ -21,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J51–J53: health-check services, ordering one, health orders. */
@@ -62,7 +70,7 @@ public class HealthShopTest extends ShopTestBase {
         assertEquals("2", str(order, "payType"));
     }
 
-    /** J53: a used health check of my orders is evaluated, and a refund is asked for it. */
+    /** J53: a used health check of my orders is evaluated, and a refund is asked for it; it then shows under 退款订单. */
     @Test
     public void evaluateAndRefund() {
         HealthyOrderDetailsActivity details = order("2024-03-12 10:00:00", HealthyOrderDetailsActivity.class);
@@ -86,5 +94,15 @@ public class HealthShopTest extends ShopTestBase {
         assertTrue(waitFor(() -> str(order, "type").equals("3")));
         assertEquals("0", str(order, "chargebackType"));
         assertEquals("临时出差", str(order, "reason"));
+
+        // The order shows under the tab 退款订单 of my orders; both tabs are dark on the white screen, the chosen one set apart.
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TextView all = (TextView) withText(list.findViewById(R.id.tl_3), "全部订单"), refunds = (TextView) withText(list.findViewById(R.id.tl_3), "退款订单");
+        tap((View) refunds.getParent());
+        assertEquals(1, ((ViewPager) list.findViewById(R.id.vp)).getCurrentItem());
+        assertNotEquals(refunds.getCurrentTextColor(), all.getCurrentTextColor());
+        assertTrue(Color.luminance(all.getCurrentTextColor()) < 0.5 && Color.luminance(refunds.getCurrentTextColor()) < 0.5);
+        View page = list.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OderListFragment).findFirst().get().getView();
+        assertTrue(waitFor(() -> texts(page).contains("2024-03-12 10:00:00") && !texts(page).contains("2024-03-12 09:00:00")));
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dt.kinfelive.R;
 import com.dt.medical.mouth.activity.AllCommentActivity;
 import com.dt.medical.mouth.activity.ConfirmOrderActivity;
@@ -42,6 +44,13 @@ public class OralShopTest extends ShopTestBase {
         assertTrue(row(list, "喷砂洗牙") != null);
         assertEquals(null, row(list, "树脂补牙"));
 
+        tap(filter.findViewById(R.id.screenselect));
+        ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.priceRangeLow)).setText("150");
+        tapInPopup(R.id.allfinish);
+        assertTrue(waitFor(() -> row(list, "超声波洗牙") == null));
+        tap(filter.findViewById(R.id.capacityselect));
+        tapInPopup(R.id.xgoods);
+        assertTrue(waitFor(() -> row(list, "超声波洗牙") != null));
         tap(filter.findViewById(R.id.areaselect));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(popup, "北京市");
@@ -52,6 +61,9 @@ public class OralShopTest extends ShopTestBase {
         assertTrue(waitFor(() -> texts(details).contains("全口超声波洁治加抛光")));
         assertTrue(texts(details).contains("洁治|80"));
         assertTrue(texts(details).contains("医生很专业，洗得很干净"));
+        int[] name = new int[2];
+        details.findViewById(R.id.syjgname).getLocationInWindow(name);
+        assertTrue("the service's name lies below the first screen", name[1] + details.findViewById(R.id.syjgname).getHeight() <= 1920);
 
         tap(details.findViewById(R.id.follow));
         AllCommentActivity comments = next(details, AllCommentActivity.class);
@@ -104,7 +116,7 @@ public class OralShopTest extends ShopTestBase {
         assertTrue(!str(order, "hours").isEmpty());
     }
 
-    /** J47: a used order of my orders is evaluated with a rating, a text and a picture. */
+    /** J47: a used order of my orders is evaluated with a rating, a text and two pictures, both shown on the evaluation. */
     @Test
     public void evaluateUsedOrder() {
         OrderDetailsActivity details = order("2024-03-01 10:00:00", OrderDetailsActivity.class);
@@ -114,9 +126,15 @@ public class OralShopTest extends ShopTestBase {
         ((SimpleRatingBar) comment.findViewById(R.id.rationgbar_new)).setRating(5);
         ((EditText) comment.findViewById(R.id.new_content)).setText("补得很牢");
         pickPictureFrom(comment, R.id.but_image);
+        pickPictureFrom(comment, R.id.but_image);
         tap(comment.findViewById(R.id.tv_right));
         assertTrue(waitFor(() -> record("shopEvaluations", "text", "补得很牢") != null));
-        assertEquals("2", str(record("shopEvaluations", "text", "补得很牢"), "serviceId"));
-        assertEquals(1, record("shopEvaluations", "text", "补得很牢").getAsJsonArray("imgs").size());
+        JsonObject evaluation = record("shopEvaluations", "text", "补得很牢");
+        assertEquals("2", str(evaluation, "serviceId"));
+        assertEquals(2, evaluation.getAsJsonArray("imgs").size());
+        Intent shown = new Intent(RuntimeEnvironment.getApplication(), EvaluateDetailsActivity.class).putExtra("pid", evaluation.get("evaluateId").getAsInt());
+        EvaluateDetailsActivity page = Robolectric.buildActivity(EvaluateDetailsActivity.class, shown).setup().get();
+        RecyclerView pictures = page.findViewById(R.id.pxrec);
+        assertTrue(waitFor(() -> texts(page).contains("补得很牢") && pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 2));
     }
 }
