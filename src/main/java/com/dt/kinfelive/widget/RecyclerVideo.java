@@ -79,7 +79,10 @@ public class RecyclerVideo extends RecyclerView.Adapter<RecyclerVideo.MyTVHolder
 
         String likeCounts = TCUGCVideoListAdapter.formatNum(mData.get(position).getLikeCounts(), false);
         holder.mTextView.setText(likeCounts);
-        holder.mTextView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        // The heart is drawn at the text's size, so the count stays small over the cover.
+        int size = (int) holder.mTextView.getTextSize();
+        drawable.setBounds(0, 0, size, size);
+        holder.mTextView.setCompoundDrawables(drawable, null, null, null);
 
         // Status 1 hides the label, 0 shows the in-audit text, and 2 shows the remarks, or a fixed
         // rejection text when the remarks are "1". Any other value leaves the label as the reused

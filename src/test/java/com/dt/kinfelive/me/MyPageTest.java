@@ -35,6 +35,9 @@ public class MyPageTest extends MeTestBase {
             return works.getChildCount() == 2;
         }));
         tap(works.getChildAt(0));
+        android.view.View picture = works.getChildAt(0).findViewById(R.id.image_view_id);
+        assertTrue(picture.getWidth() == works.getChildAt(0).getWidth() && picture.getHeight() > picture.getWidth() // a portrait cover fills its cell
+                && works.getChildAt(0).findViewById(R.id.text_view_id).getHeight() * 4 < picture.getHeight()); // its like count small over it
         Intent play = started(main);
         assertEquals(TCVodPlayerActivity.class.getName(), play.getComponent().getClassName());
         @SuppressWarnings("unchecked")

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dt.kinfelive.R;
 import com.dt.medical.im.activity.ChatRecordListActivity;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.rong.imkit.RongIM;
@@ -31,7 +33,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J34: a member uses a group from its conversation's settings: members, group nickname, pin, chat records, leaving. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, so a cut name shows
 public class GroupUseTest extends ImTestBase {
+
+    /** Each row's name laid out whole on its one line, not cut to its first character. */
+    private static void namesWhole(ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            assertEquals(name.getText().length(), name.getLayout().getLineEnd(0) - name.getLayout().getEllipsisCount(0));
+        }
+    }
 
     @Test
     public void membersNicknamePinAndRecords() {
@@ -39,12 +50,14 @@ public class GroupUseTest extends ImTestBase {
         assertTrue(waitFor(() -> texts(layout(info)).contains("四季养生、食疗与经络保健的交流")));
         String shown = texts(layout(info));
         assertTrue(shown.contains("李医生") && shown.contains("小王"));
+        namesWhole(info.findViewById(R.id.super_recycler));
         assertTrue(shown.contains("删除并退出"));
 
         tap(info.findViewById(R.id.size));
         GroupMemberListActivity members = Robolectric.buildActivity(GroupMemberListActivity.class, started(info)).setup().get();
         ViewGroup list = members.findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(members, list, "李医生（群主）") != null && row(members, list, "王护士") != null));
+        namesWhole(list);
 
         tap(info.findViewById(R.id.relative5));
         GroupChatUserNameActivity nick = Robolectric.buildActivity(GroupChatUserNameActivity.class, started(info)).setup().get();

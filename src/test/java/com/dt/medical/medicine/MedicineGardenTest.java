@@ -16,6 +16,7 @@ import com.dt.medical.util.SPConfig;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J67: the city medicine garden, opened on the garden tab by an invitation code; watering from my kettle; the ripe herb
+ * J67: the city medicine garden, opened on the garden tab by an invitation code; a herb chosen and planted; watering from my kettle; the ripe herb
  * claimed. Native graphics: texts are measured as on a phone, so a line count tells whether a text fits its view.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,5 +95,23 @@ public class MedicineGardenTest extends GardenTestBase {
         tap(addresses.findViewById(R.id.new_submit));
         assertTrue(waitFor(() -> record("drugstorageUsers", "userId", "1").get("stage").getAsInt() == 4));
         assertEquals("1", record("drugstorageUsers", "userId", "1").get("drugstorageAddressId").getAsString());
+    }
+
+    @Test
+    public void aHerbChosenInThePopupIsPlanted() {
+        logIn("2");
+        SPConfig.MEDICINE_TYPE = 2; // the city garden on the garden tab, as an invitation opens it
+        SPConfig.MEDICINE_TYPE_THIS = 1; // no herb yet: the garden asks to choose one
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup();
+        tap(withText(dialogWith(R.id.text).getWindow().getDecorView(), "去选择"));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(waitFor(() -> {
+            layout(popup);
+            return withText(popup, "甘草") != null; // the fifth herb, below 苦荞 and 雪菊
+        }));
+        tap(((View) withText(popup, "甘草").getParent()).findViewById(R.id.check_box));
+        tap(withText(popup, "种植"));
+        assertTrue(waitFor(() -> record("drugstorageUsers", "userId", "2") != null));
+        assertEquals(10, num(record("drugstorageUsers", "userId", "2"), "drugstorageId"));
     }
 }
