@@ -131,6 +131,13 @@ public abstract class AppTestBase {
         root.layout(0, 0, 1080, 5000);
     }
 
+    /** The y of view's top in its window, as last laid out. */
+    protected static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** The visible texts under view, joined by "|", after laying the window out. */
     protected static String texts(View view) {
         layout(view.getRootView());

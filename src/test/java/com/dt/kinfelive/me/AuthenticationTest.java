@@ -48,10 +48,7 @@ public class AuthenticationTest extends MeTestBase {
 
         tap(auth.findViewById(R.id.certification_type));
         android.view.View type = auth.findViewById(R.id.certification_type), bar = auth.findViewById(R.id.topbar);
-        int[] at = new int[2], barAt = new int[2];
-        type.getLocationInWindow(at);
-        bar.getLocationInWindow(barAt);
-        assertTrue(at[1] >= barAt[1] + bar.getHeight() && type.getHeight() >= 144); // in the form below the title bar, a finger high (48dp)
+        assertTrue(top(type) >= top(bar) + bar.getHeight() && type.getHeight() >= 144); // in the form below the title bar, a finger high (48dp)
         assertTrue(waitFor(() -> dialogTexts().contains("执业医师")));
         clickInDialog("执业医师");
         tap(auth.findViewById(R.id.identity_nubmer));

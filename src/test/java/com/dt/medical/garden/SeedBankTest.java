@@ -48,10 +48,8 @@ public class SeedBankTest extends GardenTestBase {
         assertEquals("可种药草", ((TextView) bank.findViewById(R.id.grade_text_two)).getText().toString());
         assertEquals("不可种药草", ((TextView) bank.findViewById(R.id.grade_text_three)).getText().toString());
         // Each level's title stands over its own list: the third's below the second level's list.
-        int[] title = new int[2], list = new int[2];
-        bank.findViewById(R.id.grade_text_three).getLocationInWindow(title);
-        bank.findViewById(R.id.seed_recyclerView_two).getLocationInWindow(list);
-        assertTrue(title[1] >= list[1] + bank.findViewById(R.id.seed_recyclerView_two).getHeight());
+        View list = bank.findViewById(R.id.seed_recyclerView_two);
+        assertTrue(top(bank.findViewById(R.id.grade_text_three)) >= top(list) + list.getHeight());
 
         tap(gouqi.findViewById(R.id.seed_img));
         Activity details = Robolectric.buildActivity(SeedDetailsActivity.class, shadowOf(bank).getNextStartedActivity()).setup().get();

@@ -61,9 +61,8 @@ public class OralShopTest extends ShopTestBase {
         assertTrue(waitFor(() -> texts(details).contains("全口超声波洁治加抛光")));
         assertTrue(texts(details).contains("洁治|80"));
         assertTrue(texts(details).contains("医生很专业，洗得很干净"));
-        int[] name = new int[2];
-        details.findViewById(R.id.syjgname).getLocationInWindow(name);
-        assertTrue("the service's name lies below the first screen", name[1] + details.findViewById(R.id.syjgname).getHeight() <= 1920);
+        View name = details.findViewById(R.id.syjgname);
+        assertTrue("the service's name lies below the first screen", top(name) + name.getHeight() <= 1920);
 
         tap(details.findViewById(R.id.follow));
         AllCommentActivity comments = next(details, AllCommentActivity.class);
