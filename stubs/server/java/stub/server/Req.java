@@ -69,9 +69,10 @@ public final class Req {
         return path != null && path.startsWith("/") ? base + path : path;
     }
 
-    /** Keeps the first uploaded part of field under the upload dir; returns its server-relative URL "/files/NAME", or null. */
+    /** Keeps the newest (last sent) uploaded part of field under the upload dir; returns its server-relative URL "/files/NAME", or null. */
     public String save(String field) throws IOException {
-        return save(field, 0);
+        List<Object[]> parts = files.get(field);
+        return save(field, parts == null ? 0 : parts.size() - 1);
     }
 
     /** Keeps the i-th uploaded part of field (as save(field)); null when there is none. */

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J17: the "+" of the main screen, "go live", the room's title, category and cover, then the push screen opens the room on the server; the gates before. J18: a viewer links (连麦) with it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 public class GoLiveTest extends LiveTestBase {
 
     private TCPlanAnchorActivity plan() {
@@ -97,6 +100,7 @@ public class GoLiveTest extends LiveTestBase {
         startLive(plan, "冬季养生直播");
         TCCameraAnchorActivity anchor = next(plan, TCCameraAnchorActivity.class);
         assertTrue(texts(anchor), shows(anchor, "直播已开始"));
+        assertEquals(1, ((TextView) anchor.findViewById(R.id.btn_message_input)).getLineCount()); // 说点什么... whole
         JsonObject live = StubServer.store().first("lives", "liveTitle", "冬季养生直播");
         assertEquals("直播中|daoteLive1|1|否", String.join("|", live.get("liveState").getAsString(), live.get("liveGroupId").getAsString(),
                 live.get("basicsclassifyId").getAsString(), live.get("liveWhetherCharge").getAsString()));
@@ -108,7 +112,7 @@ public class GoLiveTest extends LiveTestBase {
         viewer.sendRoomCustomMsg("5", "老师好", noop(IMLVBLiveRoomListener.SendRoomCustomMsgCallback.class));
         assertTrue(texts(anchor), shows(anchor, "老师好"));
 
-        // J18: the viewer's screen (on its phone) taps 连麦, the anchor accepts in its dialog; a second tap ends the link
+        // J18: the viewer's screen (on its phone) taps 连麦, the anchor accepts in its dialog; a second tap ends the link; the anchor's X ends another
         Field shared = MLVBLiveRoom.class.getDeclaredField("sInstance");
         shared.setAccessible(true);
         Object mine = shared.get(null);
@@ -123,6 +127,16 @@ public class GoLiveTest extends LiveTestBase {
         assertTrue(waitFor(camera::isShown));
         tap(room.findViewById(R.id.audience_btn_linkmic));
         assertTrue(waitFor(() -> !camera.isShown()));
+        settle(3000); // LINK_MIC_INTERVAL; then the anchor ends a new link with its X
+        tap(room.findViewById(R.id.audience_btn_linkmic));
+        assertTrue(waitFor(() -> dialogTexts().contains("向您发起连麦请求")));
+        clickInDialog("接受");
+        TextView kick = anchor.findViewById(R.id.btn_kick_out_1);
+        assertTrue(waitFor(() -> camera.isShown() && kick.isShown()));
+        layout(anchor.getWindow().getDecorView());
+        assertTrue(kick.getLayout().getLineWidth(0) <= kick.getWidth() - kick.getTotalPaddingLeft() - kick.getTotalPaddingRight()); // its X shows
+        tap(kick);
+        assertTrue(waitFor(() -> !camera.isShown() && !kick.isShown()));
     }
 
     @Test

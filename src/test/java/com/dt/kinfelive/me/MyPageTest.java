@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J73: my page (the main screen's fourth tab): counts, my works opening the player, a new cover photo uploaded; J44/J58: its entries. */
+/** J73: my page (the main screen's fourth tab): counts, my works opening the player, a second new cover photo kept; J44/J58: its entries. */
 public class MyPageTest extends MeTestBase {
 
     @Test
@@ -45,10 +45,18 @@ public class MyPageTest extends MeTestBase {
         assertEquals(2, videos.size());
         assertEquals("1", videos.get(0).userid);
 
+        Pictures.path = new File("stubs/server/data/files/guide1.png").getAbsolutePath();
+        org.robolectric.Robolectric.setupContentProvider(Pictures.class, Pictures.AUTHORITY);
+        tap(main.findViewById(R.id.person_background)); // first a cover from the gallery, then another by camera
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_message));
+        Intent pick = started(main);
+        shadowOf(main).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://" + Pictures.AUTHORITY + "/1")));
+        assertTrue(waitFor(() -> user("1").has("userCover")));
         tap(main.findViewById(R.id.person_background));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_change));
+        String first = user("1").get("userCover").getAsString();
         takePhoto(main);
-        assertTrue(waitFor(() -> user("1").has("userCover")));
+        assertTrue(waitFor(() -> !user("1").get("userCover").getAsString().equals(first)));
         String cover = user("1").get("userCover").getAsString().replace("/files/", "");
         assertEquals(new File("stubs/server/data/files/head1.png").length(), new File("target/stub-uploads", cover).length());
     }
