@@ -85,7 +85,11 @@ public class BargainTest extends FreeTestBase {
         clickText(dialog("已保存至剪切板").getWindow().getDecorView(), "分享到微信");
         assertTrue(toast("您还未安装微信客户端"));
 
-        tap(invite.findViewById(R.id.dialog_invite_btn));
+        tap(invite.findViewById(R.id.close_btn));
+        View inviteButton = mine.findViewById(R.id.product_invite_btn);
+        texts(mine);
+        assertTrue("邀请好友砍价 lies below the first screen", top(inviteButton) + inviteButton.getHeight() <= 1920);
+        tap(inviteButton);
         tap(dialog("").findViewById(R.id.im_4));
         clickText(dialog("分享到私信").getWindow().getDecorView(), "分享到私信");
         assertTrue(clipboard().getText().toString().contains("{" + str(order, "zeroGroupOrderId") + ",1}"));

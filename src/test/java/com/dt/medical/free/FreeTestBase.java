@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.dt.kinfelive.AppTestBase;
+import com.dt.kinfelive.R;
 import com.dt.kinfelive.TCApplication;
 import com.dt.kinfelive.dbhelp.MyDBOpenHelper;
 import com.dt.kinfelive.vo.UserData;
@@ -39,6 +40,7 @@ public abstract class FreeTestBase extends AppTestBase {
         new MyDBOpenHelper(context).getDb().delete("account", null, null);
         new MyDBOpenHelper(context).insertData("account", row);
         VolleyVO.accountData = null;
+        VolleyVO.sip = context.getString(R.string.ip); // as the launcher (GuidePageActivity) sets it
         TCApplication.mDate = new UserData();
     }
 

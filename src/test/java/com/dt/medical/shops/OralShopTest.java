@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -117,13 +124,16 @@ public class OralShopTest extends ShopTestBase {
 
     /** J47: a used order of my orders is evaluated with a rating, a text and two pictures, both shown on the evaluation. */
     @Test
-    public void evaluateUsedOrder() {
+    public void evaluateUsedOrder() throws IOException {
         OrderDetailsActivity details = order("2024-03-01 10:00:00", OrderDetailsActivity.class);
         assertTrue(waitFor(() -> texts(details).contains("已使用")));
         tap(details.findViewById(R.id.cancel));
         UpCommentActivity comment = next(details, UpCommentActivity.class);
         ((SimpleRatingBar) comment.findViewById(R.id.rationgbar_new)).setRating(5);
         ((EditText) comment.findViewById(R.id.new_content)).setText("补得很牢");
+        File photo = new File(comment.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(1080, 1920, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Pictures.path = photo.getPath();
         pickPictureFrom(comment, R.id.but_image);
         pickPictureFrom(comment, R.id.but_image);
         tap(comment.findViewById(R.id.tv_right));
@@ -134,6 +144,11 @@ public class OralShopTest extends ShopTestBase {
         Intent shown = new Intent(RuntimeEnvironment.getApplication(), EvaluateDetailsActivity.class).putExtra("pid", evaluation.get("evaluateId").getAsInt());
         EvaluateDetailsActivity page = Robolectric.buildActivity(EvaluateDetailsActivity.class, shown).setup().get();
         RecyclerView pictures = page.findViewById(R.id.pxrec);
-        assertTrue(waitFor(() -> texts(page).contains("补得很牢") && pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> texts(page).contains("补得很牢") && pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 2
+                && ((ImageView) pictures.getChildAt(0).findViewById(R.id.pximage)).getDrawable() != null));
+        for (int id : new int[]{R.id.pname, R.id.ptime, R.id.handpingnei}) {
+            View v = page.findViewById(id);
+            assertTrue("the reviewer, time and text lie below the first screen", top(v) + v.getHeight() <= 1920);
+        }
     }
 }

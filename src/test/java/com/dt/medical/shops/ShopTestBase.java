@@ -39,6 +39,7 @@ public abstract class ShopTestBase extends AppTestBase {
     public void login() {
         saveLogin();
         VolleyVO.getAccountData(RuntimeEnvironment.getApplication());
+        VolleyVO.sip = RuntimeEnvironment.getApplication().getString(R.string.ip); // as the launcher (GuidePageActivity) sets it
         TCApplication.mDate = new UserData();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
