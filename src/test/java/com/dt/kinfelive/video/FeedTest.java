@@ -75,10 +75,10 @@ public class FeedTest extends VideoTestBase {
         assertTrue(waitFor(() -> dialogTexts().contains("观看该短视频需要支付6刀特币")));
         settle(500);
         clickInDialog("确定");
-        assertTrue(waitFor(() -> user("1").get("yemoney").getAsDouble() == 114.5));
+        assertTrue(waitFor(() -> StubServer.store().where("orders", o -> "7".equals(o.get("orderType").getAsString())
+                && "3".equals(o.get("orderPay").getAsString()) && "1".equals(o.get("initiatorUserId").getAsString())).size() == 1));
+        assertEquals(114.5, user("1").get("yemoney").getAsDouble(), 0); // the server records the order after moving the balance
         assertEquals(6, user("2").get("earningsDtNumber").getAsDouble(), 0);
-        assertEquals(1, StubServer.store().where("orders", o -> "7".equals(o.get("orderType").getAsString())
-                && "3".equals(o.get("orderPay").getAsString()) && "1".equals(o.get("initiatorUserId").getAsString())).size());
     }
 
     /** J26: with too little balance the feed offers the recharge screen. */
