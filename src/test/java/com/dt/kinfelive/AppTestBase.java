@@ -259,6 +259,13 @@ public abstract class AppTestBase {
         return o != null && o.has(field) ? o.get(field).getAsString() : "";
     }
 
+    /** Answers the gallery pick the activity started last with the picture of Pictures. */
+    protected static void pickPicture(Activity activity) {
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://" + Pictures.AUTHORITY + "/1")));
+    }
+
     /** A gallery for the picture pickers: each picture it lists is the file at path. */
     public static class Pictures extends ContentProvider {
         public static final String AUTHORITY = "test.pictures";

@@ -49,8 +49,7 @@ public class MyPageTest extends MeTestBase {
         org.robolectric.Robolectric.setupContentProvider(Pictures.class, Pictures.AUTHORITY);
         tap(main.findViewById(R.id.person_background)); // first a cover from the gallery, then another by camera
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_message));
-        Intent pick = started(main);
-        shadowOf(main).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://" + Pictures.AUTHORITY + "/1")));
+        pickPicture(main);
         assertTrue(waitFor(() -> user("1").has("userCover")));
         tap(main.findViewById(R.id.person_background));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_change));

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -88,8 +87,7 @@ public abstract class ImTestBase extends AppTestBase {
         tap(opener);
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         tap(popup.getContentView().findViewById(R.id.bt_message));
-        Intent pick = started(activity);
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://" + Pictures.AUTHORITY + "/1")));
+        pickPicture(activity);
         settle();
     }
 

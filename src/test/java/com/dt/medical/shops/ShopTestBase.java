@@ -3,9 +3,7 @@ package com.dt.medical.shops;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
-import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -45,13 +43,6 @@ public abstract class ShopTestBase extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Pictures.path = new File("stubs/server/data/files/guide1.png").getAbsolutePath();
         Robolectric.buildContentProvider(Pictures.class).create(Pictures.AUTHORITY);
-    }
-
-    /** Answers the gallery pick the activity started last with a picture. */
-    protected static void pickPicture(Activity activity) {
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        org.junit.Assert.assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://" + Pictures.AUTHORITY + "/1")));
     }
 
     /** Taps the picture control id, chooses 相册 in its popup and answers the gallery pick with a picture. */
