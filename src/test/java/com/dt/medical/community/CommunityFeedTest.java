@@ -1,9 +1,11 @@
 package com.dt.medical.community;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,8 +23,16 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +97,24 @@ public class CommunityFeedTest extends CommunityTestBase {
         assertEquals(null, row(following, "失眠"));
         assertEquals(null, row(following, "养肝"));
         assertEquals(View.GONE, tab.findViewById(R.id.super_listview_empty).getVisibility());
+    }
+
+    /** A post's picture tapped opens enlarged, whole within the screen at its width; a tap on it closes it. */
+    @Test
+    public void aTappedPictureOpensEnlargedAndATapClosesIt() throws IOException {
+        ImageIO.write(new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_RGB), "png", new File("target/stub-uploads", "wide.png"));
+        stored("dynamics").forEach(d -> d.addProperty("dynamichypertextImgs", "/files/wide.png"));
+        FragmentActivity activity = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        ViewGroup recommended = tab(activity, RecommendFragment.class).findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> row(recommended, "夜班结束") != null));
+        ViewGroup pictures = row(recommended, "夜班结束").findViewById(R.id.image_recycler);
+        tap(pictures.getChildAt(0));
+        Dialog enlarged = ShadowDialog.getLatestDialog();
+        ImageView picture = enlarged.findViewById(R.id.enlarge_img);
+        assertTrue(waitFor(() -> picture.getDrawable() != null && picture.getWidth() > 0));
+        assertEquals(1080, picture.getWidth(), 2);
+        assertEquals(608, picture.getHeight(), 2);
+        tap(picture);
+        assertFalse(enlarged.isShowing());
     }
 }

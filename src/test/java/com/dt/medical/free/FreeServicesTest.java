@@ -1,8 +1,10 @@
 package com.dt.medical.free;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dt.kinfelive.R;
@@ -14,6 +16,14 @@ import com.dt.medical.free.activity.FreeShopeDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,5 +67,22 @@ public class FreeServicesTest extends FreeTestBase {
         assertTrue(shows(details, "拔罐养生"));
         tap(details.findViewById(R.id.out_menage));
         assertTrue(toast("暂无评论"));
+    }
+
+    /** The details show 发起零元购 on the first screen, and a long details picture at the screen's width. */
+    @Test
+    public void detailsShowTheButtonFirstAndTheLongPictureWhole() throws IOException {
+        ImageIO.write(new BufferedImage(1080, 4800, BufferedImage.TYPE_INT_RGB), "png", new File("target/stub-uploads", "long.png"));
+        StubServer.store().first("zeroServices", "zeroGroupServiceId", "3").addProperty("zeroGroupServiceMessageUrl", "/files/long.png");
+        login("1", "sample-token-1");
+        FreeShopeDetailsActivity details = Robolectric.buildActivity(FreeShopeDetailsActivity.class,
+                new Intent().putExtra("details-id", 3)).setup().get();
+        ImageView picture = details.findViewById(R.id.free_detail_img);
+        assertTrue(waitFor(() -> picture.getDrawable() != null));
+        View button = details.findViewById(R.id.free_butt);
+        texts(details);
+        assertTrue("发起零元购 lies below the first screen", top(button) + button.getHeight() <= 1920 - 72); // less a 24dp status bar
+        assertEquals(1080, picture.getWidth());
+        assertEquals(4800, picture.getHeight(), 2);
     }
 }

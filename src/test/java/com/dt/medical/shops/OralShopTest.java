@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,14 +123,14 @@ public class OralShopTest extends ShopTestBase {
         assertTrue(!str(order, "hours").isEmpty());
     }
 
-    /** J47: a used order of my orders is evaluated with a rating, a text and two pictures, both shown on the evaluation. */
+    /** J47: a used order of my orders is evaluated with a rating, a text and two pictures, all shown on the evaluation. */
     @Test
     public void evaluateUsedOrder() throws IOException {
         OrderDetailsActivity details = order("2024-03-01 10:00:00", OrderDetailsActivity.class);
         assertTrue(waitFor(() -> texts(details).contains("已使用")));
         tap(details.findViewById(R.id.cancel));
         UpCommentActivity comment = next(details, UpCommentActivity.class);
-        ((SimpleRatingBar) comment.findViewById(R.id.rationgbar_new)).setRating(5);
+        ((SimpleRatingBar) comment.findViewById(R.id.rationgbar_new)).setRating(4);
         ((EditText) comment.findViewById(R.id.new_content)).setText("补得很牢");
         File photo = new File(comment.getCacheDir(), "photo.png");
         ImageIO.write(new BufferedImage(1080, 1920, BufferedImage.TYPE_INT_RGB), "png", photo);
@@ -150,5 +151,8 @@ public class OralShopTest extends ShopTestBase {
             View v = page.findViewById(id);
             assertTrue("the reviewer, time and text lie below the first screen", top(v) + v.getHeight() <= 1920);
         }
+        RatingBar stars = page.findViewById(R.id.monthallcomrating_d);
+        assertEquals(4f, stars.getRating(), 0f);
+        assertEquals("the bar shows five stars", 5 * stars.getProgressDrawable().getIntrinsicWidth(), stars.getWidth());
     }
 }
