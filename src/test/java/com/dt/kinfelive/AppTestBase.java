@@ -29,12 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stub.server.StubServer;
 
@@ -257,6 +262,12 @@ public abstract class AppTestBase {
 
     protected static String str(JsonObject o, String field) {
         return o != null && o.has(field) ? o.get(field).getAsString() : "";
+    }
+
+    /** A blank width x height picture the stand-in server serves; returns its server-relative URL "/files/name". */
+    protected static String servedPicture(String name, int width, int height) throws IOException {
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", new File("target/stub-uploads", name));
+        return "/files/" + name;
     }
 
     /** Answers the gallery pick the activity started last with the picture of Pictures. */

@@ -25,11 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,8 +98,8 @@ public class CommunityFeedTest extends CommunityTestBase {
     /** A post's picture tapped opens enlarged, whole within the screen at its width; a tap on it closes it. */
     @Test
     public void aTappedPictureOpensEnlargedAndATapClosesIt() throws IOException {
-        ImageIO.write(new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_RGB), "png", new File("target/stub-uploads", "wide.png"));
-        stored("dynamics").forEach(d -> d.addProperty("dynamichypertextImgs", "/files/wide.png"));
+        String wide = servedPicture("wide.png", 1920, 1080);
+        stored("dynamics").forEach(d -> d.addProperty("dynamichypertextImgs", wide));
         FragmentActivity activity = Robolectric.buildActivity(SquareActivity.class).setup().get();
         ViewGroup recommended = tab(activity, RecommendFragment.class).findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> row(recommended, "夜班结束") != null));

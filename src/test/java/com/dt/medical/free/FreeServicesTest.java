@@ -17,11 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 import stub.server.StubServer;
 
@@ -72,8 +68,7 @@ public class FreeServicesTest extends FreeTestBase {
     /** The details show 发起零元购 on the first screen, and a long details picture at the screen's width. */
     @Test
     public void detailsShowTheButtonFirstAndTheLongPictureWhole() throws IOException {
-        ImageIO.write(new BufferedImage(1080, 4800, BufferedImage.TYPE_INT_RGB), "png", new File("target/stub-uploads", "long.png"));
-        StubServer.store().first("zeroServices", "zeroGroupServiceId", "3").addProperty("zeroGroupServiceMessageUrl", "/files/long.png");
+        StubServer.store().first("zeroServices", "zeroGroupServiceId", "3").addProperty("zeroGroupServiceMessageUrl", servedPicture("long.png", 1080, 4800));
         login("1", "sample-token-1");
         FreeShopeDetailsActivity details = Robolectric.buildActivity(FreeShopeDetailsActivity.class,
                 new Intent().putExtra("details-id", 3)).setup().get();
