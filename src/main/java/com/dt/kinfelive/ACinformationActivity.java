@@ -92,11 +92,11 @@ public class ACinformationActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        volleyVO.getMyQueue().cancelAll(this);
     }
 
     @Override
     public void onDestroy() {
+        volleyVO.getMyQueue().cancelAll(this);
         if(tipDialog != null){
             tipDialog.dismiss();
         }
@@ -255,6 +255,7 @@ public class ACinformationActivity extends BaseActivity {
                 return MapUtil.mapChangeStrJson(finalMapObject);
             }
         };
+        stringRequest.setTag(this);
         volleyVO.getMyQueue().add(stringRequest);
     }
 
@@ -401,6 +402,7 @@ public class ACinformationActivity extends BaseActivity {
         // Each attempt may take up to 200000 ms (200 s). Volley's default retry count and backoff
         // multiplier apply.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setTag(this);
         volleyVO.getMyQueue().add(stringRequest);
     }
 
@@ -415,10 +417,10 @@ public class ACinformationActivity extends BaseActivity {
         QMUICommonListItemView authenticationImg = groupListView.createItemView("认证图片");
         QMUICommonListItemView authenticationImgClean = groupListView.createItemView("清空图片");
         if(statteInt != 4){
-            // Arrays.binarySearch needs typeid sorted in ascending string order. Otherwise the
-            // index, and so the label shown, is not reliable.
-            if (Arrays.binarySearch(typeid, map.get("typeid")) >= 0) {
-                initItem(authenticationType, items[Arrays.binarySearch(typeid, map.get("typeid"))]);
+            // typeid is searched in order, so it need not be sorted.
+            int typeIndex = Arrays.asList(typeid).indexOf(map.get("typeid"));
+            if (typeIndex >= 0) {
+                initItem(authenticationType, items[typeIndex]);
             }
             // "image" is a comma list of server-relative paths, each prefixed with volleyVO.ip.
             // E.g. "/a.jpg,/b.jpg" gives two URLs and the label "2/9张".
