@@ -143,7 +143,16 @@ public class AboutActivity extends BaseActivity {
             }
         };
 
+        stringRquest.setTag(this);
         volleyVO.getMyQueue().add(stringRquest);
+    }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Reloads the about data if the earlier request was cancelled before it finished.
+        if (uri == null) {
+            ininVolley();
+        }
     }
     @Override
     protected void onStop() {
