@@ -72,6 +72,14 @@ public class ArticlesOfLawActivity extends BaseActivity {
           // stopped screen.
           volleyVO.getMyQueue().cancelAll(this);
       }
+      @Override
+      protected void onRestart() {
+          super.onRestart();
+          if (recyclerView.getAdapter() == null) {
+              falist.clear();
+              ininVolley();
+          }
+      }
     private void ininVolley() {
         StringRequest stringRquest = new StringRequest(Request.Method.POST,
                 volleyVO.ip+"/AppRecommendedPage/selectAgreement",
@@ -135,6 +143,7 @@ public class ArticlesOfLawActivity extends BaseActivity {
             }
         };
 
+        stringRquest.setTag(this);
         volleyVO.getMyQueue().add(stringRquest);
     }
 
