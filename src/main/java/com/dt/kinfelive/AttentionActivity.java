@@ -169,6 +169,7 @@ public class AttentionActivity extends BaseActivity {
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                tipDialog.hide();
                 CheckError.checkError(AttentionActivity.this,error);
             }
 
