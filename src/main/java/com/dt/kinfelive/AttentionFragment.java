@@ -319,15 +319,18 @@ public class AttentionFragment extends Fragment {
                                         card.notifyDataChange();
                                     } else {
                                         Dialog.mydialog(theContext, "没有正在直播的关注用户");
+                                        callback.finish(false);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    callback.finish(false);
                                 }
                             }
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 CheckError.checkError(getActivity(), volleyError);
+                                callback.fail(true);
                             }
                         }) {
                             @Override
@@ -421,6 +424,8 @@ public class AttentionFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        //下拉刷新效果关闭
+                        refreshLayout.setRefreshing(false);
                     }
                 }
             }, new Response.ErrorListener() {
