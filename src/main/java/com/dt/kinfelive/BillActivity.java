@@ -126,6 +126,7 @@ public class BillActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                tipDialog.hide();
                 CheckError.checkError(BillActivity.this, volleyError);
             }
         }) {
