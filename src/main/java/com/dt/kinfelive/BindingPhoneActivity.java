@@ -43,7 +43,7 @@ public class BindingPhoneActivity extends BaseActivity {
     /**
      * 倒计时
      */
-    private int countdown = 60+1;
+    private volatile int countdown = 60+1;
 
     /**
      * 验证码按钮
@@ -107,8 +107,8 @@ public class BindingPhoneActivity extends BaseActivity {
 
             // Accepts 11 digits whose first three match one of the listed prefixes. For example
             // 13812345678 passes and 12012345678 fails.
-            Pattern p = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])" +
-                    "|(18[0-9])|(19[8|9]))\\d{8}$");
+            Pattern p = Pattern.compile("^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(16[2567])|(17[0135678])" +
+                    "|(18[0-9])|(19[0-35-9]))\\d{8}$");
             Matcher m = p.matcher(map.get("phoneNumber"));
 
             if(!m.matches()){
@@ -140,16 +140,19 @@ public class BindingPhoneActivity extends BaseActivity {
                             failedLogin("已发送，请注意查收，发送验证码单日最高10次。");
                         } else {
                             failedLogin("服务器异常请稍后重试");
+                            canSend = true;
                         }
 
                     } else {
                         Toast.makeText(BindingPhoneActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
+                        canSend = true;
                     }
                 }
             }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    canSend = true;
                     CheckError.checkError(BindingPhoneActivity.this, error);
                 }
             }) {
@@ -181,14 +184,13 @@ public class BindingPhoneActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The value is decremented on the UI thread inside the posted runnable, while this
-                // loop reads it on the worker thread. Each pass shows the current value and then
-                // lowers it by one, about once a second.
+                // Each pass shows the current value and then lowers it by one, about once a second.
                 while (countdown > 0) {
+                    final int shown = countdown--;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            code_btn.setText(countdown-- + "秒后重试");
+                            code_btn.setText(shown + "秒后重试");
                         }
                     });
                     try {
