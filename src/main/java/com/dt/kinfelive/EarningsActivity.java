@@ -109,6 +109,7 @@ public class EarningsActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                tipDialog.hide();
                 CheckError.checkError(EarningsActivity.this,volleyError);
             }
         }){
