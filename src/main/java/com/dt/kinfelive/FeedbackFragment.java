@@ -104,6 +104,7 @@ public class FeedbackFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                tipDialog.hide();
                 CheckError.checkError(getActivity(),volleyError);
             }
         }){
