@@ -134,6 +134,7 @@ public class GiftRecordActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                tipDialog.hide();
                 CheckError.checkError(GiftRecordActivity.this,volleyError);
             }
         }){
