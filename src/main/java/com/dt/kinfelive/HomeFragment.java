@@ -270,6 +270,7 @@ private void updateVersionDialog(){
                     /*****************************************等待页面加载完成，自动关闭刷新状态   end*************************************************/
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
