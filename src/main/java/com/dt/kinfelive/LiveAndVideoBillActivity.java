@@ -133,6 +133,7 @@ public class LiveAndVideoBillActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                tipDialog.hide();
                 CheckError.checkError(LiveAndVideoBillActivity.this, error);
             }
         }) {
