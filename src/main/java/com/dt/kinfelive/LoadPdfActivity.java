@@ -1,8 +1,11 @@
 package com.dt.kinfelive;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.dt.kinfelive.IM.BaseActivity;
 
@@ -73,6 +76,18 @@ public class LoadPdfActivity extends BaseActivity implements DownloadFile.Listen
     @Override
     public void onFailure(Exception e) {
         e.printStackTrace();
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+        Button retry = new Button(this);
+        retry.setText("重试");
+        retry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                root.removeAllViews();
+                setDownloadButtonListener();
+            }
+        });
+        root.removeAllViews();
+        root.addView(retry);
     }
 
     @Override
