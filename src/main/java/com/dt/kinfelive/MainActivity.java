@@ -187,6 +187,7 @@ public class MainActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         context.getApplicationContext().unregisterReceiver(netWork);
+        MLVBLiveRoom.sharedInstance(this).setListener(null);
         threadBool = false;
         if (null != addVideoPopupWindow && addVideoPopupWindow.isShowing()) {
             addVideoPopupWindow.dismiss();
@@ -1495,7 +1496,9 @@ public class MainActivity extends BaseFragmentActivity {
             public void onSuccess(String s) {
                 // On success, this caches the current user's profile under the id RongIM returned,
                 // then fetches and caches the profile for user id "1".
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo((s), TCApplication.mDate.getUserName(), Uri.parse(new String(VolleyVO.sip + TCApplication.mDate.getHeadImageMin()))));
+                if (null != TCApplication.mDate) {
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo((s), TCApplication.mDate.getUserName(), Uri.parse(new String(VolleyVO.sip + TCApplication.mDate.getHeadImageMin()))));
+                }
                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                 excuteNetUser("1");
             }
@@ -1568,6 +1571,7 @@ public class MainActivity extends BaseFragmentActivity {
             type = getIntent().getIntExtra("type", -1);
             // type 0 rebuilds the home list so that it is created with key "1".
             if (type == 0) {
+                home_icon = true;
                 clickIconChangeIcon();
                 switchFragment(0);
                 showTopbar();
