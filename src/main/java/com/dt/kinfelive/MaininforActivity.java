@@ -233,7 +233,7 @@ public class MaininforActivity extends BaseActivity {
                             ImageView imageView = findViewById(R.id.covre_img);
                             // A coverImage of "0" leaves the layout's own background image in
                             // place.
-                            if (!"0".equals(map.get("coverImage")))
+                            if (!isFinishing() && !"0".equals(map.get("coverImage")))
                                 Glide.with(MaininforActivity.this)
                                         .load(volleyVO.ip + map.get("coverImage"))
                                         .placeholder(R.drawable.personhome_bg)
