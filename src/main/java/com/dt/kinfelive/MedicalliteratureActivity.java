@@ -65,6 +65,14 @@ public class MedicalliteratureActivity extends BaseActivity {
         volleyVO.getMyQueue().cancelAll(this);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (medAdapter == null) {
+            morData();
+        }
+    }
+
     public void morData(){
         // This endpoint is on volleyVO.sip rather than ip.
         String url = volleyVO.sip+"/MedicalLiterature/selectAllYLZWX";
@@ -128,6 +136,7 @@ public class MedicalliteratureActivity extends BaseActivity {
                 return params;
             }
         };
+        stringRequest.setTag(this);
         volleyVO.getMyQueue().add(stringRequest);
     }
 }
