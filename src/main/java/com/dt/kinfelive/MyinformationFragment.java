@@ -208,6 +208,7 @@ public class MyinformationFragment extends Fragment {
         headImage(TCApplication.mDate.getHeadImageMin());
         TextView userName = view.findViewById(R.id.username);
         userName.setText(TCApplication.mDate.getUserName());
+        person_daote.setText("ID： "+TCApplication.mDate.getPid());
     }
 
     public void initItemView() {
@@ -230,7 +231,6 @@ public class MyinformationFragment extends Fragment {
         fen_num = (TextView) view.findViewById(R.id.fen_num);
         signature = (TextView) view.findViewById(R.id.signature);
         person_daote = (TextView) view.findViewById(R.id.person_daote);
-        person_daote.setText("ID： "+TCApplication.mDate.getPid());
         layoutOrders.setOnClickListener(onClickListener);
 
         getData(1);
@@ -392,6 +392,7 @@ public class MyinformationFragment extends Fragment {
 
 
         }
+        fileList.clear();
         builder.addFormDataPart("userId", "" + (String) VolleyVO.getAccountData(getActivity()).get("uid"));
         RequestBody body = builder.build();
         client.newCall(new Request.Builder().url(volleyVO.ip + "/AppGeRenZhongXinController/addUserCover").post(body).build()).enqueue(new Callback() {
@@ -404,7 +405,8 @@ public class MyinformationFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 // onResponse runs off the main thread. Any response counts as success here,
                 // whatever its HTTP status.
-                if (!MyinformationFragment.this.getActivity().isFinishing()) {
+                Activity activity = MyinformationFragment.this.getActivity();
+                if (activity != null && !activity.isFinishing()) {
                     Message mes = handler.obtainMessage();
                     mes.arg1 = 1;
                     handler.sendMessage(mes);
