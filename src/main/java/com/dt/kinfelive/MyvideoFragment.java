@@ -204,7 +204,7 @@ public class MyvideoFragment extends Fragment {
                 index = intent.getIntExtra("mIndex", 1);
                 myRec.addmData(videoVos);
                 mVideoList.addAll(mVideoListPerson);
-                myRec.notifyItemRangeInserted(myRec.getmData().size(),mVideoListPerson.size());
+                myRec.notifyItemRangeInserted(myRec.getmData().size()-mVideoListPerson.size(),mVideoListPerson.size());
                 mVideoListPerson.clear();
             }
             int mCurrentPosition = intent.getIntExtra("mCurrentPosition", -1);
@@ -288,7 +288,9 @@ public class MyvideoFragment extends Fragment {
                             it.remove();
                         }
                     }
-                    mVideoList=new ArrayList<>();
+                    if(index==1){
+                        mVideoList=new ArrayList<>();
+                    }
                     for (VideoVo videoVo : list) {
                         TCVideoInfo tcVideoInfo = new TCVideoInfo();
                         tcVideoInfo.playurl=videoVo.getPlayUrl();
