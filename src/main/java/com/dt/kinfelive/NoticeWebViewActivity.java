@@ -3,6 +3,7 @@ package com.dt.kinfelive;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -60,6 +61,14 @@ public class NoticeWebViewActivity extends BaseActivity {
         // 100% alone leaves it attached.
         if(tipDialog!=null){
             tipDialog.dismiss();;
+        }
+        if(webView!=null){
+            webView.stopLoading();
+            if(webView.getParent() instanceof ViewGroup){
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+            webView=null;
         }
         super.onDestroy();
     }
