@@ -411,6 +411,7 @@ public class PeinforActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    mData.setUserName(TCApplication.mDate.getUserName());
                     Toast.makeText(PeinforActivity.this, "名称重复无法修改！", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -441,6 +442,7 @@ public class PeinforActivity extends BaseActivity {
     private void submitMap() {
         if (mapSubmit != null && mapSubmit.size() > 0) {
             Map<String, String> mapReq = volleyVO.setMapKeyValue(mapSubmit);
+            final UserData submitted = mData;
             // The request parameters are taken from the old map before it is replaced, so edits
             // made while this request is in flight start a new batch.
             mapSubmit = new HashMap<String, String>();
@@ -450,10 +452,10 @@ public class PeinforActivity extends BaseActivity {
                     Map<String, String> map = MapUtil.strJsonChangeMap(response);
                     if (map != null) {
                         if ("1".equals(map.get("state"))) {
-                            // On success the whole global user object is swapped for mData, not
-                            // merged field by field, so mData must hold every field, not just the
-                            // edited ones.
-                            TCApplication.mDate = mData;
+                            // On success the whole global user object is swapped for the copy
+                            // sent with this batch, not merged field by field, so that copy must
+                            // hold every field, not just the edited ones.
+                            TCApplication.mDate = submitted;
                         } else if ("2".equals(map.get("state"))) {
                             Toast.makeText(PeinforActivity.this, "服务器繁忙！", Toast.LENGTH_SHORT).show();
                         }
