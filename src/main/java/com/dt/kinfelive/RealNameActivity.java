@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -172,7 +173,9 @@ public class RealNameActivity extends BaseActivity {
                 // is chosen.
                 pos=postion;
 
-                meDia.show();
+                if(meDia!=null){
+                    meDia.show();
+                }
             }
         });
     }
@@ -207,7 +210,10 @@ public class RealNameActivity extends BaseActivity {
                         break;
                     case R.id.topbar_right_btn:
                         if(statteInt==3) {
-                        }else if(mapInformation.size()>0&&myRec.getmData().size()>0){
+                        }else if(mapInformation.size()>0&&myRec.getmData().size()>0
+                                &&!TextUtils.isEmpty(mapInformation.get("userName"))
+                                &&!TextUtils.isEmpty(mapInformation.get("IdCard"))
+                                &&!TextUtils.isEmpty(mapInformation.get("userSix"))){
                             showMessageNegativeDialog();
                         }else {
                             if (statteInt == 2) {
@@ -295,7 +301,7 @@ public class RealNameActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         Toast.makeText(RealNameActivity.this,"提交成功",Toast.LENGTH_SHORT).show();
-                        pd.hide();
+                        pd.dismiss();
                         // This screen is closed before PeinforActivity is opened, so going back
                         // from there does not return to the submitted form.
                         finish();
@@ -306,6 +312,7 @@ public class RealNameActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pd.dismiss();
                         CheckError.checkError(RealNameActivity.this,error);
                     }
                 }){
