@@ -142,6 +142,7 @@ public class SeachUserFragment extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    tipDialog.dismiss();
                     CheckError.checkError(getActivity(),error);
                 }
             }) {
