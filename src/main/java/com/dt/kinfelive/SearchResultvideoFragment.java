@@ -262,7 +262,8 @@ public class SearchResultvideoFragment extends Fragment implements SwipeRefreshL
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.d("test", "loading executed");
                     if (mSwipeRefreshLayout.isRefreshing()){
-                        mUGCListViewAdapter.notifyItemRemoved(mUGCListViewAdapter.getItemCount());
+                        // The refresh in progress rebinds the list, so no load check is scheduled.
+                        return;
                     }else {
                         // isLoading allows only one delayed load check at a time. It is cleared
                         // when that check runs 1 s later.
@@ -290,6 +291,8 @@ public class SearchResultvideoFragment extends Fragment implements SwipeRefreshL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        isLoading = false;
         // Releases the shared list manager whenever this view goes away.
         SearchVideoListMgr.getInstance().release();
     }
