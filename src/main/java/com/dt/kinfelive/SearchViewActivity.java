@@ -112,7 +112,7 @@ public class SearchViewActivity extends BaseActivity {
             transaction.replace(R.id.search_viewpager,searchResultFragment);
         }
 
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     public void jumpSearchResult(String newText) {
