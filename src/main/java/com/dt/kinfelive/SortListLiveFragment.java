@@ -201,6 +201,7 @@ public class SortListLiveFragment extends Fragment {
 //                        检查传过来的sortId
                 if (TextUtils.isEmpty(sortId)) {
                     Dialog.mydialog(getContext(), "获取分类信息失败");
+                    callbacks.finish(false);
                 } else {
                     // 获取uid。
                     if (VolleyVO.getAccountData(getActivity()) != null) {
@@ -227,7 +228,7 @@ public class SortListLiveFragment extends Fragment {
                             try {
                                 // The reply is expected to be an array whose first object holds
                                 // "count" and "items". The cast requires count to be a JSON
-                                // integer. A count of 0 or less changes nothing.
+                                // integer. A count of 0 or less ends loading with no cells added.
                                 JSONObject jsonObject = new JSONArray(response).getJSONObject(0);
                                 Integer count = (Integer) jsonObject.get("count");
                                 if (count > 0) {
@@ -256,6 +257,8 @@ public class SortListLiveFragment extends Fragment {
                                     // Runs after the callback on both the first and later pages,
                                     // so the card redraws either way.
                                     cards.notifyDataChange();
+                                } else {
+                                    callbacks.finish(false);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -265,7 +268,7 @@ public class SortListLiveFragment extends Fragment {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             CheckError.checkError(getContext(), volleyError);
-
+                            callbacks.fail(true);
                         }
                     }) {
                         @Override
