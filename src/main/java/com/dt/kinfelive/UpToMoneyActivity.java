@@ -517,13 +517,13 @@ public class UpToMoneyActivity extends BaseActivity {
                     DialogMsg.showDialog("数据解析异常",UpToMoneyActivity.this);
                 }
 
-                // A body that parsed but lacks appid makes Log.d throw on a null message.
+                // A body that parsed but lacks appid logs "null" as the message.
                 if (!"".equals(strJson)) {
                     Map<String, String> map1 = MapUtil.strJsonChangeMap(strJson);
                     if (map1 == null) {
                         DialogMsg.showDialog("数据解析异常",UpToMoneyActivity.this);
                     } else {
-                        Log.d("appid",map1.get("appid"));
+                        Log.d("appid",String.valueOf(map1.get("appid")));
                     }
                 } else {
                     DialogMsg.showDialog("服务器异常请稍后重试",UpToMoneyActivity.this);
