@@ -35,7 +35,7 @@ public class UpdataPhoneActivity extends BaseActivity {
      * 61 means no countdown is running. Only then does the code button send a request;
      * clickCodeBtn starts a countdown from 61 and resets it to 61 when done.
      */
-    private int countdown=61;
+    private volatile int countdown=61;
     /**
      * Guards against overlapping send requests. Every exit path of sendCode sets it back to true:
      * validation failure, server reply and network error.
@@ -80,7 +80,7 @@ public class UpdataPhoneActivity extends BaseActivity {
                 canSendCode=true;
                 return;
             }
-            String regex="^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$";
+            String regex="^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(16[2567])|(17[0135678])|(18[0-9])|(19[0-35-9]))\\d{8}$";
             Pattern p=Pattern.compile(regex);
             Matcher m=p.matcher(map.get("phoneNumber"));
             if(!m.matches()){//判断手机号规则
@@ -147,12 +147,13 @@ public class UpdataPhoneActivity extends BaseActivity {
                 @Override
                 public void run() {
                     while (countdown>0){
+                        // Post-decrement: the number shown is the value before it is
+                        // lowered, so the first label is 60.
+                        final int shown=countdown--;
                         UpdataPhoneActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Post-decrement: the number shown is the value before it is
-                                // lowered, so the first label is 60.
-                                code_btn.setText(countdown--+"秒后重试");
+                                code_btn.setText(shown+"秒后重试");
                             }
                         });
                         try {
