@@ -42,7 +42,7 @@ public class UpdatePasswordActivity extends BaseActivity {
      * 61 marks the countdown as idle. The code button only sends while it holds 61, and the
      * countdown thread counts down from 60 and puts 61 back when it ends.
      */
-    private int countdown = 60 + 1;
+    private volatile int countdown = 60 + 1;
     private VolleyVO volleyVO;
 
     @Override
@@ -211,7 +211,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
     /**
      * Requests an SMS code. The bool flag blocks a second request until this one is rejected
-     * locally or succeeds.
+     * or finishes.
      */
     private void sendCode() {
         if (bool) {
@@ -228,7 +228,7 @@ public class UpdatePasswordActivity extends BaseActivity {
             }
             // Needs a listed three-digit prefix followed by exactly 8 digits. For example,
             // 13812345678 matches, while a number starting with 12 does not.
-            Pattern pattern = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$");
+            Pattern pattern = Pattern.compile("^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(16[2567])|(17[0135678])|(18[0-9])|(19[0-35-9]))\\d{8}$");
             boolean phoneCheck = pattern.matcher(map.get("phoneNumber")).matches(); //首先判断手机号格式
             if (!phoneCheck) {
                 failedLogin("手机号格式不正确");
@@ -256,15 +256,18 @@ public class UpdatePasswordActivity extends BaseActivity {
                         } else {
                             // On failure the server puts its message in "state", and that text is
                             // shown as is.
+                            bool = true;
                             failedLogin(mapdate.get("state"));
                         }
                     } else {
+                        bool = true;
                         Toast.makeText(UpdatePasswordActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    bool = true;
                     CheckError.checkError(UpdatePasswordActivity.this, error);
                 }
             }) {
@@ -296,11 +299,13 @@ public class UpdatePasswordActivity extends BaseActivity {
             @Override
             public void run() {
                 while (countdown > 0) {
+                    // Shows the current value and decrements it here, so a late UI task cannot
+                    // lower the idle value 61.
+                    final int shown = countdown--;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Shows the current value and then decrements it, on the UI thread.
-                            code_btn.setText((countdown--) + "秒后重试");
+                            code_btn.setText(shown + "秒后重试");
                         }
                     });
                     try {
@@ -336,7 +341,6 @@ public class UpdatePasswordActivity extends BaseActivity {
             Pattern p = Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{12,32}$");
             if (!p.matcher(resetMap.get("userPassword")).matches()) {
                 failedLogin("密码为12~32位混合大小写字母数字");
-                bool = true;
                 return;
             }
             // Only the first password is checked by the pattern; the equality check makes the
