@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -70,6 +71,14 @@ public class XieWebActivity extends BaseActivity {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
+        if (xieweb != null) {
+            xieweb.stopLoading();
+            if (xieweb.getParent() instanceof ViewGroup) {
+                ((ViewGroup) xieweb.getParent()).removeView(xieweb);
+            }
+            xieweb.destroy();
+            xieweb = null;
+        }
         super.onDestroy();
     }
      private void  init(){
@@ -130,8 +139,8 @@ public class XieWebActivity extends BaseActivity {
                     public void onResponse(String response) {
                         Log.d("nhhm", "onResponse: "+response);
                         try {
-                            // Expects {"items":{"url":..,"name":..}}. On a JSON error only the
-                            // stack trace is printed, so init and the title are skipped.
+                            // Expects {"items":{"url":..,"name":..}}. On a JSON error the stack
+                            // trace is printed and the dialog dismissed; init and the title are skipped.
                             JSONObject jsonObject = new JSONObject(response).getJSONObject("items");
                             url  =jsonObject.getString("url");
                             name = jsonObject.getString("name");
@@ -142,6 +151,7 @@ public class XieWebActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            tipDialog.dismiss();
                         }
                         }
                 }, new Response.ErrorListener() {
@@ -161,9 +171,18 @@ public class XieWebActivity extends BaseActivity {
             }
         };
 
+       stringRequest.setTag(this);
        volleyVO.getMyQueue().add(stringRequest);
 
      }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (url == null) {
+            getData();
+        }
+    }
 
     @Override
     protected void onStop() {
