@@ -555,9 +555,9 @@ public class AuthenticationActivity extends BaseActivity {
                         // press offers deletion. removeLongClick restores the tap-to-upload
                         // behaviour.
                         removeClick();
-                        // The identity sides never set the certificate kind. Every other
-                        // successful upload sets it to the current imgType.
-                        if(imageView.getId()!=R.id.identity_left&&imageView.getId()!=R.id.identity_right){
+                        // The identity sides and the title photo never set the certificate kind.
+                        // Every other successful upload sets it to the current imgType.
+                        if(imageView.getId()!=R.id.identity_left&&imageView.getId()!=R.id.identity_right&&imageView.getId()!=R.id.technical){
                             certificationImgType=imgType;//图片类型
                         }
 
@@ -677,7 +677,9 @@ public class AuthenticationActivity extends BaseActivity {
         // Restores tap-to-upload and drops the long-press delete on the emptied view.
         removeLongClick(imageView);
 
-        if(imageView.getId()==R.id.technical){
+        if(imageView.getId()==R.id.identity_left||imageView.getId()==R.id.identity_right){
+            //身份证图片已在上面清除
+        }else if(imageView.getId()==R.id.technical){
             rankImg="";
         }else if(imageView.getId()==R.id.doctor_left||imageView.getId()==R.id.teacher_left||imageView.getId()==R.id.student_left||imageView.getId()==R.id.therapist_left){//左边图片
             certificationImg[0]=null;
