@@ -55,6 +55,7 @@ import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -306,9 +307,9 @@ public class UserReportActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String string = (String) adapter.getItem(position);
                 vClassify.setText(string);
-                // The clicked position indexes typeid, and the reason id is stored under "typeid"
-                // for submit().
-                mapInformation.put("typeid",typeid[position]);
+                // The clicked name's index in items indexes typeid, and the reason id is stored
+                // under "typeid" for submit().
+                mapInformation.put("typeid",typeid[Arrays.asList(items).indexOf(string)]);
                 dialog.dismiss();
             }
 
@@ -504,6 +505,10 @@ public class UserReportActivity extends BaseActivity {
     }
 
     private void addImageView(String bitmap) {
+        if (myRec.getItemCount() >= 4) {
+            Toast.makeText(UserReportActivity.this,"最多只能选择4张图片",Toast.LENGTH_SHORT).show();
+            return;
+        }
         myRec.addData(myRec.getItemCount(), bitmap);
     }
 
