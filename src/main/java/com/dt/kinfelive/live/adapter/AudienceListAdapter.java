@@ -67,6 +67,9 @@ public class AudienceListAdapter extends RecyclerView.Adapter<AudienceListAdapte
                     // Reads the position at click time, so a row that moved after binding still
                     // reports its current item.
                     int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     AudienceInfoVo audience = mData.get(pos);
                     if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(audience);
