@@ -213,6 +213,8 @@ public class TCCameraAnchorActivity extends BaseActivity implements IMLVBLiveRoo
                 Map<String, String> result = MapUtil.strJsonChangeMap(s);
                 if (result == null || !"1".equals(result.get("state"))) {
                     showErrorAndQuit("开播失败，请稍后再试");
+                } else if (isFinishing()) {
+                    endLiveRecord();
                 } else {
                     createRoom();
                 }
@@ -242,6 +244,11 @@ public class TCCameraAnchorActivity extends BaseActivity implements IMLVBLiveRoo
 
             @Override
             public void onSuccess(String roomID) {
+                if (isFinishing()) {
+                    mLiveRoom.exitRoom(null);
+                    endLiveRecord();
+                    return;
+                }
                 mPublishing = true;
                 mStartTime = System.currentTimeMillis();
                 mHandler.post(mTimeTicker);
