@@ -391,6 +391,9 @@ public class TCPlanAnchorActivity extends BaseActivity implements View.OnClickLi
                 }
                 // The flag only mirrors the camera facing so it can be handed to the next activity
                 // as "switchCamera".
+                if (mLivePusher == null) {
+                    return;
+                }
                 switchCamera=!switchCamera;
                 mLivePusher.switchCamera();
                 break;
@@ -542,6 +545,15 @@ public class TCPlanAnchorActivity extends BaseActivity implements View.OnClickLi
         // once the next one covers it.
         progressDialog.hide();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        if (mLivePusher != null) {
+            mLivePusher.stopCameraPreview(true);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -804,7 +816,7 @@ public class TCPlanAnchorActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case 1:
-                if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     boolean locationOK = TCLocationHelper.getMyLocation(this, this);
                     if(!locationOK) {
                         mTvLocation.setText(getString(R.string.text_live_lbs_fail));
@@ -816,7 +828,7 @@ public class TCPlanAnchorActivity extends BaseActivity implements View.OnClickLi
             case 3:
                 // The camera permission came from the photo path, so the deferred photo is taken
                 // now. The preview is started too, in case it was waiting only on this permission.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
                     initCameraPreview();
                 }
