@@ -235,6 +235,7 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
     });
 
     private TextView text_money;
+    private Timer mGiftTimer;
     //关注判断
     private boolean is_btn = true;
     /**
@@ -367,6 +368,10 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
                 Log.v("我发送了", sTime+"sss");
                 excuteNetPharmacyGuide();
             }else {
+                if (time >= 60 && newDate >= 10) {
+                    time = 0;
+                    newDate++;
+                }
                 if (newDate < 10) {
                     if (time < 10) {
                         sTime = "0" + newDate + ":" + "0" + time;
@@ -693,7 +698,7 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
 
         // upid is the sender's pid from the tapped entry. Entries with a null user id are ignored;
         // the welcome line and the quit notices here never set one. The comparison below is called
-        // on audiencePid, so that pid must already be loaded.
+        // on upid, so it also works while audiencePid is not yet loaded.
         mListViewMsg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -705,7 +710,7 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
                 if (upid==null){
                     return;
                 }
-                if (audiencePid.equals(upid)){
+                if (upid.equals(audiencePid)){
                     View view1 = View.inflate(TCAudienceActivity.this, R.layout.dialog_plan_anchor_main_three, null);
                     audienceMyFans=view1.findViewById(R.id.tv_5);
                     audienceMyAttention=view1.findViewById(R.id.tv_4);
@@ -1172,6 +1177,7 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
+                        is_btn = true;
                     }
                 })
                 .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
@@ -1192,6 +1198,7 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
+                        is_btn = true;
                     }
                 })
                 .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
@@ -1348,6 +1355,7 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
+                        is_btn = true;
                     }
                 })
                 .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
@@ -1594,6 +1602,7 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
+                        is_btn = true;
                     }
                 })
                 .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
@@ -1845,6 +1854,10 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
         mVideoViewMgr = null;
         stopLinkMic();
         hideNoticeToast();
+        if (mGiftTimer != null) {
+            mGiftTimer.cancel();
+        }
+        myHandler.removeMessages(CHECK_FIRST_GIFT);
 
         // Duration in whole seconds. Integer division truncates, so 125400 ms is reported as 125.
         long duration = System.currentTimeMillis() - mStartPlayPts;
@@ -2668,8 +2681,8 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
         rvGift.setItemAnimator(new DefaultItemAnimator());
 
         //timer每秒发送一次消息
-        java.util.Timer timer = new java.util.Timer();
-        timer.schedule(new TimerTask() {
+        mGiftTimer = new java.util.Timer();
+        mGiftTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // 需要做的事:发送消息
@@ -2921,6 +2934,9 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
 
         selectUserBalance();
 
+        if (mAllGiftVpContent == null) {
+            return;
+        }
         mAllGiftVpContent.setCurrentItem(0);
         mAllGiftAdapter.clearSelect();
 
@@ -3272,10 +3288,11 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
         }
 
         mNoticeToast.setText(str);
+        final Toast toast = mNoticeToast;
         mNoticeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mNoticeToast.show();
+                toast.show();
             }
         }, 0, 3000);
     }
