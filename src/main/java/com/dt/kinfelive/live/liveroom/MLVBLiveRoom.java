@@ -311,10 +311,15 @@ public class MLVBLiveRoom {
                     }
                 });
             }
+            Runnable joinTimeout;
             synchronized (ROOMS) {
                 room.members.remove(this);
-                room.joinRequests.remove(this);
+                joinTimeout = room.joinRequests.remove(this);
             }
+            if (joinTimeout != null) {
+                mHandler.removeCallbacks(joinTimeout);
+            }
+            mJoinCallback = null;
             mRoom = null;
         }
         if (callback != null) {
