@@ -107,7 +107,7 @@ public class LiveItemCell extends BaseCell<LiveItemView> {
         view.setName(anchorName);
         // Counts are turned into text here; an absent popularity shows as "0".
         view.setNumberrd(String.valueOf(popularity));
-        view.setNumber(String.valueOf(fansCount));
+        view.setNumber(String.valueOf(fansCount == null ? 0 : fansCount));
         view.setImg(anchorAvatar);
         view.setType(sortName);
     }
