@@ -67,7 +67,9 @@ public class TCVideoInfo  implements Serializable{
             startTime =json.optString("start_time");
             videoDesc =json.optString("videoDesc");
             videoWhetherCharge =json.optString("videoWhetherCharge");
-            videoChargeAmount =new BigDecimal(json.optString("videoChargeAmount"));
+            if (!json.isNull("videoChargeAmount")) {
+                videoChargeAmount =new BigDecimal(json.optString("videoChargeAmount"));
+            }
             remarks =json.optString("remarks");
             basicsName =json.optString("basicsName");
             fileid=json.optString("fileId");
