@@ -533,6 +533,10 @@ public class ReportActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
     private void addImageView(String img) {
+        if (myRec.getItemCount() >= 4) {
+            Toast.makeText(ReportActivity.this, "最多只能选择4张图片", Toast.LENGTH_SHORT).show();
+            return;
+        }
         myRec.addData(myRec.getItemCount(),img);
     }
     public void setImageDetails(){
