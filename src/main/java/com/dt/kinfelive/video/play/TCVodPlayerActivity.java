@@ -442,6 +442,7 @@ public class TCVodPlayerActivity extends TCBaseActivity implements View.OnClickL
     }
 
     private PlayerInfo playerInfoaa = null;
+    private boolean mLiveRoomListenerSet = false;
 
     private void setIMUsersig() {
         TCUserMgr.getInstance().initContext(this);
@@ -534,6 +535,7 @@ public class TCVodPlayerActivity extends TCBaseActivity implements View.OnClickL
      * 被挤下线监听
      */
     private void imForcedoffline() {
+        mLiveRoomListenerSet = true;
         MLVBLiveRoom.sharedInstance(this).setListener(new IMLVBLiveRoomListener() {
             @Override
             public void onError(int i, String s, Bundle bundle) {
@@ -926,6 +928,11 @@ public class TCVodPlayerActivity extends TCBaseActivity implements View.OnClickL
             PlayerInfo playerInfo = mPagerAdapter.findPlayerInfo(mCurrentPosition);
             AutoUtil.autoUtil.updateAutoSubmitVos(2, Integer.valueOf(playerInfo.videoId), new Date().getTime());
 
+        }
+        // Cleared while finishing, before the next screen (e.g. MainActivity) sets its own listener.
+        if (isFinishing() && mLiveRoomListenerSet) {
+            MLVBLiveRoom.sharedInstance(getApplicationContext()).setListener(null);
+            mLiveRoomListenerSet = false;
         }
     }
 
@@ -2180,7 +2187,7 @@ public class TCVodPlayerActivity extends TCBaseActivity implements View.OnClickL
         /**
          * 直播列表
          */
-        if (totals == 10 && mTCLiveInfoList.size() - postion == 4 && intent.getStringExtra("type").equals("TCLiveListFragment")) {
+        if (totals == 10 && mTCLiveInfoList.size() - postion == 4 && "TCLiveListFragment".equals(intent.getStringExtra("type"))) {
             TCVideoListMgr.getInstance().fetchUGCList(2, "", new TCVideoListMgr.Listener() {
                 @Override
                 public void onVideoList(final int errCode, final ArrayList<TCVideoInfo> result, int totalCount, int currentCount, boolean last) {
@@ -2217,7 +2224,7 @@ public class TCVodPlayerActivity extends TCBaseActivity implements View.OnClickL
         /**
          * 搜索视频列表加载
          */
-        if (totals == 10 && mTCLiveInfoList.size() - postion == 4 && intent.getStringExtra("type").equals("SearchResultvideoFragment")) {
+        if (totals == 10 && mTCLiveInfoList.size() - postion == 4 && "SearchResultvideoFragment".equals(intent.getStringExtra("type"))) {
             SearchVideoListMgr.getInstance().fetchUGCList(1, "", new SearchVideoListMgr.Listener() {
                 @Override
                 public void onVideoList(final int errCode, final ArrayList<TCVideoInfo> result, int totalCount, int currentCount, boolean last) {
@@ -2255,7 +2262,7 @@ public class TCVodPlayerActivity extends TCBaseActivity implements View.OnClickL
         /**
          * 分类视频列表加载
          */
-        if (totals == 10 && mTCLiveInfoList.size() - postion == 4 && intent.getStringExtra("type").equals("SortListVideoFragment")) {
+        if (totals == 10 && mTCLiveInfoList.size() - postion == 4 && "SortListVideoFragment".equals(intent.getStringExtra("type"))) {
             SortVideoListMgr.getInstance().fetchUGCList(3, "", new SortVideoListMgr.Listener() {
                 @Override
                 public void onVideoList(final int errCode, final ArrayList<TCVideoInfo> result, int totalCount, int currentCount, boolean last) {
@@ -2291,7 +2298,7 @@ public class TCVodPlayerActivity extends TCBaseActivity implements View.OnClickL
         /**
          * 个人视频列表加载
          */
-        if (totals == 15 && mTCLiveInfoList.size() - postion == 4 && intent.getStringExtra("type").equals("MyvideoFragment")) {
+        if (totals == 15 && mTCLiveInfoList.size() - postion == 4 && "MyvideoFragment".equals(intent.getStringExtra("type"))) {
             initVolley(intent.getStringExtra("mParam1"), intent.getStringExtra("mUid"));
         }
 
