@@ -466,6 +466,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 if (TextUtils.isEmpty(charSequence) || charSequence.length() <= 0) {
+                    bt_comment.setBackgroundColor(Color.parseColor("#D8D8D8"));
                     write_Comment.setText(commentText.getText().toString().trim());
                 } else {
                     bt_comment.setBackgroundColor(Color.parseColor("#FFB568"));
@@ -590,6 +591,9 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String json) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
