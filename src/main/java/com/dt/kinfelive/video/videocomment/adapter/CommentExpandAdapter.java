@@ -548,7 +548,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             // full timestamp instead. A 0 from convertTimeToLong falls here and prints the epoch
             // in local time.
             if (temp == 1) {
-                timeStr = String.format("%d ", temp) + context.getResources().getString(R.string.tc_ugc_video_list_adapter_days_ago);
+                timeStr = String.format("%d ", temp) + context.getResources().getString(R.string.tc_ugc_video_list_adapter_day_ago);
             } else {
                 timeStr = formatter.format(date);
                 context.getResources().getString(R.string.tc_ugc_video_list_adapter_day_ago);
