@@ -18,6 +18,7 @@ import java.util.Map;
  * are cached in static fields shared by all instances.
  */
 public class VolleyVO {
+    private static RequestQueue sQueue;
     private RequestQueue myQueue;
     private Context mContext;
     private  Map<String, String> mapKeyValue;
@@ -67,8 +68,11 @@ public class VolleyVO {
     }
 
     public VolleyVO(Context Context) {
-        // Each instance creates its own request queue.
-        this.myQueue =  Volley.newRequestQueue(Context);
+        // All instances share one request queue.
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(Context.getApplicationContext());
+        }
+        this.myQueue =  sQueue;
         this.mContext =  Context;
         this.ip = mContext.getResources().getString(R.string.ip);
     }
