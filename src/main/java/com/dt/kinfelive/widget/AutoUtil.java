@@ -5,7 +5,10 @@ import android.util.Log;
 import com.dt.kinfelive.vo.autoSubmitVo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 public class AutoUtil {
     /**
@@ -13,20 +16,22 @@ public class AutoUtil {
      */
     public static AutoUtil autoUtil=new AutoUtil();
     private ArrayList<autoSubmitVo> autoSubmitVos = new ArrayList<>();
+    private Set<autoSubmitVo> finishedVos = Collections.newSetFromMap(new IdentityHashMap<autoSubmitVo, Boolean>());
     public void addAutoSubmitVos(int recorddatatype, int recordid,Date date){
         this.autoSubmitVos.add(new autoSubmitVo(recorddatatype,recordid,date));
         Log.d("AAAAAAAAAAA开始",String.valueOf(recordid));
         poinit();
     }
     /**
-     * Only the first matching record that still has duration 0 gets the time, so repeated starts
+     * Only the first matching record that is still unfinished gets the time, so repeated starts
      * and stops of one id fill its records in order. A call with no match changes nothing.
      */
     public void updateAutoSubmitVos(int recorddatatype, int recordid,Long time){
         Log.d("AAAAAAAAAAA暂停",String.valueOf(recordid));
         for(int i=0;i<this.autoSubmitVos.size();i++){
-            if(this.autoSubmitVos.get(i).getRecordid()==recordid&&this.autoSubmitVos.get(i).getRecorddatatype()==recorddatatype&&this.autoSubmitVos.get(i).getDuration()==0){
+            if(this.autoSubmitVos.get(i).getRecordid()==recordid&&this.autoSubmitVos.get(i).getRecorddatatype()==recorddatatype&&this.autoSubmitVos.get(i).getDuration()==0&&!finishedVos.contains(this.autoSubmitVos.get(i))){
                 this.autoSubmitVos.get(i).setDuration(time);
+                finishedVos.add(this.autoSubmitVos.get(i));
                 break;
             }
         }
@@ -44,17 +49,18 @@ public class AutoUtil {
     }
 
     /**
-     * Keeps only records whose duration is still 0 and drops the finished ones.
+     * Keeps only records that are still unfinished and drops the finished ones.
      */
     public void clearAutoSubmitVo(){
         ArrayList<autoSubmitVo> arrayList=new ArrayList<>();
         for(int i=0;i<this.autoSubmitVos.size();i++){
-            if(this.autoSubmitVos.get(i).getDuration()==0){
+            if(this.autoSubmitVos.get(i).getDuration()==0&&!finishedVos.contains(this.autoSubmitVos.get(i))){
                 autoSubmitVo z = this.autoSubmitVos.get(i);
                 arrayList.add(z);
             }
         }
         this.autoSubmitVos=arrayList;
+        finishedVos.clear();
         Log.d("AAAAAAAAAAA清空","");
         poinit();
     }
