@@ -63,8 +63,7 @@ public class FalvAdapter extends RecyclerView.Adapter<FalvAdapter.MyViewHolder> 
         void xtOnClick(int position);
     }
     /**
-     * Sets only the listener. context and falvtionVoList stay null, and onCreateViewHolder and
-     * getItemCount both use them.
+     * Sets only the listener. context and falvtionVoList stay null, so the list shows no rows.
      */
     public  FalvAdapter(XOnClickListener xOnClickListener){
         this.xOnClickListener=xOnClickListener;
@@ -83,6 +82,6 @@ public class FalvAdapter extends RecyclerView.Adapter<FalvAdapter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        return  this.falvtionVoList.size();
+        return  this.falvtionVoList == null ? 0 : this.falvtionVoList.size();
     }
 }
