@@ -66,10 +66,9 @@ public class MapUtil {
      */
     public static String getJson(Context context, String fileName){
         StringBuilder stringBuilder = new StringBuilder();
-        try{
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try(BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))){
             String line;
             while((line = bf.readLine()) != null){
                 stringBuilder.append(line);
