@@ -251,6 +251,8 @@ public class RecyclerBill extends RecyclerView.Adapter<RecyclerBill.MyTVHolder> 
                 break;
             //自定义logo购买
             case 9:
+                Glide.with(mContext).clear(holder.mImageView);
+                holder.mImageView.setImageDrawable(null);
                 holder.money_uptop.setText("- "+mData.get(position).getOrderExpenditure()+"刀特币");
                 holder.money_uptop.setTextColor(red);
                 holder.order_state.setText(czStrings[mData.get(position).getOrderState()-1]);
@@ -258,6 +260,8 @@ public class RecyclerBill extends RecyclerView.Adapter<RecyclerBill.MyTVHolder> 
                 break;
             //轮播推荐位购买
             case 10:
+                Glide.with(mContext).clear(holder.mImageView);
+                holder.mImageView.setImageDrawable(null);
                 holder.money_uptop.setText("- "+mData.get(position).getOrderExpenditure()+"刀特币");
                 holder.money_uptop.setTextColor(red);
                 holder.order_state.setText(czStrings[mData.get(position).getOrderState()-1]);
