@@ -90,9 +90,9 @@ public class RecyclerFeedback extends RecyclerView.Adapter<RecyclerFeedback.MyTV
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickListener.onItemLongClick(holder.itemView,pos);
-                    // Returning false leaves the long click unconsumed, so the normal click also
-                    // fires on release.
-                    return false;
+                    // Returning true consumes the long click, so the normal click does not
+                    // fire on release.
+                    return true;
                 }
             });
         }
@@ -113,6 +113,9 @@ public class RecyclerFeedback extends RecyclerView.Adapter<RecyclerFeedback.MyTV
     }
 
     public void addmData(ArrayList<FeedbackVo> mData) {
+        if (this.mData==null){
+            this.mData=new ArrayList<>();
+        }
         this.mData.addAll(mData);
         notifyDataSetChanged();
     }
