@@ -83,13 +83,14 @@ public class RecyclerFriend extends RecyclerView.Adapter<RecyclerFriend.MyTVHold
         holder.mTextViewSignature.setText(mData.get(position).getDescribe());
 
         // The state passed in picks the button mode. "关注" gives three labels chosen from
-        // getIsAttention ("4", "3", anything else). Every other state gives two labels.
+        // getIsAttention ("4", "3", anything else) and the row's toggled up_state. Every other
+        // state gives two labels.
         if("关注".equals(state)) {
-            if ("4".equals(mData.get(position).getIsAttention())){
+            if (mData.get(position).isUp_state() != "4".equals(mData.get(position).getIsAttention())){
                 holder.mButton.setText("关 注");
                 holder.mButton.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.mButton.setBackground(mContext.getResources().getDrawable(R.drawable.frinend_button));
-            }else  if ("3".equals(mData.get(position).getIsAttention())){
+            }else  if ("3".equals(mData.get(position).getIsAttention()) || "4".equals(mData.get(position).getIsAttention())){
                 holder.mButton.setText("相互关注");
                 holder.mButton.setTextColor(mContext.getResources().getColor(R.color.theme_color));
                 holder.mButton.setBackground(mContext.getResources().getDrawable(R.color.white));
@@ -137,9 +138,9 @@ public class RecyclerFriend extends RecyclerView.Adapter<RecyclerFriend.MyTVHold
             });
         } else  {
 
-            // In this mode only "3" shows the followed label. Every other value, including "4",
-            // shows the plain follow label.
-            if ("3".equals(mData.get(position).getIsAttention())) {
+            // In this mode only "3" shows the followed label, unless the row's up_state is
+            // toggled. Every other value, including "4", shows the plain follow label.
+            if ("3".equals(mData.get(position).getIsAttention()) != mData.get(position).isUp_state()) {
                 holder.mButton.setText("已关注");
                 holder.mButton.setTextColor(mContext.getResources().getColor(R.color.theme_color));
                 holder.mButton.setBackground(mContext.getResources().getDrawable(R.drawable.friend_btn_h));
