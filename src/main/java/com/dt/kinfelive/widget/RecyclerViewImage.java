@@ -75,9 +75,8 @@ public class RecyclerViewImage extends RecyclerView.Adapter<RecyclerViewImage.My
                     int layoutPosition = holder.getLayoutPosition();
 
                     mOnItemClickListener.onItemLongClick(holder.itemView, layoutPosition);
-                    // Returning false leaves the long press unconsumed, so a click may also be
-                    // delivered.
-                    return false;
+                    // Returning true consumes the long press, so no click is delivered after it.
+                    return true;
                 }
             });
 
