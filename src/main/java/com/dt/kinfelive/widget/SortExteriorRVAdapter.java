@@ -54,8 +54,8 @@ public class SortExteriorRVAdapter extends RecyclerView.Adapter<SortExteriorRVAd
 
         String sortName = keyList.get(position);
 
-        // A key with no map entry yields null. That row then sets only its title, and the dots and
-        // inner list keep what the reused holder had.
+        // A key with no map entry yields null. That row then sets its title and clears the dots and
+        // inner list left by a reused holder.
         final List<SortVO> sortList = mapData.get(sortName);
 
         holder.mTextView.setText(sortName);
@@ -141,6 +141,9 @@ public class SortExteriorRVAdapter extends RecyclerView.Adapter<SortExteriorRVAd
                         SizeUtils.dip2px(mContext, dip));
                 holder.mRecyclerView.setLayoutParams(ll);
             }
+        } else {
+            holder.mLinearLayout.removeAllViews();
+            holder.mRecyclerView.setAdapter(null);
         }
     }
 
