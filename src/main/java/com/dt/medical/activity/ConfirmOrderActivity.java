@@ -169,6 +169,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
                     TCApplication.getIwxapi(ConfirmOrderActivity.this).sendReq(request);
                 }catch (JSONException e){
                     DialogMsg.showDialog("数据解析异常",ConfirmOrderActivity.this);
+                    return;
                 }
                 if (!"".equals(response)) {
                     Map<String, String> strJsonChangeMap = MapUtil.strJsonChangeMap(response);
