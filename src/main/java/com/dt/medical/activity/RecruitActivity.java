@@ -42,6 +42,7 @@ import com.dt.kinfelive.widget.OtherUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -120,8 +121,19 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
         // button was actually used.
         anxn = true;
         volleyVO=new VolleyVO(this);
+        if (savedInstanceState != null) {
+            takename = savedInstanceState.getString("takename");
+            xnl = savedInstanceState.getInt("xnl");
+        }
 
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takename", takename);
+        outState.putInt("xnl", xnl);
     }
 
       private void   init(){
@@ -162,8 +174,8 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
 
     }
     /**
-     * Reloads only the slot named by xnl, from that slot's preference key. On the first resume xnl
-     * is still 0, so no case matches and nothing loads. If the key is absent, the path passed on
+     * Reloads only the slot named by xnl, from that slot's preference key. On the first resume of a
+     * fresh start xnl is still 0, so no case matches and nothing loads. If the key is absent, the path passed on
      * is "".
      */
     protected void onResume()
@@ -183,6 +195,7 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 BitmapFactory.decodeStream(fi);
+                closeStream(fi);
 
                 Glide.with(this).load(dx).into(guohuiimage);
                 break;
@@ -195,6 +208,7 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 BitmapFactory.decodeStream(fi2);
+                closeStream(fi2);
                 Glide.with(this).load(xd).into(renwuimage);
                 break;
             case 3:
@@ -206,6 +220,7 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 BitmapFactory.decodeStream(fi3);
+                closeStream(fi3);
                 Glide.with(this).load(ac).into(zhione);
                 break;
             case 4:
@@ -217,10 +232,21 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 BitmapFactory.decodeStream(fi4);
+                closeStream(fi4);
                 Glide.with(this).load(ca).into(zhitwo);
                 break;
         }
 
+    }
+
+    private void closeStream(FileInputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     //判断文件夹是否存在,如果不存在则创建文件夹
@@ -374,12 +400,16 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
                 //获取第一列数据列表的字符串值
                  path1 = managedCursor.getString(column_index);
                 anfile = new File(path1);
+                if (mapKeyValue == null) {
+                    mapKeyValue = new HashMap<>();
+                }
                 switch (xnl){
                     case 1://证照正面
 
                       // For slots 1 and 2 the path is stored only after a popup source button set
-                      // anxn to false; slots 3 and 4 store it unconditionally. Gallery picks never
-                      // add an entry to mapKeyValue.
+                      // anxn to false; slots 3 and 4 store it unconditionally. Every gallery pick
+                      // is encoded into mapKeyValue.
+                      mapKeyValue.put("identityP", ImgHelper.imageToBase64(path1));
                       if (xnl==1&&anxn==false){
                           // clear() removes every other slot's saved path, so only the latest pick
                           // survives.
@@ -391,6 +421,7 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
 
                         break;
                     case 2://证照反面
+                       mapKeyValue.put("identityB", ImgHelper.imageToBase64(path1));
                        if (xnl==2&&anxn==false){
                            edit.clear();
                            edit.putString("xd", path1);/* 写入证照反面的path */
@@ -399,11 +430,13 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
                         break;
                     case 3://资质正面
                         edit.clear();
+                        mapKeyValue.put("qualifications", ImgHelper.imageToBase64(path1));
                         edit.putString("ac", path1);/* 写入图片的path */
                         edit.commit();
                         break;
                     case 4://资质反面
                         edit.clear();
+                        mapKeyValue.put("qualificationsB", ImgHelper.imageToBase64(path1));
                         edit.putString("ca", path1);/* 写入图片的path */
                         edit.commit();
                         break;
@@ -424,9 +457,7 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
                 switch (xnl){
                     case 1://证照正面
                         String pa1 = ImgHelper.imageToBase64(getExternalFilesDir(Environment.DIRECTORY_MOVIES) + "/kinfelive/" + takename + ".png");
-                        // Slot 1 starts a fresh map, so images encoded earlier for slots 2–4 are
-                        // no longer in it. The other slots add to the existing map.
-                        mapKeyValue = new HashMap();
+                        // Every slot adds to the existing map.
                         mapKeyValue.put("identityP",pa1);
                         edit.clear();
                         edit.putString("dx", ss);/* 写入证照正面的path */
@@ -511,11 +542,11 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.servicesubmit://提交
-                // doctorsex becomes 1 or 2 from the radio buttons' label text; otherwise it keeps
+                // doctorsex becomes 1 or 2 from the checked radio button; otherwise it keeps
                 // its previous value, 0 at first.
-                if (nan.getText().toString().equals("男")){
+                if (nan.isChecked()){
                     doctorsex = 1;
-                }else if (nv.getText().toString().equals("女")){
+                }else if (nv.isChecked()){
                     doctorsex = 2;
                 }
                 doctorname =  servicename.getText().toString();
@@ -563,12 +594,18 @@ public class RecruitActivity extends AppCompatActivity implements View.OnClickLi
     private void ininVolley() {
         MapUtil.mapChangeStrJson(mapx);
         // Text fields go into the query string and the images go in the form body.
-        // Integer.parseInt throws NumberFormatException on an empty or non-numeric years field, so
-        // then no request is queued.
+        // An empty or non-numeric years field cannot be parsed, so then no request is queued.
+        int years;
+        try {
+            years = Integer.parseInt(doctoryear);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return;
+        }
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                volleyVO.ip + "/OralUser/addOralUser?userName="+doctorname+"&userSex="+doctorsex+"&workingYears="+Integer.parseInt(doctoryear)+""
-                +"&userPhone="+doctorphone+"&address="+doctorcity+"&idcard="+doctorcard+""
-                +"&expertise="+expertise+"&userPid="+userPid+"",
+                volleyVO.ip + "/OralUser/addOralUser?userName="+Uri.encode(doctorname)+"&userSex="+doctorsex+"&workingYears="+years+""
+                +"&userPhone="+Uri.encode(doctorphone)+"&address="+Uri.encode(doctorcity)+"&idcard="+Uri.encode(doctorcard)+""
+                +"&expertise="+Uri.encode(expertise)+"&userPid="+Uri.encode(userPid)+"",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
