@@ -79,6 +79,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
         if (types == 2) {
             // In types 2 the header shows the user's image and nickname, and the row shows the
             // order's product image, add time and subtotal.
+            viewHodler.mRelativlayout.setVisibility(View.VISIBLE);
+            viewHodler.mLinear.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(VolleyVO.getsIp(mContext) + mDatas.get(i).getUserImgUrl()).into(viewHodler.mTitleImg);
             viewHodler.mUserName.setText(mDatas.get(i).getUserNickname());
             viewHodler.mUseStatus.setVisibility(View.GONE);
