@@ -76,9 +76,22 @@ public class SuperTalkListAdapter extends RecyclerView.Adapter<SuperTalkListAdap
         // rather than from getsIp(mContext), which the other adapters use.
         RequestOptions myOptions = RequestOptions.bitmapTransform(new RoundedCorners(30));
         // The image is applied as the view background rather than its content
-        Glide.with(mContext).load(VolleyVO.sip + mDatas.get(position).getHypertextImg())
+        if (holder.mImageTarget != null) {
+            Glide.with(mContext).clear(holder.mImageTarget);
+        }
+        holder.mImageTarget = Glide.with(mContext).load(VolleyVO.sip + mDatas.get(position).getHypertextImg())
                 .apply(myOptions).placeholder(R.drawable.yujiazai_shangpin_photo)
                 .into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        holder.mImage.setBackground(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                        holder.mImage.setBackground(placeholder);
+                    }
+
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         holder.mImage.setBackground(resource);
@@ -114,6 +127,7 @@ public class SuperTalkListAdapter extends RecyclerView.Adapter<SuperTalkListAdap
         private TextView detail;
         private TextView accessCount;
         private TextView participateCount;
+        private SimpleTarget<Drawable> mImageTarget;
 
         public ViewHodler(@NonNull View itemView) {
             super(itemView);
