@@ -58,6 +58,8 @@ public class SuperTalkMyCreatListAdapter extends RecyclerView.Adapter<SuperTalkM
         // comparison never meets -1.
         if(i == mDatas.size() - 1){
             hodler.lastItem.setVisibility(View.VISIBLE);
+        } else {
+            hodler.lastItem.setVisibility(View.GONE);
         }
 
         hodler.detail.setText(mDatas.get(i).getHypertextName());
