@@ -1,15 +1,12 @@
 package com.dt.medical.bean;
 
-import com.alibaba.fastjson.JSONObject;
-
 import java.util.List;
 
 /**
- * This class extends JSONObject, yet cavityService is a plain field outside the inherited map.
- * put("cavityService", ...) does not fill it, and the setter adds no map entry. Unlike
+ * This class is a plain bean, and cavityService is bound through its setter and getter. Unlike
  * MouthCavityBean, this class does not itself declare Serializable.
  */
-public class MouthCavityTypeBean  extends JSONObject{
+public class MouthCavityTypeBean {
 
 
     private List<CavityService> cavityService;
@@ -26,8 +23,7 @@ public class MouthCavityTypeBean  extends JSONObject{
     }
 
     /**
-     * This replaces JSONObject's text output, so only the cavityService list is printed and any
-     * map entries are left out.
+     * Only the cavityService list is printed.
      */
     @Override
     public String toString() {
