@@ -95,6 +95,8 @@ public class AddDynamicActivity extends BaseActivity {
      * Uploaded image paths, each followed by a comma; two uploads give "a,b,".
      */
     private StringBuffer stringBuffer = new StringBuffer();
+    private int uploadGeneration;
+    private int pendingUploads;
     private TextView mTxtBack;
     private File file;
     private int pharmacyGuideAndUserGuideId;
@@ -194,6 +196,10 @@ public class AddDynamicActivity extends BaseActivity {
                 if (!Utils.isFastDoubleClick()) {
                     if (TextUtils.isEmpty(mDynamicContext.getText().toString())) {
                         ToastUtil.toastLongMessage("请先填写您想说的话！");
+                        return;
+                    }
+                    if (pendingUploads > 0) {
+                        ToastUtil.toastLongMessage("图片上传中，请稍后再试");
                         return;
                     }
                     mStubmit.setEnabled(false);
@@ -335,6 +341,8 @@ public class AddDynamicActivity extends BaseActivity {
             Log.e("imageList", mSelect.toString());
             nineGridAdapter.notifyDataSetChanged();
             stringBuffer.delete(0, stringBuffer.length());
+            uploadGeneration++;
+            pendingUploads = mSelect.size();
             // One upload request per image. Each response appends its path to stringBuffer when it
             // arrives.
             for (int i = 0; i < mSelect.size(); i++) {
@@ -380,22 +388,36 @@ public class AddDynamicActivity extends BaseActivity {
 
     //九宫格图片上传
     private void excuteNetList(File file) {
+        final int generation = uploadGeneration;
         NetUtils.Load().setUrl("appImageUpload/imageUpload").setNetData("url", "/content/img/dynamichypertextImgs/")
                 .setCallBack(new NetUtils.NetCallBack() {
                     @Override
                     public void success(BaseResponse b) {
+                        if (generation != uploadGeneration) {
+                            return;
+                        }
+                        pendingUploads--;
                         try {
                             JSONObject jsonObject = new JSONObject(b.getJson());
                             // On a JSONException nothing is appended for this image.
                             String content1 = jsonObject.getString("content");
                             if (TextUtils.isEmpty(content1)) {
                                 ToastUtil.toastShortMessage("上传失败，请稍后再试");
+                                return;
                             }
                             stringBuffer.append(content1 + ",");
 
                             Log.e("Image", stringBuffer.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+                }).setCallBack(new NetUtils.ErrorBack() {
+                    @Override
+                    public void error() {
+                        if (generation == uploadGeneration) {
+                            pendingUploads--;
+                            ToastUtil.toastShortMessage("上传失败，请稍后再试");
                         }
                     }
                 }).UpLoadData(this, file);
@@ -438,7 +460,7 @@ public class AddDynamicActivity extends BaseActivity {
      * 在屏幕底部弹出超话选择窗口
      */
     public void openPopWindow(View view) {
-        popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
 
