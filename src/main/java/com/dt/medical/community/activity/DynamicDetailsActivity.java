@@ -236,7 +236,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                // picker again.
                if (s.toString().contains("@"))
                {
-                   if( aiterState==1)
+                   if( aiterState==1 || !s.toString().endsWith("@"))
                    {
                        return;
                    }
@@ -452,17 +452,23 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                             excuteNet();
                             // The popup's reply list is reloaded by one_comment, the top-level
                             // comment last opened with "lower". It is reset to -1 a few lines
-                            // below.
+                            // below unless the popup is open.
                             excuteNetToLast(one_comment);
 
                             mAddComment.setText("");
                             popAddComment.setText("");
-                            // After a successful send the reply target is reset to -1 and the
-                            // mention to -1 with an empty name. Without this, the next comment
-                            // would go to the previous target.
-                            lastIds=-1;
+                            // After a successful send the reply target is reset to the opened
+                            // comment while the popup is open, otherwise to -1, and the mention
+                            // to -1 with an empty name. Without this, the next comment would go
+                            // to the previous target.
+                            if (popupWindowNew!=null && popupWindowNew.isShowing())
+                            {
+                                lastIds=one_comment;
+                            }else {
+                                lastIds=-1;
+                                one_comment=-1;
+                            }
                             nikeName="";
-                            one_comment=-1;
                             aiterState=-1;
                             hideKeyboard(mAddComment);
                             hideKeyboardNew(popAddComment);
@@ -525,7 +531,9 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                     // aiterState is set before setText below so that the text watcher already sees
                     // the picker's state when the inserted "@" reaches it.
                     aiterState =data.getIntExtra("aiterState",-1);
-                    mAddComment.setText("@"+name+"  ");
+                    String text = mAddComment.getText().toString();
+                    int at = text.lastIndexOf("@");
+                    mAddComment.setText(at >= 0 ? text.substring(0, at + 1) + name + "  " + text.substring(at + 1) : text + "@" + name + "  ");
                 }
                 break;
             case 2:
@@ -533,7 +541,9 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                     name = data.getStringExtra("name");
                     nikeId = data.getIntExtra("id",-1);
                     aiterState =data.getIntExtra("aiterState",-1);
-                    popAddComment.setText("@"+name+"  ");
+                    String text = popAddComment.getText().toString();
+                    int at = text.lastIndexOf("@");
+                    popAddComment.setText(at >= 0 ? text.substring(0, at + 1) + name + "  " + text.substring(at + 1) : text + "@" + name + "  ");
                 }
                 break;
         }
@@ -694,6 +704,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                     // Tapping the row body makes that comment the reply target for the main input
                     // box.
                     lastIds=mDatas.get(pos).getCommentId();
+                    nikeName="";
                     showKeyboard(mAddComment);
             }
 
@@ -896,7 +907,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                 // one.
                 if (s.toString().contains("@"))
                 {
-                    if( aiterState==1)
+                    if( aiterState==1 || !s.toString().endsWith("@"))
                     {
                         return;
                     }
