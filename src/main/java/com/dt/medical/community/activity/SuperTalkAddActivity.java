@@ -33,6 +33,7 @@ public class SuperTalkAddActivity extends BaseActivity {
     private ImageView mImage;
     private List<String> mSelect = new ArrayList<>();
     private String hypertextImg = "";
+    private boolean mUploading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +63,10 @@ public class SuperTalkAddActivity extends BaseActivity {
                     ToastUtil.toastLongMessage("请填写超话名称");
                     return;
                 }
+                if (mUploading) {
+                    ToastUtil.toastLongMessage("图片上传中，请稍候");
+                    return;
+                }
                 excuteNet();
             }
         });
@@ -73,15 +78,23 @@ public class SuperTalkAddActivity extends BaseActivity {
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data.getStringArrayListExtra("select_result").size() > 0) {
             String path = data.getStringArrayListExtra("select_result").get(0);
             Glide.with(this).load(path).into(mImage);
+            mUploading = true;
             NetUtils.Load().setUrl("appImageUpload/imageUpload").setNetData("url", "/content/img/hypertextImg/")
                     .setCallBack(new NetUtils.NetCallBack() {
                         @Override
                         public void success(BaseResponse b) {
+                            mUploading = false;
                             try {
                                 hypertextImg = new JSONObject(b.getJson()).getString("content");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        }
+                    }).setCallBack(new NetUtils.ErrorBack() {
+                        @Override
+                        public void error() {
+                            mUploading = false;
+                            ToastUtil.toastLongMessage("上传失败，请稍后再试");
                         }
                     }).UpLoadData(this, new File(path));
         }
