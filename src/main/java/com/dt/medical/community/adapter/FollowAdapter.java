@@ -117,9 +117,13 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHodler
 
 
       RequestOptions options = RequestOptions.circleCropTransform();
-      Glide.with(mContext).load(VolleyVO.getsIp(mContext) + mDatas.get(position).getUserImg()).apply(options).into(holder.mUserImage);
+      if (mDatas.get(position).getDynamichypertextAnonymous() != 1) {
+         Glide.with(mContext).load(VolleyVO.getsIp(mContext) + mDatas.get(position).getUserImg()).apply(options).into(holder.mUserImage);
 
-      holder.mUserName.setText(mDatas.get(position).getUserName());
+         holder.mUserName.setText(mDatas.get(position).getUserName());
+      } else {
+         Glide.with(mContext).clear(holder.mUserImage);
+      }
 
       if (!TextUtils.isEmpty(mDatas.get(position).getHypertextName())) {
          holder.mTalkName.setVisibility(View.VISIBLE);
@@ -156,7 +160,9 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHodler
          holder.gridView.setIsShowAll(false);
          holder.gridView.setSpacing(5.0F);
          holder.gridView.setUrlList(imageList);
-
+         holder.gridView.setVisibility(View.VISIBLE);
+      } else {
+         holder.gridView.setVisibility(View.GONE);
       }
       //点赞，评论数量统计
       holder.mNews.setText(" " + mDatas.get(position).getDynamichypertextComment());
@@ -273,7 +279,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHodler
 
             } else if (mDatas.get(tag).getIsAttention().equals("3")) {
 
-               mDatas.get(tag).setIsAttention("0");
+               mDatas.get(tag).setIsAttention("2");
 
             }
 
