@@ -96,7 +96,7 @@ public class FollowCommentAdapter extends RecyclerView.Adapter<FollowCommentAdap
         mCommentRecyclers = viewHodler.itemView.findViewById(R.id.comment_recycler);
         viewHodler.mCommentRecycler.setLayoutManager(mLinearLayoutManager);
         // Each bind makes a fresh reply adapter. The field then points at the adapter of whichever
-        // row was bound last.
+        // row was bound last, until an expand click points it at the clicked row's adapter.
         commentAdapter = new CommentAdapter(mContext);
         viewHodler.mCommentRecycler.setAdapter(commentAdapter);
 
@@ -123,6 +123,7 @@ public class FollowCommentAdapter extends RecyclerView.Adapter<FollowCommentAdap
         viewHodler.mHeart.setTag(i);
         viewHodler.mHeart.setOnClickListener(this);
         viewHodler.mLower.setTag(i);
+        viewHodler.mLower.setTag(R.id.comment_recycler, commentAdapter);
         viewHodler.mLower.setOnClickListener(this);
 
         // Keeping this holder out of the recycle pool stops its reply adapter and visibility
@@ -175,6 +176,7 @@ public class FollowCommentAdapter extends RecyclerView.Adapter<FollowCommentAdap
                 }
                 break;
             case R.id.lower:
+                commentAdapter = (CommentAdapter) v.getTag(R.id.comment_recycler);
                 if (onLowerClickLister != null) {
                     // This passes the row position, not a comment id.
                     onLowerClickLister.OnLowerClickLister(pos);
