@@ -55,9 +55,12 @@ public class PlMssageListAdapter extends RecyclerView.Adapter<PlMssageListAdapte
     @Override
     public void onBindViewHolder(ViewHolder ViewHolder, int i) {
 
-        // An empty avatar path skips loading and leaves the image view unchanged.
+        // An empty avatar path skips loading and clears the image view.
         if (!TextUtils.isEmpty(mDatas.get(i).getImgUrl())) {
             Glide.with(mContext).load(VolleyVO.getsIp(mContext) + mDatas.get(i).getImgUrl()).into(ViewHolder.mUserImage);
+        } else {
+            Glide.with(mContext).clear(ViewHolder.mUserImage);
+            ViewHolder.mUserImage.setImageDrawable(null);
         }
 
 
