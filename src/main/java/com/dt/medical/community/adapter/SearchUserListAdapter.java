@@ -63,6 +63,9 @@ public class SearchUserListAdapter extends RecyclerView.Adapter<SearchUserListAd
         // An empty or null image path skips loading for that row.
         if (!TextUtils.isEmpty(mDatas.get(position).getRongyunGroupImg())) {
             Glide.with(mContext).load(VolleyVO.getsIp(mContext) + mDatas.get(position).getRongyunGroupImg()).into(holder.mUserImage);
+        } else {
+            Glide.with(mContext).clear(holder.mUserImage);
+            holder.mUserImage.setImageDrawable(null);
         }
 
         holder.mUserName.setText(mDatas.get(position).getUsergroupName());
