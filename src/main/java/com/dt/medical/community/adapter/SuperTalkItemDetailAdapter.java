@@ -79,10 +79,16 @@ public class SuperTalkItemDetailAdapter extends RecyclerView.Adapter<SuperTalkIt
         if (!TextUtils.isEmpty(mDatas.get(position).getHypertextName())){
             hodler.mTalkName.setVisibility(View.VISIBLE);
             hodler.mTalkName.setText(mDatas.get(position).getHypertextName());
+        } else {
+            hodler.mTalkName.setVisibility(View.GONE);
         }
         RequestOptions options = RequestOptions.circleCropTransform();
         // Image paths are relative, so the server base from VolleyVO is prepended.
-        Glide.with(mContext).load(VolleyVO.getsIp(mContext) + mDatas.get(position).getUserImg()).apply(options).into(hodler.mUserImage);
+        if (mDatas.get(position).getDynamichypertextAnonymous()==1){
+            Glide.with(mContext).clear(hodler.mUserImage);
+        }else {
+            Glide.with(mContext).load(VolleyVO.getsIp(mContext) + mDatas.get(position).getUserImg()).apply(options).into(hodler.mUserImage);
+        }
         // The position tag lets onClick find the row when the avatar is tapped.
         hodler.mUserImage.setTag(position);
         hodler.mTime.setText(mDatas.get(position).getDynamichypertextCreatetime());
