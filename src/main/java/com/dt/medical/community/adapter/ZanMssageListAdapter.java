@@ -58,17 +58,20 @@ public class ZanMssageListAdapter extends RecyclerView.Adapter<ZanMssageListAdap
     public void onBindViewHolder(@NonNull ViewHodler hodler, int position) {
         String uid = (String) VolleyVO.getAccountData(mContext).get("uid");
         // Compares as strings, so a non-numeric uid does not throw, but uid must not be null. The
-        // follow button is hidden for one's own entries, though later writes below can show it
-        // again.
+        // follow button is hidden for one's own entries, and that is applied again after the
+        // attention state below.
         if (uid.equals(mDatas.get(position).getInteractionUserId() + "")) {
             hodler.mFollowBut.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(mDatas.get(position).getMyImgUrlThum())) {
             Glide.with(mContext).load(VolleyVO.getsIp(mContext) + mDatas.get(position).getMyImgUrlThum()).into(hodler.mUserImage);
+        } else {
+            Glide.with(mContext).clear(hodler.mUserImage);
+            hodler.mUserImage.setImageDrawable(null);
         }
         hodler.mUserName.setText(mDatas.get(position).getMyUserName());
         hodler.mTime.setText(mDatas.get(position).getInterval());
-        // Runs after the own-entry check and overrides it. States 0 and 2 show the button with
+        // Runs after the own-entry check, which is repeated after it. States 0 and 2 show the button with
         // Follow, 1 and 3 hide it, and any other state keeps the earlier visibility.
         switch (mDatas.get(position).getAttention_State()) {
             case 0:
@@ -88,10 +91,14 @@ public class ZanMssageListAdapter extends RecyclerView.Adapter<ZanMssageListAdap
             default:
                 break;
         }
+        if (uid.equals(mDatas.get(position).getInteractionUserId() + "")) {
+            hodler.mFollowBut.setVisibility(View.GONE);
+        }
 
         // comType 1 marks a short-video like. In this branch, content type 0 means a liked
         // comment.
         if (mDatas.get(position).getComType() == 1) {
+            hodler.mImage.setVisibility(View.GONE);
             if (mDatas.get(position).getCommentContentType() == 0) {
                 hodler.mContent.setText("赞了你的短视频评论");
                 hodler.mContentTxt.setVisibility(View.VISIBLE);
