@@ -77,8 +77,8 @@ public class FollowFragment extends Fragment {
         followAdapter.setOnFollowClickListener(new FollowAdapter.OnFollowClickListener() {
             @Override
             public void onFollowClick(int followUserId) {
-                // After the follow state is toggled on the server, the page at the current index
-                // is reloaded (see excuteNetFollow).
+                // After the follow state is toggled on the server, the feed is reloaded from
+                // page 1 (see excuteNetFollow).
                 excuteNetFollow(followUserId);
 
             }
@@ -210,12 +210,12 @@ public class FollowFragment extends Fragment {
                     public void success(FollowListBean backData) {
                         // The empty-state view is only ever hidden here. Nothing in this class
                         // makes it visible again.
-                        if (backData.getDynamichypertex().size()!=0) {
+                        if (backData != null && backData.getDynamichypertex() != null && backData.getDynamichypertex().size()!=0) {
                             view.findViewById(R.id.super_listview_empty).setVisibility(View.GONE);
                         }
 
                         // A null or empty page leaves the adapter's current list untouched.
-                        if (backData != null && backData.getDynamichypertex().size() > 0) {
+                        if (backData != null && backData.getDynamichypertex() != null && backData.getDynamichypertex().size() > 0) {
                             if (i==1){
 
                                 followAdapter.setData(backData.getDynamichypertex(),true);
@@ -232,8 +232,8 @@ public class FollowFragment extends Fragment {
 
     }
     /**
-     * Toggles whether the current account follows userId. On a non-null reply it re-requests page
-     * index, which is passed to setData as a first page only when index is 1.
+     * Toggles whether the current account follows userId. On a non-null reply it resets index to 1
+     * and re-requests the first page, which replaces the adapter's list.
      */
     private void excuteNetFollow(int userId){
         NetUtils.Load()
@@ -245,6 +245,7 @@ public class FollowFragment extends Fragment {
                     public void success(EditFollowBean backData) {
 
                         if (backData!=null){
+                            index=1;
                             excuteNet(index);
                         }
                     }
