@@ -125,6 +125,7 @@ public class HypertextFragment extends Fragment {
                 // The text is trimmed, so "  heart  " is sent as "heart". Every edit, including
                 // clearing the box, triggers a new request.
                 content = editable.toString().trim();
+                indexH=1;
                 excuteNet(indexH);
 
             }
@@ -143,7 +144,8 @@ public class HypertextFragment extends Fragment {
                     public void success(SuperTalkBean backData) {
                         // Page 1 is passed to the adapter with true and ends the refresh
                         // indicator. Later pages are passed with false and end the load-more
-                        // indicator. A null or empty result only ends load-more.
+                        // indicator. An empty page 1 clears the list and ends the refresh
+                        // indicator; otherwise a null or empty result only ends load-more.
                         if (backData!=null &&backData.getHypertext().size()>0){
                               if (indexH==1){
                                  superTalkListAdapter.setDatas(backData.getHypertext(),true);
@@ -153,6 +155,11 @@ public class HypertextFragment extends Fragment {
                                   mSuperRecycler.loadMoreComplete();
                               }
 
+                        }else if (indexH==1){
+                            if (backData!=null){
+                                superTalkListAdapter.setDatas(backData.getHypertext(),true);
+                            }
+                            mSuperRecycler.refreshComplete();
                         }else {
                             mSuperRecycler.loadMoreComplete();
                         }
