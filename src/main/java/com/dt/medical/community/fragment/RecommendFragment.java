@@ -84,8 +84,8 @@ public class RecommendFragment extends Fragment {
         followAdapter.setOnFollowClickListener(new RecommendAdapter.OnFollowClickListener() {
             @Override
             public void onFollowClick(int followUserId) {
-                // After the follow state is toggled on the server, the page at the current index
-                // is reloaded (see excuteNetFollow).
+                // After the follow state is toggled on the server, the list is reloaded from
+                // page 1 (see excuteNetFollow).
                 excuteNetFollow(followUserId);
             }
         });
@@ -202,8 +202,6 @@ public class RecommendFragment extends Fragment {
                 .setCallBack(new NetDataBack<FollowListBean>() {
                     @Override
                     public void success(FollowListBean backData) {
-                        backData.getDynamichypertex().size();
-
                         // A null or empty page leaves the adapter's current list untouched.
                         if (backData != null && backData.getDynamichypertex().size() > 0) {
                             if (i==1){
@@ -223,8 +221,8 @@ public class RecommendFragment extends Fragment {
     }
 
     /**
-     * Toggles whether the current account follows userId. On a non-null reply it re-requests page
-     * index, which is passed to setData as a first page only when index is 1.
+     * Toggles whether the current account follows userId. On a non-null reply it resets index to 1
+     * and re-requests the first page, which replaces the adapter's list.
      */
     private void excuteNetFollow(int userId){
         NetUtils.Load()
@@ -236,6 +234,7 @@ public class RecommendFragment extends Fragment {
                     public void success(EditFollowBean backData) {
 
                         if (backData!=null){
+                            index = 1;
                             excuteNet(index);
                         }
                     }
