@@ -73,6 +73,7 @@ public class SquareFragment extends Fragment {
         fragments.add(new FollowFragment());
         fragments.add(new RecommendFragment());
         fragments.add(new HypertextFragment());
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
