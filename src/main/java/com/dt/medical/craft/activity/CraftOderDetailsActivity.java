@@ -160,8 +160,8 @@ public class CraftOderDetailsActivity extends BaseActivity {
 
     /**
      * Fetches the order and redraws the screen. It runs on create, after confirming completion and
-     * on every restart. Visibility is only ever set to GONE, so a button hidden by one response
-     * stays hidden after later reloads.
+     * on every restart. Both buttons are shown again on each response before its state hides any
+     * of them.
      */
     private void excuteNet() {
         NetUtils.Load()
@@ -194,9 +194,12 @@ public class CraftOderDetailsActivity extends BaseActivity {
                             addressLayout.setVisibility(View.GONE);
                         }
 
+                        mSubmit.setVisibility(View.VISIBLE);
+                        mCancel.setVisibility(View.VISIBLE);
                         if (oralorderType == 2) {//已完成，待服务
                             if (oralorderTypeUse == 1) {//已支付
                                 mStart.setText("待使用");
+                                mSubmit.setText("确认完成");
                             } else if (oralorderTypeUse == 2) {//已完成
                                 mStart.setText("已使用");
                                 mSubmit.setText("去评价");
