@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,6 +109,7 @@ public class CraftsmantActivity extends BaseActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 tipDialog.hide();
                 refreshLayout.setRefreshing(false);
+                Toast.makeText(CraftsmantActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -173,12 +175,12 @@ public class CraftsmantActivity extends BaseActivity {
         }
 
         // "Insertvideo" and "Removevideo" hold list text such as "[3, 17]". Each video whose id
-        // text occurs in that text gets its num raised or lowered by one.
+        // is one of the listed ids gets its num raised or lowered by one.
         String Insertvideo = data.getStringExtra("Insertvideo");
         //转成集合
         List<String> list = Arrays.asList(Insertvideo.replace("[", "").replace("]", "").split(", "));
         for (int i = 0; i < VideoBeans.size(); i++) {
-            if(Insertvideo.contains(VideoBeans.get(i).getId()+"")){
+            if(list.contains(VideoBeans.get(i).getId()+"")){
                 Integer integer = Integer.valueOf(VideoBeans.get(i).getNum()).intValue();
                 Integer num=integer+1;
                 VideoBeans.get(i).setNum(num);
@@ -189,7 +191,7 @@ public class CraftsmantActivity extends BaseActivity {
         //转成集合
         List<String> Removelist= Arrays.asList(Removevideo.replace("[","").replace("]","").split(", "));
         for (int i = 0; i < VideoBeans.size(); i++) {
-            if(Removevideo.contains(VideoBeans.get(i).getId()+"")){
+            if(Removelist.contains(VideoBeans.get(i).getId()+"")){
                 Integer integer = Integer.valueOf(VideoBeans.get(i).getNum()).intValue();
                 Integer num=integer-1;
                 VideoBeans.get(i).setNum(num);
