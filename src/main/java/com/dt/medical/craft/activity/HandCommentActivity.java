@@ -114,11 +114,10 @@ public class HandCommentActivity extends BaseActivity {
                         // Each comment gets its own image list; sharing one list would show the
                         // same images on every row.
                         aglist = new ArrayList<>();
-                        // Unlike the opt* reads above, getJSONArray throws if "evaluateImgVos" is
-                        // missing. The catch then skips the adapter, so rows already parsed are
-                        // never shown.
-                        JSONArray evaluateImgVos = jsonObjectAll.getJSONArray("evaluateImgVos");
-                        for (int j = 0; j < evaluateImgVos.length(); j++) {
+                        // Like the opt* reads above, a missing "evaluateImgVos" leaves the row
+                        // with an empty image list.
+                        JSONArray evaluateImgVos = jsonObjectAll.optJSONArray("evaluateImgVos");
+                        for (int j = 0; evaluateImgVos != null && j < evaluateImgVos.length(); j++) {
                             JSONObject evaluateImgVo = evaluateImgVos.getJSONObject(j);
                             String handMedicalEvaluationImgURL = evaluateImgVo.optString("handMedicalEvaluationImgURL");
                             Log.d("Eimageurl", "onResponse: " + handMedicalEvaluationImgURL);
@@ -160,6 +159,7 @@ public class HandCommentActivity extends BaseActivity {
                 return map;
             }
         };
+        strreq.setTag(this);
         this.volleyVO.getMyQueue().add(strreq);
     }
 
@@ -176,8 +176,8 @@ public class HandCommentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         this.volleyVO.getMyQueue().cancelAll(this);
     }
 }
