@@ -134,10 +134,15 @@ public class HandCommentDetilActivity extends BaseActivity {
                     String orderNickname = jsonObject.getString("productsName");
                     spmiaoshu.setText(orderNickname);
                     //6.服务价格
-                    BigDecimal productsPrice = new BigDecimal(jsonObject.getString("activityPrice"));
-                    spprice.setText(productsPrice.toString());
+                    try {
+                        BigDecimal productsPrice = new BigDecimal(jsonObject.getString("activityPrice"));
+                        spprice.setText(productsPrice.toString());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     //7.评论评分
                     evaluationRating = jsonObject.getString("evaluationRating");
+                    mRationgbarNew.setRating((float) jsonObject.getDouble("evaluationRating"));
                     //8.商品图片
                     String productsImg = jsonObject.getString("productsImg");
                     Glide.with(HandCommentDetilActivity.this).load(VolleyVO.sip + productsImg).placeholder(R.drawable.yujiazai_shangpin_photo).into(pxgoodsimage);
@@ -181,6 +186,7 @@ public class HandCommentDetilActivity extends BaseActivity {
                 return map;
             }
         };
+        strreq.setTag(volleyVO);
         volleyVO.getMyQueue().add(strreq);
     }
 
@@ -188,5 +194,11 @@ public class HandCommentDetilActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         volleyVO.getMyQueue().cancelAll(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        volleyVO.getMyQueue().cancelAll(volleyVO);
+        super.onDestroy();
     }
 }
