@@ -139,10 +139,12 @@ public class HandCommodityActivity extends BaseActivity implements View.OnClickL
 
     //筛选按钮布局
     private void setScreen() {
-        priceRangeLow = (EditText) sview.findViewById(R.id.priceRangeLow);
-        priceRangeHigh = (EditText) sview.findViewById(R.id.priceRangeHigh);
-        priceRangeLow.addTextChangedListener(new DecimalInputTextWatcher(priceRangeLow, 15, 2));
-        priceRangeHigh.addTextChangedListener(new DecimalInputTextWatcher(priceRangeHigh, 15, 2));
+        if (priceRangeLow == null) {
+            priceRangeLow = (EditText) sview.findViewById(R.id.priceRangeLow);
+            priceRangeHigh = (EditText) sview.findViewById(R.id.priceRangeHigh);
+            priceRangeLow.addTextChangedListener(new DecimalInputTextWatcher(priceRangeLow, 15, 2));
+            priceRangeHigh.addTextChangedListener(new DecimalInputTextWatcher(priceRangeHigh, 15, 2));
+        }
 
         sview.findViewById(R.id.allfinish).setOnClickListener(new View.OnClickListener() {
             @Override
