@@ -133,14 +133,25 @@ public class HandPostCommentActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(HandPostCommentActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                final boolean ok = "1".equals(response.body().string());
                 response.close();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!ok) {
+                            Toast.makeText(HandPostCommentActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(HandPostCommentActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                         finish();
                     }
