@@ -66,6 +66,7 @@ public class CraftsVideoAdapter extends BaseRecyclerAdapter<CraftsVideoAdapter.V
         // VolleyVO.sip, shows the live label and uses the other icon. getIsno() must not be null.
         if (videoBean.getIsno().equals("0")){
             holder.tvCreateTime.setCompoundDrawables(drawable_x ,null, null, null);
+            holder.liveT.setVisibility(View.GONE);
             Glide.with(mContext).load(url)
                     .placeholder(R.drawable.bg_ugc).into(holder.ivCover);
         }else {
