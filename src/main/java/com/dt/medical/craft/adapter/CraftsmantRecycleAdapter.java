@@ -417,6 +417,7 @@ public class CraftsmantRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
          */
         public void setData(final List<CraftsmantBean.VideoBean> video_info) {
 
+            mVideoList.clear();
             for (int i = 0; i < video_info.size(); i++) {
                 item = new TCVideoInfo();
                 item.playurl = video_info.get(i).getAddress();
@@ -500,6 +501,7 @@ public class CraftsmantRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
             gvChannel.setLayoutManager(layoutManager);
 
             gvChannel.setAdapter(adapter);
+            gvChannel.clearOnScrollListeners();
             gvChannel.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -732,11 +734,11 @@ public class CraftsmantRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                                                                         //设置请求超时时间
                                                                         request3.setRetryPolicy(new DefaultRetryPolicy(
                                                                                 100000,
-                                                                                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                                                                                0,
                                                                                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                                                         // Initial timeout is 100000 ms (100 s), well above
-                                                                        // Volley's usual 2500 ms, with the default retry
-                                                                        // count and backoff.
+                                                                        // Volley's usual 2500 ms, with no retries and the
+                                                                        // default backoff.
                                                                         volleyVO.getMyQueue().add(request3);
                                                                     }
                                                                 }
