@@ -83,8 +83,12 @@ public class HandCommentAdapter extends RecyclerView.Adapter<HandCommentAdapter.
         Log.d("xnl", "onBindViewHolder: "+allCommentList.get(position).getEvaluateImgVos());
         // A new image adapter is made on every bind, so a recycled row shows only this comment's
         // images.
+        if (allCommentList.get(position).getEvaluateImgVos() == null) {
+            holder.recyclerView.setAdapter(null);
+        } else {
         HandCommentItemAdapter handCommentItemAdapter=new HandCommentItemAdapter(context,allCommentList.get(position).getEvaluateImgVos());
         holder.recyclerView.setAdapter(handCommentItemAdapter);
+        }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
