@@ -31,6 +31,10 @@ public class CraftsmantBean extends JSONObject implements Serializable {
         this.sort_info = sort_info;
     }
 
+    public List<Commodity> getCommodity_info() {
+        return commodity_info;
+    }
+
     public void setCommodity_info(List<Commodity> commodity_info) {
         this.commodity_info = commodity_info;
     }
