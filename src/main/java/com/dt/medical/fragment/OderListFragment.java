@@ -122,6 +122,7 @@ public class OderListFragment extends Fragment {
                         mAdapter.setDatas(bean.getAllList(),true);
                         //取消dialog
                         tipDialog.dismiss();
+                        refreshLayout.setRefreshing(false);
                     }
                 }).LoadNetData(getContext());
     }
