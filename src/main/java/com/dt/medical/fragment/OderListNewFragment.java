@@ -120,6 +120,7 @@ public class OderListNewFragment extends Fragment {
                         mAdapter.setDatas(bean.getAllList(),true);
                         //取消dialog
                         tipDialog.dismiss();
+                        refreshLayout.setRefreshing(false);
                     }
                 }).LoadNetData(getContext());
     }
