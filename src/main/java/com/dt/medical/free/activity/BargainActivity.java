@@ -183,7 +183,7 @@ public class BargainActivity extends BaseActivity {
         // The current price is shown struck through as the original price.
         productPrice.setText("￥" + bargainBean.getDetail().getHandMedicalProductsZeroGroupCurrentPrice() + "");
         //原价加删除线
-        productPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        productPrice.getPaint().setFlags(productPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         productPeople.setText(bargainBean.getDetail().getHandMedicalProductsZeroGroupComplete() + "人已0元拿");
         // The bar shows what is already covered, which is 100 minus the remaining percentage. A
         // percentage of 30 gives 70, and 29.5 gives 70.5, which the int cast truncates to 70.
