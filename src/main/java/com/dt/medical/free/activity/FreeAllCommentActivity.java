@@ -43,6 +43,7 @@ public class FreeAllCommentActivity extends BaseActivity {
     private List<FreeDetailBean.EvaluationBean.ServiceEvaluationImgJsonBean> aglist;
     private VolleyVO volleyVO;
     private ImageView back;
+    private StringRequest commentRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,6 +156,8 @@ public class FreeAllCommentActivity extends BaseActivity {
 
         };
 
+        allcomment.setTag(this);
+        commentRequest = allcomment;
         volleyVO.getMyQueue().add(allcomment);
     }
 
@@ -170,6 +173,15 @@ public class FreeAllCommentActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏颜色
             window.setStatusBarColor(getResources().getColor(R.color.wzdhxn));
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A request cancelled in onStop before it finished is sent again.
+        if (commentRequest != null && commentRequest.isCanceled()) {
+            getData();
         }
     }
 
