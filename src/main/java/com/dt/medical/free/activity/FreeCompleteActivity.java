@@ -86,6 +86,7 @@ public class FreeCompleteActivity extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(FreeCompleteActivity.this, "加载失败", Toast.LENGTH_LONG).show();
         }
         // Logs the raw response whether or not parsing succeeded.
         Log.e("JSON", bean.getJson());
