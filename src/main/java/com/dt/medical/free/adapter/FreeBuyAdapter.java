@@ -87,7 +87,11 @@ public class FreeBuyAdapter extends BaseRecyclerAdapter<FreeBuyAdapter.ViewHolde
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(30));
         // The image is loaded into a custom target so it can be set as the view's background
         // rather than its image content.
-        Glide.with(mContext).load(VolleyVO.sip+channel_info.get(position).getZeroGroupServiceImg()).apply(requestOptions).placeholder(R.drawable.yujiazai_shangpin_photo).into(new SimpleTarget<Drawable>() {
+        if (holder.imgTarget != null) {
+            Glide.with(mContext).clear(holder.imgTarget);
+        }
+        holder.ivChannel.setBackground(null);
+        holder.imgTarget = Glide.with(mContext).load(VolleyVO.sip+channel_info.get(position).getZeroGroupServiceImg()).apply(requestOptions).placeholder(R.drawable.yujiazai_shangpin_photo).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 holder.ivChannel.setBackground(resource);
@@ -115,6 +119,7 @@ public class FreeBuyAdapter extends BaseRecyclerAdapter<FreeBuyAdapter.ViewHolde
         TextView sumFree;
         @BindView(R.id.submit_free)
         Button submitFree;
+        SimpleTarget<Drawable> imgTarget;
 
         ViewHolder(View view) {
             super(view);
