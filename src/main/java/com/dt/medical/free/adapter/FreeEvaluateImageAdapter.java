@@ -49,6 +49,9 @@ public class FreeEvaluateImageAdapter extends RecyclerView.Adapter<FreeEvaluateI
             Glide.with(context)
                     .load(VolleyVO.sip + goodsImageList.get(position).getEvaluationImg())
                     .into(holder.allcommentimage);
+        } else {
+            Glide.with(context).clear(holder.allcommentimage);
+            holder.allcommentimage.setImageDrawable(null);
         }
     }
 
