@@ -102,8 +102,10 @@ public class FreeShopeDetailsListAdapter extends RecyclerView.Adapter<FreeShopeD
         holder.recyclerView.setAdapter(adapter);
 
         // Snaps inner-list flings to one item at a time.
-        SnapHelper snapHelper = new PagerSnapHelper();
-        snapHelper.attachToRecyclerView(holder.recyclerView);
+        if (holder.recyclerView.getOnFlingListener() == null) {
+            SnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(holder.recyclerView);
+        }
     }
 
     @Override
