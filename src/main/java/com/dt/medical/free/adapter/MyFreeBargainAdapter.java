@@ -43,7 +43,7 @@ public class MyFreeBargainAdapter extends BaseRecyclerAdapter<MyFreeBargainAdapt
 
     @Override
     public MyFreeBargainAdapter.ViewHolder onCreateVH(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_free_bargain, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_free_bargain, parent, false);
         return new MyFreeBargainAdapter.ViewHolder(view);
     }
 
@@ -55,7 +55,9 @@ public class MyFreeBargainAdapter extends BaseRecyclerAdapter<MyFreeBargainAdapt
         // The image path from the bean is relative and is prefixed with the server address. The
         // loaded drawable becomes the view's background, not its source image, so it stretches to
         // the view's bounds.
-        Glide.with(mContext).load(VolleyVO.getsIp(mContext) + cItem.getServiceImgUrl()).into(new SimpleTarget<Drawable>() {
+        Glide.with(mContext).clear(holder.bgTarget);
+        holder.ivChannel.setBackground(null);
+        holder.bgTarget = Glide.with(mContext).load(VolleyVO.getsIp(mContext) + cItem.getServiceImgUrl()).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
@@ -85,6 +87,7 @@ public class MyFreeBargainAdapter extends BaseRecyclerAdapter<MyFreeBargainAdapt
         TextView tvChannel;
         @BindView(R.id.sum_free)
         TextView sumFree;
+        SimpleTarget<Drawable> bgTarget;
 
         ViewHolder(View itemView) {
             super(itemView);
