@@ -212,6 +212,8 @@ public class GardenFragment extends Fragment {
                 zhuliBottomSheet.clearBitmap();
             }
             initDataMain(false);
+            if (danmuCount > 0)
+                goDanmuAnim();
             SimonLog.d("onHiddenChanged");
         } else {
             initDataMain(true);
@@ -223,6 +225,8 @@ public class GardenFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if(mDanmuAnims!=null) {
+            for (ObjectAnimator anim : new ArrayList<>(mDanmuAnims))
+                anim.cancel();
             mDanmuAnims.clear();
             System.gc();
         }
@@ -232,6 +236,8 @@ public class GardenFragment extends Fragment {
                     layoutDanmu.removeView(l);
             mDanmuLayouts.clear();
         }
+        danmuCounter = 0;
+        danmuPassedCounter = 0;
     }
 
 
@@ -332,7 +338,7 @@ public class GardenFragment extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    case MotionEvent.ACTION_MOVE:
+                    case MotionEvent.ACTION_UP:
                         if (v.getScrollY() + v.getHeight() == layoutScroll.getChildAt(0).getMeasuredHeight()) {
                             indexOther++;
                             appendData();
@@ -513,7 +519,6 @@ public class GardenFragment extends Fragment {
                                                     mWaterFlake.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            refresh();
                                                             EventBus.getDefault().post(new RefreshEvent());
                                                         }
                                                     }, 2000);
@@ -603,7 +608,8 @@ public class GardenFragment extends Fragment {
                     showSelectDialog();
                     return;
                 }
-                new ZhuliBottomSheet(getContext(), idMain,getActivity()).show();
+                zhuliBottomSheet = new ZhuliBottomSheet(getContext(), idMain,getActivity());
+                zhuliBottomSheet.show();
             }
         });
 
@@ -714,7 +720,8 @@ public class GardenFragment extends Fragment {
                         synchronized (mModelList) {
                             mModelList.clear();
                             mWaterFlake.swapModelList(mModelList, vTree);
-                            if(mGardenMainBean.getPharmacySeedGrowthValue()>=mGardenMainBean.getSeedGrowthValue()){
+                            if(mGardenMainBean.getPharmacySeedGrowthValue()!=null && mGardenMainBean.getSeedGrowthValue()!=null
+                                    && mGardenMainBean.getPharmacySeedGrowthValue()>=mGardenMainBean.getSeedGrowthValue()){
                                 mModelList.add(new WaterModel(-1, "", -1L));
                                 mWaterFlake.swapModelList(mModelList,vTree);
                             }
