@@ -48,6 +48,8 @@ public class GardenFriendsActivity extends BaseActivity {
      * Page number for the older-days request. It starts at 1 and only grows.
      */
     int index = 1;
+    boolean loadingMore = false;
+    boolean noMoreData = false;
     ChaofengTucaoVIew chaofengTucaoVIew;
 
     @Override
@@ -108,9 +110,9 @@ public class GardenFriendsActivity extends BaseActivity {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // The bottom is reached when scroll offset plus visible height equals
-                        // content height, e.g. 1400 + 600 = 2000. Each move event there advances
-                        // index and requests the next page.
-                        if (view.getScrollY() + view.getHeight() == layoutScroll.getChildAt(0).getMeasuredHeight()) {
+                        // content height, e.g. 1400 + 600 = 2000. A move event there advances
+                        // index and requests the next page unless one is loading or data has ended.
+                        if (!loadingMore && !noMoreData && view.getScrollY() + view.getHeight() == layoutScroll.getChildAt(0).getMeasuredHeight()) {
                             index++;
                             appendData();
                         }
@@ -130,6 +132,7 @@ public class GardenFriendsActivity extends BaseActivity {
      * 获取昨天及昨天以前的数据
      */
     private void appendData() {
+        loadingMore = true;
         NetUtils.Load()
                 .setUrl("AppPharmacyController/findNotDateDynamicGuideData")
                 .setNetData("pharmacyGuideAndUserUserId", VolleyVO.getAccountData(this).get("uid"))
@@ -143,9 +146,18 @@ public class GardenFriendsActivity extends BaseActivity {
                         // Each page's blocks are appended to layoutRoot in the order responses
                         // arrive.
                         stealNotNowEnergyBeanList.addAll(bean.getStolenNotNowEnergyList());
+                        if (stealNotNowEnergyBeanList.isEmpty()) {
+                            noMoreData = true;
+                        }
+                        loadingMore = false;
                         for (GardenFriendsInnerBean innerBean : stealNotNowEnergyBeanList) {
                             addLayout(innerBean);
                         }
+                    }
+                }).setCallBack(new NetUtils.ErrorBack() {
+                    @Override
+                    public void error() {
+                        loadingMore = false;
                     }
                 }).LoadNetData(GardenFriendsActivity.this);
     }
