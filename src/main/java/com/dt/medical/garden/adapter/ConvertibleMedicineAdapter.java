@@ -78,13 +78,15 @@ public class ConvertibleMedicineAdapter extends BaseRecyclerAdapter<ConvertibleM
 
         final PharmacyBean.PharmacyMedicineLv1Bean bean = seedOneInfo.get(position);
         holder.pharmacyPrice.setText("￥" + bean.getPharmacyMedicineOprice());
-        holder.pharmacyPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        holder.pharmacyPrice.getPaint().setFlags(holder.pharmacyPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         holder.exchangeNum.setText(bean.getPharmacyMedicinePopularity() + "已兑");
         holder.SeedName.setText(bean.getPharmacyMedicineName());
         Glide.with(mContext).load(VolleyVO.sip + bean.getPharmacyMedicineImgUrl()).into(holder.bgImg);
-        // Only "0" hides the stepper; any other state leaves the view as it is.
+        // Only "0" hides the stepper; any other state shows it.
         if (mState.equals("0")) {
             holder.customizeGoodsAddView.setVisibility(View.GONE);
+        } else {
+            holder.customizeGoodsAddView.setVisibility(View.VISIBLE);
         }
         // The listener captures this row's bean, so each change reports the new count with that
         // medicine's id. Nothing is forwarded while no outer listener is set.
