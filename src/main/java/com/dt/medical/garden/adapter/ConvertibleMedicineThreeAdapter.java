@@ -52,14 +52,16 @@ public class ConvertibleMedicineThreeAdapter extends BaseRecyclerAdapter<Convert
 
         final PharmacyBean.PharmacyMedicineLv3Bean bean = seedOneInfo.get(position);
         holder.pharmacyPrice.setText("￥" + bean.getPharmacyMedicineOprice());
-        holder.pharmacyPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        holder.pharmacyPrice.getPaint().setFlags(holder.pharmacyPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         holder.exchangeNum.setText(bean.getPharmacyMedicinePopularity() + "已兑");
         holder.SeedName.setText(bean.getPharmacyMedicineName());
         Glide.with(mContext).load(VolleyVO.sip + bean.getPharmacyMedicineImgUrl()).into(holder.bgImg);
-        // mState is set by setData and must not be null here. Only "0" hides the stepper, and the
-        // visibility is otherwise left unchanged.
+        // mState is set by setData and must not be null here. Only "0" hides the stepper; any
+        // other state shows it.
         if (mState.equals("0")) {
             holder.customizeGoodsAddView.setVisibility(View.GONE);
+        } else {
+            holder.customizeGoodsAddView.setVisibility(View.VISIBLE);
         }
         // The bean captured here is this position's item, so the reported id always matches the
         // row whose stepper changed.
