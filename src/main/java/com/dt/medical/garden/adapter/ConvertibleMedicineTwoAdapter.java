@@ -74,13 +74,15 @@ public class ConvertibleMedicineTwoAdapter extends BaseRecyclerAdapter<Convertib
         final PharmacyBean.PharmacyMedicineLv2Bean bean = seedOneInfo.get(position);
         holder.pharmacyPrice.setText("￥" + bean.getPharmacyMedicineOprice());
         // Strikes through the original price.
-        holder.pharmacyPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.pharmacyPrice.getPaint().setFlags(holder.pharmacyPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.exchangeNum.setText(bean.getPharmacyMedicinePopularity() + "已兑");
         holder.SeedName.setText(bean.getPharmacyMedicineName());
         // The image URL from the bean is relative and gets the VolleyVO.sip prefix.
         Glide.with(mContext).load(VolleyVO.sip + bean.getPharmacyMedicineImgUrl()).into(holder.bgImg);
         if(mState.equals("0")){
             holder.customizeGoodsAddView.setVisibility(View.GONE);
+        } else {
+            holder.customizeGoodsAddView.setVisibility(View.VISIBLE);
         }
         // A new listener is set on every bind, replacing the one left on a recycled holder. Each
         // callback then reports the id and level of the bean now shown.
@@ -106,7 +108,7 @@ public class ConvertibleMedicineTwoAdapter extends BaseRecyclerAdapter<Convertib
 
     @Override
     public ViewHolder onCreateVH(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pharmacy_list_item, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pharmacy_list_item, viewGroup, false);
         ViewHolder tempHolder = new ViewHolder(view);
         return tempHolder;
     }
