@@ -42,7 +42,7 @@ public class GardenChaofengAdapter extends RecyclerView.Adapter<GardenChaofengAd
 
     @Override
     public GardenChaofengAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GardenChaofengAdapter.MyHolder(LayoutInflater.from(mCtx).inflate(R.layout.item_garden_chaofeng, null));
+        return new GardenChaofengAdapter.MyHolder(LayoutInflater.from(mCtx).inflate(R.layout.item_garden_chaofeng, parent, false));
     }
 
     @Override
