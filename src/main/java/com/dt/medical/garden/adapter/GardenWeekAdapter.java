@@ -2,6 +2,7 @@ package com.dt.medical.garden.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class GardenWeekAdapter extends RecyclerView.Adapter<GardenWeekAdapter.My
             holder.v0.setBackgroundResource(R.drawable.ic_v0_3);
             holder.v0.setText("");
         } else {
+            holder.v0.setBackground(holder.v0Bg);
             holder.v0.setText("" + (position + 1));
         }
         holder.tv.setText(d.getUserName());
@@ -89,10 +91,12 @@ public class GardenWeekAdapter extends RecyclerView.Adapter<GardenWeekAdapter.My
     public class MyHolder extends RecyclerView.ViewHolder {
         ImageView iv;
         TextView v0, tv, tvG;
+        Drawable v0Bg;
 
         public MyHolder(View itemView) {
             super(itemView);
             v0 = itemView.findViewById(R.id.v0);
+            v0Bg = v0.getBackground();
             tv = itemView.findViewById(R.id.tv_txt);
             iv = itemView.findViewById(R.id.iv);
             tvG = itemView.findViewById(R.id.tv_g);
