@@ -70,6 +70,7 @@ public class ChaofengTucaoVIew extends FrameLayout {
     public void init(PharmacySeedList psl,boolean ifChaofengNotTucao){
         //view的visble显示
         setVisibility(VISIBLE);
+        chaofengSelectId = -1;
 
         //请求嘲讽/吐槽语句列表
         NetUtils.Load()
