@@ -191,9 +191,8 @@ public class PayOderDialog extends BottomSheet {
             public void onResponse(String s) {
                 // 这里解析服务器返回的支付信息
                 Log.d("WXstrJson", s);
-                // Any missing key throws JSONException and shows the parse-error dialog. Execution
-                // then continues to the checks below, so an empty body shows both the parse-error
-                // and the server-error dialogs.
+                // Any missing key throws JSONException and shows the parse-error dialog, and the
+                // handler then returns without running the checks below.
                 try {
                     JSONObject jsonObject = new JSONObject(s);
 
@@ -222,6 +221,7 @@ public class PayOderDialog extends BottomSheet {
 
                 } catch (JSONException e) {
                     DialogMsg.showDialog("数据解析异常", (Activity) mContext);
+                    return;
                 }
 
                 if (!("").equals(s)) {
