@@ -24,6 +24,7 @@ import com.dt.medical.garden.views.model.WaterModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,6 +90,13 @@ public class WaterFlake extends FrameLayout {
         mHeight = h;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (Timer t : timers) t.cancel();
+        timers.clear();
+    }
+
     public void swapModelList(List<WaterModel> modelList,float treeCenterX,float treeCenterY){
 
         // A null or empty list leaves the current views in place.
@@ -113,8 +121,8 @@ public class WaterFlake extends FrameLayout {
      */
     public void swapModelList(List<WaterModel> list, View view) {
         // Countdown timers read and decrement remaining seconds here by id; clearing drops the
-        // previous list's entries, so their timers cancel on the next tick unless the id
-        // reappears.
+        // previous list's entries, so their timers stop by the next tick; swapWaterView cancels
+        // them at once when the new list is not empty.
         secondsMap.clear();
         for (WaterModel model:list){
             secondsMap.put(model.getId(),model.getTimeSeconds());
@@ -126,7 +134,8 @@ public class WaterFlake extends FrameLayout {
 
     }
 
-    private Map<Integer,Long> secondsMap = new HashMap<>();
+    private Map<Integer,Long> secondsMap = Collections.synchronizedMap(new HashMap<>());
+    private List<Timer> timers = new ArrayList<>();
     private List<View> views = new ArrayList<>();
     private void swapWaterView(final List<WaterModel> modelList) {
 
@@ -141,6 +150,8 @@ public class WaterFlake extends FrameLayout {
 
         removeAllViews();
         views.clear();
+        for (Timer t : timers) t.cancel();
+        timers.clear();
         for (int i = 0;i<modelList.size();i++) {
             final WaterModel waterModel = modelList.get(i);
             final View view = mLayoutInflater.inflate(R.layout.item_water, this, false);
@@ -166,6 +177,7 @@ public class WaterFlake extends FrameLayout {
                     // start at once, then every 1000 ms, on the Timer thread; view changes go
                     // through post().
                     final Timer[] timer = {new Timer()};
+                    timers.add(timer[0]);
                     timer[0].schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -195,7 +207,7 @@ public class WaterFlake extends FrameLayout {
                                     }
                                 });
                                 // Called on the Timer thread, not the UI thread.
-                                mOnWaterItemListener.onItemCounterOK();
+                                if(mOnWaterItemListener != null) mOnWaterItemListener.onItemCounterOK();
                                 timer[0].cancel();
                                 timer[0] = null;
                             }
@@ -313,6 +325,7 @@ public class WaterFlake extends FrameLayout {
         isCollect = true;
         //采集的上下移动
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", (float) getTreeCenterY());
+        objectAnimator.setAutoCancel(true);
         objectAnimator.start();
         //采集的左右移动
         ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(view, "translationX", (float)getTreeCenterX());
