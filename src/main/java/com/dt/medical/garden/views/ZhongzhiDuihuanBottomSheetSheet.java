@@ -75,6 +75,9 @@ public class ZhongzhiDuihuanBottomSheetSheet extends BottomSheet {
                     ToastUtil.toastShortMessage("请输入要兑换刀特币的数量");
                     return;
                 }
+                if (daoteBrill == null) {
+                    return;
+                }
                 // Both values are parsed as int. The entry may equal the balance but not exceed
                 // it: with a balance of 50, entering 50 passes and 51 is rejected.
                 if(Integer.parseInt(txtAll.getText().toString())>Integer.parseInt(daoteBrill)){
