@@ -48,6 +48,7 @@ import com.xuexiang.xui.widget.dialog.bottomsheet.BottomSheet;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Date;
 import java.util.HashMap;
@@ -181,6 +182,7 @@ public class ZhuliBottomSheet extends BottomSheet {
 
                         } catch (JSONException e) {
                             Toast.makeText(getContext(), "微信获取用户数据解析异常", Toast.LENGTH_SHORT).show();
+                            dismissLoading();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -188,6 +190,7 @@ public class ZhuliBottomSheet extends BottomSheet {
             public void onErrorResponse(VolleyError error) {
                 CheckError.checkError(getContext(),error);
                 Log.v("错误", "错误");
+                dismissLoading();
             }
         }) {
             @Override
@@ -239,6 +242,17 @@ public class ZhuliBottomSheet extends BottomSheet {
                     SimonLog.e(e);
 
                     dismiss();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoading();
+                        }
+                    });
+                } finally {
+                    try {
+                        httpClient.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
         }).start();
@@ -272,12 +286,17 @@ public class ZhuliBottomSheet extends BottomSheet {
                         }
                     }
                     FileOutputStream os = new FileOutputStream(imgFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                    boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                     os.flush();
                     os.close();
+                    if (!written) {
+                        dismissLoading();
+                        return;
+                    }
                 } catch (Exception e) {
                     SimonLog.e(e);
                     dismissLoading();
+                    return;
                 }
                 Intent share = new Intent();
                 share.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
@@ -306,9 +325,8 @@ public class ZhuliBottomSheet extends BottomSheet {
 
     //清除bitmap
     public void clearBitmap() {
-        if (bitmapBg != null && !bitmapBg.isRecycled()) {
-            bitmapBg.recycle();
-        }
+        // bitmapBg is the resources' cached bitmap of bg_pengyouquan, shared with later loads, so it is only dropped.
+        bitmapBg = null;
         if (bitmapCode != null && !bitmapCode.isRecycled()) {
             bitmapCode.recycle();
         }
