@@ -156,6 +156,7 @@ public class HealthyAllCommentActivity extends BaseActivity {
                 return map;
             }
         };
+        stringRequest.setTag(this);
         volleyVO.getMyQueue().add(stringRequest);
     }
 
@@ -174,9 +175,9 @@ public class HealthyAllCommentActivity extends BaseActivity {
         }
     }
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancels queued Volley requests tagged with this activity once it stops.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels queued Volley requests tagged with this activity once it is destroyed.
         volleyVO.getMyQueue().cancelAll(this);
     }
 }
