@@ -72,7 +72,7 @@ public class HealthyCommentDetilActivity extends BaseActivity {
         spimglist = new ArrayList<>();//查询商品评论图片
         getData();
 
-        // The bar shows a fixed 3; the calls after it turn off pressing, focus, clicks, scrolling
+        // The bar shows 3 until the response sets the rating; the calls after it turn off pressing, focus, clicks, scrolling
         // and clearing so it only displays.
         mRationgbarNew.setRating(3);
         mRationgbarNew.setPressed(false);
@@ -141,10 +141,15 @@ public class HealthyCommentDetilActivity extends BaseActivity {
                     String spmiaoshu1 = object1.getString("productsName");
                     spmiaoshu.setText(spmiaoshu1);
                     //商品价格
-                    BigDecimal bz = new BigDecimal(object1.getString("activityPrice"));
-                    spprice.setText(bz.toString());
+                    try {
+                        BigDecimal bz = new BigDecimal(object1.getString("activityPrice"));
+                        spprice.setText(bz.toString());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     //评价星级
                     evaluationRating = object1.getString("evaluationRating");
+                    mRationgbarNew.setRating((float) object1.optDouble("evaluationRating", 3));
 
                     //商品图片原图
                     String productsImg = object1.getString("productsImg");
@@ -188,7 +193,14 @@ public class HealthyCommentDetilActivity extends BaseActivity {
                 return map;
             }
         };
+        stringRequest.setTag(volleyVO);
         volleyVO.getMyQueue().add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        volleyVO.getMyQueue().cancelAll(volleyVO);
+        super.onDestroy();
     }
 
 
