@@ -158,10 +158,12 @@ public class HealthyHomeActivity extends BaseActivity implements View.OnClickLis
 
     //价格区域筛选
     private void setScreen() {
-        priceRangeLow = sview.findViewById(R.id.priceRangeLow);
-        priceRangeHigh = sview.findViewById(R.id.priceRangeHigh);
-        priceRangeLow.addTextChangedListener(new DecimalInputTextWatcher(priceRangeLow, 15, 2));
-        priceRangeHigh.addTextChangedListener(new DecimalInputTextWatcher(priceRangeHigh, 15, 2));
+        if (priceRangeLow == null) {
+            priceRangeLow = sview.findViewById(R.id.priceRangeLow);
+            priceRangeHigh = sview.findViewById(R.id.priceRangeHigh);
+            priceRangeLow.addTextChangedListener(new DecimalInputTextWatcher(priceRangeLow, 15, 2));
+            priceRangeHigh.addTextChangedListener(new DecimalInputTextWatcher(priceRangeHigh, 15, 2));
+        }
         sview.findViewById(R.id.allfinish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -292,6 +294,8 @@ public class HealthyHomeActivity extends BaseActivity implements View.OnClickLis
                             SelectArea selectArea = arealist.get(position);
                             basicsClassifyId = selectArea.getBasicsClassifyId();
                             citybasicsName = selectArea.getBasicsName();
+                            districtbasicsName = null;
+                            address = null;
                             selectDistrict();
 
                         }
@@ -317,6 +321,7 @@ public class HealthyHomeActivity extends BaseActivity implements View.OnClickLis
                 return params;
             }
         };
+        stringRequest.setTag(this);
         volleyVO.getMyQueue().add(stringRequest);
     }
 
@@ -373,6 +378,7 @@ public class HealthyHomeActivity extends BaseActivity implements View.OnClickLis
                 return params;
             }
         };
+        stringRequest.setTag(this);
         volleyVO.getMyQueue().add(stringRequest);
     }
 
@@ -413,8 +419,8 @@ public class HealthyHomeActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Only requests tagged with this activity are cancelled.
         volleyVO.getMyQueue().cancelAll(this);
     }
