@@ -126,13 +126,17 @@ public class HealthyOrderDetailsActivity extends BaseActivity implements View.On
                         // 2 used), 3 refund (chargebackType 0 in progress, 1 succeeded, 2 failed)
                         // and 4 settled. onClick branches on the same codes, so both places must
                         // change together.
+                        mSubmit.setVisibility(View.VISIBLE);
+                        mCancel.setVisibility(View.VISIBLE);
                         if (oralorderType == 1) {
                             mStart.setText("待支付");
                             mSubmit.setText("立即购买");
                             mCancel.setVisibility(View.GONE);
                         } else if (oralorderType == 2) {
+                            mCancel.setText("退款");
                             if (oralorderTypeUse == 1) {
                                 mStart.setText("待使用");
+                                mSubmit.setText("确认完成");
                             } else if (oralorderTypeUse == 2) {
                                 mStart.setText("已使用");
                                 mSubmit.setText("去评价");
