@@ -751,10 +751,14 @@ public class HealthyRecruitActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 String string = response.body().string();
-                // Only the exact body "1" counts as success. Any other body posts no message.
+                // Only the exact body "1" counts as success. Any other body posts the failure message.
                 if (string.equals("1")) {
                     Message message = handler.obtainMessage();
                     message.what = 1;
+                    handler.sendMessage(message);
+                } else {
+                    Message message = handler.obtainMessage();
+                    message.what = 2;
                     handler.sendMessage(message);
                 }
             }
