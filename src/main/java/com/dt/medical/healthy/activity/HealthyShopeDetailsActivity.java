@@ -166,7 +166,7 @@ public class HealthyShopeDetailsActivity extends FragmentActivity implements Vie
                             ToastUtil.toastShortMessage( "您不能购买自己的商品！" );
                         }
                         // productsId and price stay 0 and null until this point, and a submit
-                        // click before then sends those values.
+                        // click before then is ignored.
                         productsId = bean.getProductsId();
                         price = bean.getActivityPrice().toString();
                         Glide.with( HealthyShopeDetailsActivity.this )
@@ -241,6 +241,9 @@ public class HealthyShopeDetailsActivity extends FragmentActivity implements Vie
 
                 // The token and PayJson are read at click time, so the order uses the current
                 // account and the price from the last details response.
+                if ( price == null ) {
+                    break;
+                }
                 String token = ( String ) VolleyVO.getAccountData( this ).get( "token" );
                 payJson = new PayJson( productsId + "", token, price );
                 excuteNetStubmit();
