@@ -233,7 +233,7 @@ public class HealthySubmitActivity extends BaseActivity implements View.OnClickL
                                 DialogMsg.showDialog("数据解析异常", HealthySubmitActivity.this);
                                 return;
                             }
-                            Log.d("appid", strJsonChangeMap.get("appid"));
+                            Log.d("appid", String.valueOf(strJsonChangeMap.get("appid")));
                         } else {
                             DialogMsg.showDialog("服务器异常请稍后重试", HealthySubmitActivity.this);
 
@@ -350,6 +350,10 @@ public class HealthySubmitActivity extends BaseActivity implements View.OnClickL
             case R.id.submit:
                 if (TextUtils.isEmpty(mRemarks.getText().toString())) {
                     ToastUtil.toastShortMessage("请先选择时间！");
+                    return;
+                }
+                if (price == null) {
+                    ToastUtil.toastShortMessage("订单信息加载中，请稍后");
                     return;
                 }
                 if (mCheckBox1.isChecked()) {
