@@ -64,9 +64,11 @@ public class HealthHomeAdapter extends RecyclerView.Adapter<HealthHomeAdapter.Vi
         holder.mMouthCommodityUserName.setText(mDatas.get(position).getAddress());
         holder.mMouthCommodityProductsName.setText(mDatas.get(position).getOralcavityName());
         // The price is written only when the oral-cavity text is not the empty string. Otherwise
-        // the view keeps whatever text it already had.
+        // the view is cleared.
         if(!"".equals(mDatas.get(position).getOralcavityText())){
             holder.mMouthCommodityPriceT.setText("￥" + mDatas.get(position).getActivityPrice());
+        } else {
+            holder.mMouthCommodityPriceT.setText("");
         }
         Log.e("-111-",mDatas.get(position).getActivityPrice());
         // The image URL is VolleyVO.sip followed by the item's image path. It gets corners of
