@@ -48,4 +48,12 @@ public class ConversationActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.conversation, new MyConversationFragment()).commit();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
 }
