@@ -112,6 +112,9 @@ public class CreateGroupActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_group);
+        if (savedInstanceState != null) {
+            takename = savedInstanceState.getString("takename");
+        }
         // initView must run before initData, which registers a listener on mLabels.
         initView();
         QMUIStatusBarHelper.setStatusBarLightMode(this);
@@ -134,6 +137,12 @@ public class CreateGroupActivity extends BaseActivity {
         excuteNet();
 
         setEditTextInhibitInputSpeChat(mGroupName);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takename", takename);
     }
 
     /**
@@ -287,8 +296,8 @@ public class CreateGroupActivity extends BaseActivity {
                             ToastUtil.toastLongMessage("创建成功");
                             final Conversation.ConversationType conversationType = Conversation.ConversationType.GROUP;//要发送的会话的对象
                             String content = "让我们一起来聊天吧！";
-                            // The group is only opened, and this screen closed, after the greeting
-                            // is sent. A send error leaves the user here.
+                            // The group is opened, and this screen closed, once the greeting send
+                            // completes, whether or not it succeeded.
                             Message message = Message.obtain(bean.getGroupId(), conversationType, TextMessage.obtain(content));
                             RongIM.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMessageCallback() {
                                 @Override
@@ -304,7 +313,8 @@ public class CreateGroupActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                                    RongIM.getInstance().startConversation(CreateGroupActivity.this, conversationType, bean.getGroupId(), bean.getGroupName(), null);
+                                    finish();
                                 }
                             });
 
@@ -492,6 +502,10 @@ public class CreateGroupActivity extends BaseActivity {
                     String[] proj = {MediaStore.Images.Media.DATA};
                     //好像是android多媒体数据库的封装接口，具体的看Android文档
                     Cursor cursor = managedQuery(data.getData(), proj, null, null, null);
+                    if (cursor == null) {
+                        ToastUtil.toastShortMessage("上传失败，请稍后再试");
+                        break;
+                    }
                     //按我个人理解 这个是获得用户选择的图片的索引值
                     int column_index = cursor
                             .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -500,6 +514,10 @@ public class CreateGroupActivity extends BaseActivity {
                     //最后根据索引值获取图片路径
                     String path = cursor.getString(column_index);
                     Log.e("TAG", "onActivityResult: " + path);
+                    if (path == null) {
+                        ToastUtil.toastShortMessage("上传失败，请稍后再试");
+                        break;
+                    }
                     // The compressed copy is uploaded, not the picked original. The field is
                     // overwritten on each pick.
                     file = CompressHelper.getDefault(this).compressToFile(new File(path));
@@ -551,6 +569,7 @@ public class CreateGroupActivity extends BaseActivity {
                         } catch (JSONException e) {
                             // On a parse error mGroupImage keeps its previous value.
                             e.printStackTrace();
+                            ToastUtil.toastShortMessage("上传失败，请稍后再试");
                         }
 
                     }
