@@ -598,7 +598,9 @@ public class GroupChatActivity extends BaseActivity {
                                                     // The open group chat screen is closed together with
                                                     // this one, so the user does not land back in the
                                                     // group they left.
-                                                    ConversationActivity.mActivity.finish();
+                                                    if (ConversationActivity.mActivity != null) {
+                                                        ConversationActivity.mActivity.finish();
+                                                    }
                                                     finish();
 
                                                 }
@@ -701,7 +703,7 @@ public class GroupChatActivity extends BaseActivity {
             @Override
             public void onSuccess( Conversation conversation ) {
 
-                if (conversation.isTop()) {
+                if (conversation != null && conversation.isTop()) {
                     mSwitch2.setChecked( true );
                 } else {
                     mSwitch2.setChecked( false );
