@@ -85,6 +85,9 @@ public class GroupComplaintActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_complaint);
+        if (savedInstanceState != null) {
+            takename = savedInstanceState.getString("takename");
+        }
         Intent intent = getIntent();
         if (intent != null) {
             targetId = intent.getStringExtra("targetId");
@@ -123,6 +126,12 @@ public class GroupComplaintActivity extends BaseActivity {
         excutNet();
 
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takename", takename);
     }
 
     private void initData() {
@@ -230,9 +239,9 @@ public class GroupComplaintActivity extends BaseActivity {
         contentView.findViewById(R.id.bt_change).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // age counts taps on the camera and album buttons alike. On the ninth tap the
-                // add-image button is hidden, whether or not a picture then arrives.
-                age++;
+                // age holds the number of uploaded images. The add-image button is hidden once
+                // nine have been uploaded.
+                age = imageData.size();
                 if (age == 9) {
                     mImageStubim.setVisibility(View.GONE);
                 }
@@ -269,7 +278,7 @@ public class GroupComplaintActivity extends BaseActivity {
         contentView.findViewById(R.id.bt_message).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                age++;
+                age = imageData.size();
                 if (age == 9) {
                     mImageStubim.setVisibility(View.GONE);
                 }
@@ -445,12 +454,20 @@ public class GroupComplaintActivity extends BaseActivity {
                 // Turns the gallery content Uri into a file path through the DATA column, because
                 // CompressHelper is given a File.
                 Cursor cursor = managedQuery(data.getData(), proj, null, null, null);
+                if (cursor == null) {
+                    ToastUtil.toastShortMessage("上传失败，请稍后再试");
+                    return;
+                }
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 // 将游标移至开头
                 cursor.moveToFirst();
                 // 根据列索引取值
                 path = cursor.getString(column_index);
                 Log.e("TAG", "onActivityResult: " + path);//取得图片路径
+                if (path == null) {
+                    ToastUtil.toastShortMessage("上传失败，请稍后再试");
+                    return;
+                }
                 file = CompressHelper.getDefault(this).compressToFile(new File(path));
                 excuteNetList(file);
 
@@ -492,8 +509,13 @@ public class GroupComplaintActivity extends BaseActivity {
                             }
                             imageData.add(content);
                             groupComplaintImageListAdapter.setData(imageData, true);
+                            age = imageData.size();
+                            if (age >= 9) {
+                                mImageStubim.setVisibility(View.GONE);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.toastShortMessage("上传失败，请稍后再试");
                         }
 
                     }
