@@ -86,11 +86,20 @@ public class GroupModifyInformationActivity extends BaseActivity {
         if (intent != null) {
             targetId = intent.getStringExtra("targetId");
         }
+        if (savedInstanceState != null) {
+            takename = savedInstanceState.getString("takename");
+        }
         initView();
         initData();
         initPhotoError();
         QMUIStatusBarHelper.setStatusBarLightMode(this);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takename", takename);
     }
 
     private void initData() {
@@ -354,10 +363,18 @@ public class GroupModifyInformationActivity extends BaseActivity {
                     // through the DATA column.
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor actualimagecursor = managedQuery(data.getData(), proj, null, null, null);
+                    if (actualimagecursor == null) {
+                        ToastUtil.toastShortMessage("上传失败，请稍后再试");
+                        break;
+                    }
                     int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     actualimagecursor.moveToFirst();
                     String img_path = actualimagecursor.getString(actual_image_column_index);
                     Log.e("TAG", "onActivityResult: " + img_path);
+                    if (img_path == null) {
+                        ToastUtil.toastShortMessage("上传失败，请稍后再试");
+                        break;
+                    }
                     File file1 = new File(img_path);
                     file = CompressHelper.getDefault(this).compressToFile(file1);
                     excuteNetList(file);
@@ -404,6 +421,7 @@ public class GroupModifyInformationActivity extends BaseActivity {
                     Glide.with(GroupModifyInformationActivity.this).load(VolleyVO.getsIp(GroupModifyInformationActivity.this) + imageUrl).into(mImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.toastShortMessage("上传失败，请稍后再试");
                 }
             }
 
