@@ -61,7 +61,7 @@ public class GroupNoticeActivity extends BaseActivity {
                 TextMessage textMessage = TextMessage.obtain("群公告：" +  "\r\n" + mGroupNotice.getText().toString());
                 textMessage.setMentionedInfo(mentionedInfo);
                 Message myMessage = Message.obtain(fromUserId, Conversation.ConversationType.GROUP, textMessage);
-                // A failed send leaves the screen open with no message, because onError is empty.
+                // A failed send leaves the screen open and shows a failure message.
                 RongIM.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
                     @Override
                     public void onAttached(Message message) {
@@ -75,7 +75,7 @@ public class GroupNoticeActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                        ToastUtil.toastLongMessage("发布失败：" + errorCode);
                     }
                 });
             }
