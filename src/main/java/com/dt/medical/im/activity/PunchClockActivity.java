@@ -110,14 +110,14 @@ public class PunchClockActivity extends BaseActivity {
                     public void onSuccess(Message message) {
                         hideKeyboard(mDynamicContext);
                         // The server record is written only after a successful send. A failed send
-                        // reaches onError, which does nothing, so the screen stays open with the
+                        // reaches onError, which shows a message, so the screen stays open with the
                         // text kept.
                         excuteNet();
                     }
 
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                        ToastUtil.toastLongMessage("发送失败，请重试！");
                     }
 
                     @Override
