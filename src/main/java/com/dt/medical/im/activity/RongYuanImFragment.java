@@ -79,13 +79,15 @@ public class RongYuanImFragment extends Fragment {
                 // GroupChatActivity with only the group id.
                 if (createType == 1 || groupType == 1) {
                     RongIM.getInstance().setMessageAttachedUserInfo(true);
-                    // The provider is replaced on every such click and ignores which id it is
-                    // asked for. Any later lookup returns the name and image of the last group
-                    // clicked.
+                    // The provider is replaced on every such click and answers only for the
+                    // group that was clicked.
                     RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
 
                         @Override
                         public Group getGroupInfo(String groupId) {
+                            if (!mRongyunGroupGroupId.equals(groupId)) {
+                                return null;
+                            }
                             // GroupImage is appended directly to the server address from
                             // VolleyVO.getsIp, so it must be a path relative to that address.
                             Group group = new Group(groupId, name, Uri.parse(VolleyVO.getsIp(getActivity()) + GroupImage));
