@@ -30,8 +30,8 @@ public class SquareListAdapter extends RecyclerView.Adapter<SquareListAdapter.Vi
     private List<InviteFriendsBean.SelectMyFansListBean> mDatas = new ArrayList<>();
     private Context                  mContext;
     /**
-     * Keyed by position. setData neither clears nor shifts these entries, so after a refresh or
-     * append each index keeps whatever state it had before.
+     * Keyed by position. A refresh in setData clears these entries; an append neither clears nor
+     * shifts them, so each existing index keeps whatever state it had before.
      */
     private SparseBooleanArray mSelectedPositions = new SparseBooleanArray();
 
@@ -47,6 +47,7 @@ public class SquareListAdapter extends RecyclerView.Adapter<SquareListAdapter.Vi
             boolean isRefresh){
         if (isRefresh){
             mDatas.clear();
+            mSelectedPositions.clear();
         }
         mDatas.addAll(datas);
         notifyDataSetChanged();
