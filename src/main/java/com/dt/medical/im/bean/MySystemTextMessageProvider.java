@@ -68,6 +68,9 @@ public class MySystemTextMessageProvider extends IContainerItemProvider.MessageP
                 // "1" opens FreeBuyActivity, "2" opens AuthenticationActivity, and "3" opens
                 // DynamicDetailsActivity with the context id as "id". Any other value does
                 // nothing.
+                if (content.getContexttype() == null) {
+                    return;
+                }
                 switch (content.getContexttype()) {
                     case "1":
                         mContext.startActivity(new Intent(mContext, FreeBuyActivity.class));
