@@ -38,6 +38,8 @@ public class MedicineGardenListNewAdapter extends RecyclerView.Adapter<MedicineG
     public void setData(List<MedicineGardenListBean.DrugstorageVosBean> datas, boolean isClear) {
         if (isClear) {
             mDatas.clear();
+            map.clear();
+            checkedPosition = -1;
         }
         mDatas.addAll(datas);
         notifyDataSetChanged();
