@@ -203,7 +203,7 @@ public class MedicineGardenFragment extends Fragment {
         mAdapter.setOnItemClickListener(new MedicineGardenListAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
-                if (myGreate.equals("1")) {
+                if ("1".equals(myGreate)) {
                     ToastUtil.toastLongMessage("你已经种树了");
                     return;
                 }
@@ -400,7 +400,7 @@ public class MedicineGardenFragment extends Fragment {
         mTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (myGreate.equals("0")) {
+                if ("0".equals(myGreate)) {
                     return;
                 }
                 excuteNetTask();
@@ -411,7 +411,7 @@ public class MedicineGardenFragment extends Fragment {
         mKnapsack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (myGreate.equals("0")) {
+                if ("0".equals(myGreate)) {
                     return;
                 }
                 showPopwindow();
@@ -422,7 +422,7 @@ public class MedicineGardenFragment extends Fragment {
         mWatering.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (myGreate.equals("0")) {
+                if ("0".equals(myGreate)) {
                     return;
                 }
                 if (ButtonUtils.isFastDoubleClick(R.id.action_a)) {
@@ -471,7 +471,7 @@ public class MedicineGardenFragment extends Fragment {
         mRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (myGreate.equals("0")) {
+                if ("0".equals(myGreate)) {
                     return;
                 }
                 excuteNetCollect();
@@ -482,7 +482,7 @@ public class MedicineGardenFragment extends Fragment {
         mInvitation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (myGreate.equals("0")) {
+                if ("0".equals(myGreate)) {
                     return;
                 }
                 excutenetCollectInvitation();
@@ -492,7 +492,7 @@ public class MedicineGardenFragment extends Fragment {
         mShuidi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (myGreate.equals("0")) {
+                if ("0".equals(myGreate)) {
                     return;
                 }
                 //可以收集50水滴
@@ -508,7 +508,6 @@ public class MedicineGardenFragment extends Fragment {
 
     //分享弹窗
     private void initShareDialog() {
-        int plantId = (int) SPUtils.get(getActivity(), "plantId", 0);
         mShareDialog = new Dialog(getActivity(), R.style.custom_dialog);
         View view = View.inflate(getActivity(), R.layout.dialog_livestreaming_share_new, null);
         mShareDialog.setContentView(view);
@@ -539,7 +538,7 @@ public class MedicineGardenFragment extends Fragment {
                                 }
                                 new WxShareWidget(getActivity()).shareCharacter("邀请您来青禾种树&" +
                                         VolleyVO.getAccountData(getActivity()).get("uid") +
-                                        "&" + plantId + "&" + drugstorageId + "&大家一起来种树吧！", 0);
+                                        "&" + SPUtils.get(getActivity(), "plantId", 0) + "&" + drugstorageId + "&大家一起来种树吧！", 0);
                             }
                         })
                         .addAction("取消", new QMUIDialogAction.ActionListener() {
@@ -571,7 +570,7 @@ public class MedicineGardenFragment extends Fragment {
                                 }
                                 new WxShareWidget(getActivity()).shareCharacter("邀请您来青禾种树&" +
                                         VolleyVO.getAccountData(getActivity()).get("uid") +
-                                        "&" + plantId + "&" + drugstorageId + "&大家一起来种树吧！", 1);
+                                        "&" + SPUtils.get(getActivity(), "plantId", 0) + "&" + drugstorageId + "&大家一起来种树吧！", 1);
                             }
                         })
                         .addAction("取消", new QMUIDialogAction.ActionListener() {
@@ -1071,11 +1070,11 @@ public class MedicineGardenFragment extends Fragment {
                         }
                         if (data.getHomeData().getDrugstorageUserCurrentwater() >= data.getHomeData().getDrugstorageWaternum()) {
                             if (isTreeType == 1) {
-                                if (myGreate.equals("1") && SPConfig.MEDICINE_TYPE == 1) {
+                                if ("1".equals(myGreate) && SPConfig.MEDICINE_TYPE == 1) {
                                     mShareDialogThisNew.show();
                                 }
                             } else {
-                                if (myGreate.equals("1") && SPConfig.MEDICINE_TYPE == 1) {
+                                if ("1".equals(myGreate) && SPConfig.MEDICINE_TYPE == 1) {
                                     mShareDialogThisNew.show();
                                 }
                             }
