@@ -188,7 +188,18 @@ public class AllCommentActivity extends BaseActivity {
                 return params;
             }
         };
+        stringRequest.setTag(this);
         volleyVO.getMyQueue().add(stringRequest);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Load again if the request was cancelled in onStop before the list was shown.
+        if (allrec.getAdapter() == null) {
+            alllist.clear();
+            getData();
+        }
     }
 
     @Override
