@@ -195,13 +195,29 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick( View v ) {
         switch (v.getId()) {
             case R.id.wechat_pay:
-                wxPay();
+                if (TextUtils.isEmpty( mServiceDate.getText().toString() )) {
+                    showDatePickerDialog( ConfirmOrderActivity.this, 0, mServiceDate, calendar );
+                } else {
+                    wxPay();
+                }
                 break;
             case R.id.ali_pay:
-                aliayPay();
+                if (TextUtils.isEmpty( mServiceDate.getText().toString() )) {
+                    showDatePickerDialog( ConfirmOrderActivity.this, 0, mServiceDate, calendar );
+                } else {
+                    aliayPay();
+                }
                 break;
             case R.id.submit:
 
@@ -312,6 +328,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     finish();
                 } catch (JSONException e) {
                     DialogMsg.showDialog( "数据解析异常", ConfirmOrderActivity.this );
+                    return;
                 }
 
                 if (!"".equals( s )) {
@@ -319,7 +336,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     if (returnMap == null) {
                         DialogMsg.showDialog( "数据解析异常", ConfirmOrderActivity.this );
                     } else {
-                        Log.d( "appid", returnMap.get( "appid" ) );
+                        Log.d( "appid", String.valueOf( returnMap.get( "appid" ) ) );
                     }
                 } else {
                     DialogMsg.showDialog( "服务器异常请稍后重试", ConfirmOrderActivity.this );
