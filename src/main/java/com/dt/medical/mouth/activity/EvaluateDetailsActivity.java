@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -157,6 +158,7 @@ private  int pid;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(EvaluateDetailsActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -175,6 +177,7 @@ private  int pid;
                 return map;
             }
         };
+        stringRequest.setTag(this);
         volleyVO.getMyQueue().add(stringRequest);
 
 
@@ -182,8 +185,8 @@ private  int pid;
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         volleyVO.getMyQueue().cancelAll(this);
     }
 }
