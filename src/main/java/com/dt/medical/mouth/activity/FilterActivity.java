@@ -98,8 +98,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         //取消网络任务
         volleyVO.getMyQueue().cancelAll(this);
     }
@@ -294,6 +294,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                                     // The city name takes part in the address only after a
                                     // district is also picked.
                                     citybasicsName=areabean.getBasicsName();
+                                    districtbasicsName=null;
                                     selectDistrict();
                                 }
                             });
@@ -322,6 +323,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 return map;
             }
         };
+        request.setTag(this);
         volleyVO.getMyQueue().add(request);
     }
 
@@ -384,6 +386,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 return map;
             }
         };
+        request.setTag(this);
         volleyVO.getMyQueue().add(request);
     }
 
