@@ -158,19 +158,22 @@ public class MouthCavityActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
 		String aaa = data.getStringExtra("Insertvideo");
-		Arrays.asList(aaa.replace("[","").replace("]", "").split(", "));
+		List<String> insertIds = Arrays.asList(aaa.replace("[","").replace("]", "").split(", "));
 		for(int i = 0; i < VideoBeans.size(); i++){
-			if(aaa.contains(VideoBeans.get(i).getId()+"")){
+			if(insertIds.contains(VideoBeans.get(i).getId()+"")){
 				Integer addnum = Integer.valueOf(VideoBeans.get(i).getNum())+1;
 				VideoBeans.get(i).setNum(addnum);
 				adapter.upItem(i,VideoBeans.get(i));
 			}
 		}
 		String bbb = data.getStringExtra("Removevideo");
-		Arrays.asList(bbb.replace("[","").replace("]", "").split(", "));
+		List<String> removeIds = Arrays.asList(bbb.replace("[","").replace("]", "").split(", "));
 		for(int i = 0; i < VideoBeans.size(); i++){
-			if(bbb.contains(VideoBeans.get(i).getId()+"")){
+			if(removeIds.contains(VideoBeans.get(i).getId()+"")){
 				Integer subnum = Integer.valueOf(VideoBeans.get(i).getNum())-1;
 				VideoBeans.get(i).setNum(subnum);
 				adapter.upItem(i,VideoBeans.get(i));
