@@ -174,6 +174,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                     break;
                                 case "0":
                                     mStart.setText("待使用");
+                                    mSubmit.setText("申请退款");
+                                    mOutCancel.setVisibility(View.VISIBLE);
                                     mCancel.setVisibility(View.GONE);
                                     break;
 
@@ -271,10 +273,14 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.submit:
-                // Unpaid (2) and settled (7) orders go straight to confirmation with the existing
-                // order number and time. Other types use oralorderTobeconfirmed: "1" places a new
-                // order, "0" asks for a refund, and an empty value does nothing.
-                if(oralorderType == 2 || oralorderType == 7){
+                // Unpaid (2) orders go straight to confirmation with the existing order number and
+                // time, and settled (7) orders place a new order. Other types use
+                // oralorderTobeconfirmed: "1" places a new order, "0" asks for a refund, and an
+                // empty value does nothing.
+                if(oralorderType == 7){
+                    payJson = new PayJson(oralCavityId + "", (String) VolleyVO.getAccountData(OrderDetailsActivity.this).get("token"), oralcavityPrice + "");
+                    excuteNetNew();
+                }else if(oralorderType == 2){
                     Intent intent = new Intent(OrderDetailsActivity.this, ConfirmOrderActivity.class);
                     intent.putExtra("date",oralorderOrderTime);
                     intent.putExtra("code",oralOrderNum);
