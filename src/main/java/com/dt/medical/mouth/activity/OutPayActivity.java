@@ -90,9 +90,9 @@ public class OutPayActivity extends BaseActivity implements View.OnClickListener
     private List<String> fileList = new ArrayList<>();
 
     /**
-     * Counts taps on a photo source in the picker popup, not finished uploads. Its value when an
-     * upload response arrives picks the slot (1, 2 or 3) that receives the returned path. At 3 the
-     * add button is hidden, so no fourth slot is offered.
+     * Counts photos handed to the upload, less uploads that came back empty. Each returned path
+     * goes into the first empty slot (1, 2 or 3). At 3 the add button is hidden, so no fourth slot
+     * is offered.
      */
     int age = 0;
     private String imageUrl;
@@ -113,6 +113,9 @@ public class OutPayActivity extends BaseActivity implements View.OnClickListener
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         initView();
         initPhotoError();
+        if (savedInstanceState != null) {
+            takename = savedInstanceState.getString("takename");
+        }
         Intent intent = getIntent();
         if (intent != null) {
             // -1 is the fallback when an extra is missing. A type of -1 falls through to the oral
@@ -149,6 +152,12 @@ public class OutPayActivity extends BaseActivity implements View.OnClickListener
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takename", takename);
     }
 
     private void initView() {
@@ -357,12 +366,6 @@ public class OutPayActivity extends BaseActivity implements View.OnClickListener
         contentView.findViewById(R.id.bt_change).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // age grows before the permission check, so it also counts taps that end in a
-                // permission prompt or a cancelled pick.
-                age++;
-                if (age == 3) {
-                    mChoiceImage.setVisibility(View.GONE);
-                }
                 // Only the camera permission is checked, but the camera and both storage
                 // permissions are requested. Request code 10000 is not handled in
                 // onRequestPermissionsResult, so after a grant the user taps again, and the popup
@@ -383,10 +386,6 @@ public class OutPayActivity extends BaseActivity implements View.OnClickListener
         contentView.findViewById(R.id.bt_message).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                age++;
-                if (age == 3) {
-                    mChoiceImage.setVisibility(View.GONE);
-                }
                 if (OtherUtil.checkPermissionAllGranted(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE
                 },OutPayActivity.this)){
@@ -591,9 +590,13 @@ public class OutPayActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Uploads one compressed image into the folder held in imageUrl. The returned path is placed
-     * by the current value of age.
+     * in the first empty slot.
      */
     private void excuteNetList(File file) {
+        age++;
+        if (age == 3) {
+            mChoiceImage.setVisibility(View.GONE);
+        }
 
         NetUtils.Load().setUrl("appImageUpload/imageUpload")
                 .setNetData("url", imageUrl)
@@ -603,14 +606,18 @@ public class OutPayActivity extends BaseActivity implements View.OnClickListener
                         try {
                             JSONObject jsonObject = new JSONObject(result.getJson());
                             String content = jsonObject.getString("content");
-                            // An empty content still falls through and is stored in the current
-                            // slot.
+                            // An empty content is not stored and frees its place for another
+                            // photo.
                             if (TextUtils.isEmpty(content)) {
                                 ToastUtil.toastShortMessage("上传失败，请稍后再试");
+                                age--;
+                                mChoiceImage.setVisibility(View.VISIBLE);
+                                return;
                             }
-                            // With age at 0 or above 3, no case matches and the returned path is
-                            // dropped.
-                            switch (age) {
+                            // With all three slots filled, no case matches and the returned path
+                            // is dropped.
+                            int slot = mPhoto1.isEmpty() ? 1 : mPhoto2.isEmpty() ? 2 : mPhoto3.isEmpty() ? 3 : 0;
+                            switch (slot) {
                                 case 1:
                                     mPhoto1 = content;
                                     Glide.with(OutPayActivity.this).load(VolleyVO.getsIp(mContext) + mPhoto1).into(mImage1);
