@@ -136,6 +136,10 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			takename = savedInstanceState.getString("takename");
+			xnl = savedInstanceState.getInt("xnl");
+		}
 
 		setContentView(R.layout.activity_service_recruit);
 		ImageView imageView=findViewById(R.id.sort_back);
@@ -423,9 +427,9 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every requested permission must be granted. If the request was interrupted and
-        // grantResults is empty, flag stays true and the camera still opens.
+        // grantResults is empty, flag is false and the camera does not open.
         if (requestCode == MY_PERMISSION_REQUEST_CODE) {
-            boolean flag = true;
+            boolean flag = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     flag = false;
@@ -494,8 +498,8 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Each accepted photo adds a part to the shared builder straight away. Picking the same
-        // slot again appends another part with the same name and does not replace the earlier one.
+        // Each accepted photo adds a part to the shared builder straight away and is kept in its
+        // slot's field. initRequest starts the builder again from the latest photo of each slot.
         switch (requestCode) {
             //相册回调事件
             case MAP_DEPOT:
@@ -640,6 +644,13 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takename", takename);
+        outState.putInt("xnl", xnl);
+    }
+
+    @Override
     protected void onDestroy() {
         // Dismissing the loading dialog here keeps its window from outliving the activity.
         if (tipDialog!=null){
@@ -650,8 +661,8 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * One builder for the whole screen. Photo parts are added as they are picked, and initRequest
-     * appends the text fields last and builds the body.
+     * One builder for the whole screen. initRequest starts it again with the latest photo of each
+     * slot, appends the text fields last and builds the body.
      */
     private MultipartBody.Builder builder = new MultipartBody.Builder()
             .setType(MultipartBody.FORM);
@@ -790,10 +801,21 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
         VolleyVO.sip= getResources().getString(R.string.ip);
     }
 
+    private void addPhotoPart(String name, File file) {
+        if (file != null) {
+            builder.addFormDataPart(name, file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+        }
+    }
+
     private void initRequest() {
 
-        // The text fields follow the photo parts already in the builder. "oralId" is sent as "0"
+        // The text fields follow the latest photo part of each slot. "oralId" is sent as "0"
         // when the extra is missing.
+        builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        addPhotoPart("identityP", identityP);
+        addPhotoPart("identityB", identityB);
+        addPhotoPart("qualificationsP", qualifications);
+        addPhotoPart("qualificationsB", qualificationsB);
         builder.addFormDataPart("userPid", (String) VolleyVO.getAccountData(this).get("uid"));
         builder.addFormDataPart("userName", doctorname);
         builder.addFormDataPart("lnformationChannel", recommend + "");
@@ -822,13 +844,15 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Success only when the body is exactly "1". Any other body sends no message, so
-                // the loading dialog stays up and the screen stays open.
+                // Success only when the body is exactly "1". Any other body is handled as a
+                // failure.
                 String body = response.body().string();
                 if (body.equals("1")) {
                     Message message = handler.obtainMessage();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(2);
                 }
 
 
