@@ -63,13 +63,15 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Vi
         if (!"".equals(mDatas.get(position).getOralcavityText())) {
             holder.mCommodityProductsD.setText(mDatas.get(position).getOralcavityText());
 
+        } else {
+            holder.mCommodityProductsD.setText("");
         }
         holder.mMouthCommodityPrice.setText("￥"+mDatas.get(position).getOralcavityPrice());
 
 
 
 
-        Log.e("-111-",mDatas.get(position).getOralcavityImg());
+        Log.e("-111-",String.valueOf(mDatas.get(position).getOralcavityImg()));
         // A 30-pixel corner radius is applied to the loaded bitmap only. Glide does not transform
         // the placeholder, so it shows with square corners.
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(30));
