@@ -318,6 +318,7 @@ public class MouthCavityRecycleAdapter extends RecyclerView.Adapter<RecyclerView
             }
             gvChannel.setLayoutManager(staggeredGridLayoutManager);
 
+            mVideoList.clear();
             for(int i = 0;i<video_info.size();i++){
                 item = new TCVideoInfo();
                 item.playurl=video_info.get(i).getAddress();
@@ -371,6 +372,7 @@ public class MouthCavityRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             });
             gvChannel.setAdapter(adapter);
+            gvChannel.clearOnScrollListeners();
             gvChannel.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 
