@@ -80,6 +80,8 @@ public class MouthVideoAdapter extends BaseRecyclerAdapter<MouthVideoAdapter.Vid
         if (bean.getIsno().equals("0")) {
             requestBuilder = rm.load(coverUrl).placeholder(R.drawable.bg_ugc);
             requestBuilder.into(holder.ivCover);
+
+            holder.liveT.setVisibility(View.GONE);
         } else {
             requestBuilder = rm.load(VolleyVO.sip + coverUrl).placeholder(R.drawable.bg_ugc);
             requestBuilder.into(holder.ivCover);
