@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 public class NetUtils {
     private HashMap<String, Object> mMap = new HashMap<>();
     /**
-     * Holds only the most recently created builder.
+     * Not assigned; builders are not kept in a static reference.
      */
     private static NetUtils mNetUtils;
     private String mUrl;
@@ -47,12 +47,11 @@ public class NetUtils {
     }
 
     /**
-     * Every call makes a fresh builder and overwrites the static reference, so parameters and
+     * Every call makes a fresh builder, so parameters and
      * callbacks from an earlier request never carry over.
      */
     public static NetUtils Load() {
-        mNetUtils = new NetUtils();
-        return mNetUtils;
+        return new NetUtils();
     }
 
     /**
@@ -168,8 +167,8 @@ public class NetUtils {
     }
 
     /**
-     * The file is sent under the form field "files". Failures are only logged and ErrorBack is not
-     * called. A success needs mNetCallBack to be set.
+     * The file is sent under the form field "files". Failures are logged and passed to ErrorBack
+     * when set. A success needs mNetCallBack to be set.
      */
     public void UpLoadData(final Context context, File file) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -178,6 +177,8 @@ public class NetUtils {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable ex) {
                 Log.e(null, ex.message);
+                if (mErrorBack != null)
+                    mErrorBack.error();
             }
 
             @Override
@@ -188,7 +189,7 @@ public class NetUtils {
     }
 
     /**
-     * A success needs mNetCallBack to be set. Errors are only logged and ErrorBack is not called.
+     * A success needs mNetCallBack to be set. Errors are logged and passed to ErrorBack when set.
      */
     public void postJson(final Context context, String json) {
         Log.e(null, json);
@@ -197,6 +198,8 @@ public class NetUtils {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable ex) {
                 Log.e(null, ex.message);
+                if (mErrorBack != null)
+                    mErrorBack.error();
             }
 
             @Override
@@ -221,7 +224,8 @@ public class NetUtils {
         Log.e("json", baseResponse.getJson());
 
         if (baseResponse.getStautscode() == 500) {
-            Toast.makeText(context, "服务器繁忙,请稍后重试", Toast.LENGTH_SHORT).show();
+            if (isShowToast)
+                Toast.makeText(context, "服务器繁忙,请稍后重试", Toast.LENGTH_SHORT).show();
             return;
         }
         if (baseResponse.getStautscode() != 200) {
@@ -246,7 +250,7 @@ public class NetUtils {
     }
 
     /**
-     * The context must be an Activity, because it is cast to log the calling class name.
+     * The class name of the context is logged as the caller.
      */
     public void pretreatError(Context context) {
         StringBuilder stringBuilder1 = new StringBuilder();
@@ -255,7 +259,7 @@ public class NetUtils {
         }
         stringBuilder1.append(" ");
         // Cuts the trailing space appended above. For parameters {a=1} the logged query is "a=1&".
-        Log.e(null, ((Activity) context).getComponentName().getClassName() + "\n" + NetConfig.ROOT_URL + mUrl + "?" + stringBuilder1.toString().substring(0, stringBuilder1.length() - 1));
+        Log.e(null, context.getClass().getName() + "\n" + NetConfig.ROOT_URL + mUrl + "?" + stringBuilder1.toString().substring(0, stringBuilder1.length() - 1));
         if (mErrorBack != null)
             mErrorBack.error();
     }
