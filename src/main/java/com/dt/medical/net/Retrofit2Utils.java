@@ -181,7 +181,7 @@ public class Retrofit2Utils {
     }
 
     public void addCookie() {
-        sOkHttpClient.newBuilder().cookieJar(new NovateCookieManger(mContext)).build();
+        sOkHttpClient = sOkHttpClient.newBuilder().cookieJar(new NovateCookieManger(mContext)).build();
         sRetrofit = new Retrofit.Builder()
                 .client(sOkHttpClient)
                 .addConverterFactory(GsonDConverterFactory.create())
