@@ -56,7 +56,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyHolder> 
     @NonNull
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyHolder(LayoutInflater.from(mCtx).inflate(R.layout.item_orders, null));
+        return new MyHolder(LayoutInflater.from(mCtx).inflate(R.layout.item_orders, parent, false));
     }
 
     @Override
