@@ -78,8 +78,8 @@ public class PersonAttentionAdapter extends RecyclerView.Adapter<PersonAttention
         } else if ("3".equals(myAttentionBean.getIsAttention())){
             hodler.hgzt.setText("互相关注");
         }
-        // An empty introduction shows a placeholder. A null one throws here.
-        if (myAttentionBean.getIntroduction().equals("")) {
+        // An empty or null introduction shows a placeholder.
+        if (myAttentionBean.getIntroduction() == null || myAttentionBean.getIntroduction().equals("")) {
             hodler.afintroduce.setText("暂无设置");
         } else {
             hodler.afintroduce.setText(myAttentionBean.getIntroduction());
