@@ -2,6 +2,7 @@ package com.dt.medical.personal.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class PersonRecomFancsAdapter extends RecyclerView.Adapter<PersonRecomFan
     private boolean is_btn = true;
     private int mCurrentDialogStyle = R.style.QMUI_Dialog;
     /**
-     * Holds only the row view inflated most recently. changeText and changeFriend look up the
+     * Holds the row view inflated most recently, or the row whose label was tapped last. changeText and changeFriend look up the
      * label in this view, not in a row chosen by position.
      */
     private View inflate;
@@ -83,16 +84,18 @@ public class PersonRecomFancsAdapter extends RecyclerView.Adapter<PersonRecomFan
         hodler.afname.setText(recList.getUserName());
         //关注状态
         String isAttention = recList.getIsAttention();
-        // "".equals accepts a null status without throwing. Only an empty status writes the label;
-        // any other value keeps what the reused row already shows.
+        // "".equals accepts a null status without throwing. An empty status writes the label;
+        // any other value restores the label as the layout defines it.
         if ("".equals(isAttention)) {
             hodler.hgzt.setText("关注");
             hodler.hgzt.setTextColor(mContext.getResources().getColor(R.color.tencent_tls_ui_white));
+        } else {
+            hodler.hgzt.setText(hodler.hgztDefaultText);
+            hodler.hgzt.setTextColor(hodler.hgztDefaultColors);
         }
 
         //个性签名
-        if (recList.getIntroduction().equals("")) {
-            // A null introduction throws on the equals check above before this branch is reached.
+        if (recList.getIntroduction() == null || recList.getIntroduction().equals("")) {
             hodler.afintroduce.setText("暂无设置");
         } else {
             hodler.afintroduce.setText(recList.getIntroduction());
@@ -116,6 +119,7 @@ public class PersonRecomFancsAdapter extends RecyclerView.Adapter<PersonRecomFan
             public void onClick(View v) {
                 // Passes the position captured at bind time. The listener must first be set
                 // through setSetRecFancsItemClick, because it is called without a null check.
+                inflate = hodler.itemView;
                 setRecFancsItemClick.recFancsClick(v, position);
             }
         });
@@ -200,6 +204,8 @@ public class PersonRecomFancsAdapter extends RecyclerView.Adapter<PersonRecomFan
         private final TextView afname;
         private final TextView afintroduce;
         private final TextView hgzt;
+        private final CharSequence hgztDefaultText;
+        private final ColorStateList hgztDefaultColors;
 
         public ViewHodler(View itemView) {
             super(itemView);
@@ -207,6 +213,8 @@ public class PersonRecomFancsAdapter extends RecyclerView.Adapter<PersonRecomFan
             afname = (TextView) itemView.findViewById(R.id.afname);
             afintroduce = (TextView) itemView.findViewById(R.id.afintroduce);
             hgzt = (TextView) itemView.findViewById(R.id.hgzt);
+            hgztDefaultText = hgzt.getText();
+            hgztDefaultColors = hgzt.getTextColors();
 
         }
     }
