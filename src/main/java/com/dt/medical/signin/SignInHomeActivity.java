@@ -58,6 +58,7 @@ public class SignInHomeActivity extends BaseActivity implements View.OnClickList
      */
     private int days;//签到的天数
     private String righttext;
+    private boolean signConfirmed;//签到请求已成功
 
 
     @Override
@@ -145,8 +146,13 @@ public class SignInHomeActivity extends BaseActivity implements View.OnClickList
                 // string breaks the check.
                 if (sign_rightaway.getText().toString().equals("立即签到")) {
                     // The request runs asynchronously. The counters, label and icons below change
-                    // straight away, without waiting for its reply.
-                    rightAwayRequest();
+                    // only once its success callback calls back into this method.
+                    if (!signConfirmed) {
+                        if (signId > 0) {
+                            rightAwayRequest();
+                        }
+                        break;
+                    }
                     // One more day than the server reported, e.g. days 4 gives 5, which lights the
                     // first five icons.
                     int signtrue = days+1;
@@ -324,8 +330,8 @@ public class SignInHomeActivity extends BaseActivity implements View.OnClickList
         webViewSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
     }
     /**
-     * Sends signId and signinType 1 for the current user. On success only the coin and water
-     * counts are refreshed from the reply.
+     * Sends signId and signinType 1 for the current user. On success the coin and water counts are
+     * refreshed from the reply and the sign-in display is updated.
      */
     public void rightAwayRequest() {
         //请求立即签到
@@ -342,6 +348,8 @@ public class SignInHomeActivity extends BaseActivity implements View.OnClickList
                         dtnum.setText(bean.getDaoTeCurrency() + "");
                         //水滴
                         waternum.setText(bean.getWaterNum()+"");
+                        signConfirmed = true;
+                        onClick(sign_rightaway);
 
                     }
                 }).LoadNetData(this);
