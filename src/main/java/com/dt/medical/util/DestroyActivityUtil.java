@@ -2,6 +2,7 @@ package com.dt.medical.util;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -13,9 +14,9 @@ import java.util.Set;
 public class DestroyActivityUtil {
 
     /**
-     * One Activity per name, held in a static map for as long as the process lives.
+     * One Activity per name, held weakly in a static map, so a finished one can be freed.
      */
-    private static Map<String,Activity> destoryMap = new HashMap<>();
+    private static Map<String,WeakReference<Activity>> destoryMap = new HashMap<>();
 
     /**
      * 向Map中添加Activity
@@ -24,7 +25,7 @@ public class DestroyActivityUtil {
      */
     public static void addDestoryActivityToMap(Activity aty,String activityName){
         // Adding under a name already present replaces the earlier Activity.
-        destoryMap.put(activityName,aty);
+        destoryMap.put(activityName,new WeakReference<>(aty));
     }
 
     /**
@@ -37,10 +38,14 @@ public class DestroyActivityUtil {
         if(set.size()>0){
             while (it.hasNext()){
                 String key =  it.next();
+                Activity aty = destoryMap.get(key).get();
                 // A null activityName throws here. Keys are unique, so at most one Activity is
                 // finished.
                 if(activityName.equals(key)){
-                    destoryMap.get(activityName).finish();
+                    if(aty != null) aty.finish();
+                    it.remove();
+                } else if(aty == null || aty.isFinishing()){
+                    it.remove();
                 }
             }
         }
