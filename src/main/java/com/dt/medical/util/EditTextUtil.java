@@ -28,7 +28,7 @@ public class EditTextUtil {
                         bottom = top + v.getHeight(),
                         right = left + v.getWidth();
                 if (ev.getRawX() < left || ev.getRawX() > right
-                        || ev.getY() < top || ev.getRawY() > bottom) {
+                        || ev.getRawY() < top || ev.getRawY() > bottom) {
                     // 点击位置在EditText之外，隐藏输入法
                     IBinder token = v.getWindowToken();
                     InputMethodManager imm = (InputMethodManager) aty
