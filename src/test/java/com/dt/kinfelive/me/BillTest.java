@@ -9,6 +9,9 @@ import com.dt.kinfelive.LiveAndVideoBillActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,5 +59,14 @@ public class BillTest extends MeTestBase {
         Intent gifts = started(screen);
         assertEquals(GiftRecordActivity.class.getName(), gifts.getComponent().getClassName());
         assertEquals("收礼记录", gifts.getStringExtra("key"));
+    }
+
+    @Test
+    public void aFailedLoadClosesTheLoadingDialog() {
+        profile();
+        StubServer.stop();
+        Robolectric.buildActivity(BillActivity.class, new Intent().putExtra("key", "我的账单")).setup();
+        assertTrue(toast("当前网络不可用，请检查网络设置"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
