@@ -76,6 +76,32 @@ public class AuthenticationTest extends MeTestBase {
     }
 
     @Test
+    public void deletingAnIdentityPhotoKeepsTheCertificate() throws Exception {
+        user("1").addProperty("anthenticationRoleNew", 4);
+        PeinforActivity info = myInformation();
+        tap(info, "认证信息");
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, started(info)).setup().get();
+        tap(auth.findViewById(R.id.certification_type));
+        assertTrue(waitFor(() -> dialogTexts().contains("执业医师")));
+        clickInDialog("执业医师");
+        tap(auth.findViewById(R.id.identity_nubmer));
+        android.view.View identity = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) identity.findViewById(R.id.pass_wordOne)).setText("11010519491231002X");
+        ((EditText) identity.findViewById(R.id.pass_wordTwo)).setText("11010519491231002X");
+        tap(identity.findViewById(R.id.login_btn));
+        photo(auth, R.id.identity_left);
+        photo(auth, R.id.identity_right);
+        photo(auth, R.id.doctor_right);
+
+        auth.findViewById(R.id.identity_left).performLongClick();
+        clickInDialog("删除");
+        photo(auth, R.id.identity_left);
+        tap(auth.findViewById(R.id.authentication_submit));
+        assertTrue(waitFor(() -> dialogTexts().contains("认证信息已提交，请等待审核")));
+        assertEquals("868", StubServer.store().all("authApplications").get(0).get("certificationImgType").getAsString());
+    }
+
+    @Test
     public void resultScreensFollowTheReview() {
         user("1").addProperty("anthenticationRoleNew", 1);
         PeinforActivity info = myInformation();
