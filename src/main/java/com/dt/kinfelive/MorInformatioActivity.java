@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,6 +81,7 @@ public class MorInformatioActivity extends BaseActivity {
                     engine.setData(new JSONArray(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MorInformatioActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
