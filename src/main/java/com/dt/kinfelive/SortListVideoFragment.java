@@ -612,7 +612,6 @@ public class SortListVideoFragment extends Fragment
                     Log.d("test", "loading executed");
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         //正在刷新时不加载更多
-                        mUGCListViewAdapter.notifyItemRemoved(mUGCListViewAdapter.getItemCount());
                         return;
                     }
                     // isLoading keeps a second idle event within the delay from posting another
@@ -665,6 +664,8 @@ public class SortListVideoFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        isLoading = false;
         // Frees the shared list manager along with the view; the next onCreateView fetches again.
         SortVideoListMgr.getInstance().release();
     }
