@@ -2,12 +2,14 @@ package com.dt.kinfelive;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -49,6 +51,20 @@ public class SearchTest extends HomeTestBase {
 
         tap(search.findViewById(R.id.iv_clear_search));
         assertTrue(waitFor(() -> texts(search.findViewById(R.id.fl_search_records)).contains("王护士")));
+    }
+
+    @Test
+    public void resultsShowAfterTheScreenWasLeftDuringTheSearch() {
+        login();
+        ActivityController<SearchViewActivity> controller = Robolectric.buildActivity(SearchViewActivity.class).setup();
+        search = controller.get();
+        ((EditText) search.findViewById(R.id.edit_query)).setText("王护士");
+        tap(search.findViewById(R.id.iv_search));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        assertTrue(waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.search_viewpager) instanceof SearchResultFragment));
+        controller.restart().resume();
+        View results = search.findViewById(R.id.search_viewpager);
+        assertTrue(waitFor(() -> texts(results).contains("正确洗手七步法")));
     }
 
     @Test
