@@ -106,6 +106,18 @@ public class AccountSecurityTest extends AccountTestBase {
     }
 
     @Test
+    public void aCodeCanBeAskedAgainAfterTheServerRefusedOne() {
+        logIn("1");
+        UpdatePasswordActivity a = Robolectric.buildActivity(UpdatePasswordActivity.class, fromProfile("修改密码")).setup().get();
+        type(a, R.id.user_name, "13800000008");
+        tap(a.findViewById(R.id.code_btn));
+        assertTrue(waitFor(() -> "该手机号未注册".equals(text(a, R.id.alertMsg))));
+        type(a, R.id.user_name, "13800000001");
+        tap(a.findViewById(R.id.code_btn));
+        codeSent(a);
+    }
+
+    @Test
     public void passwordIsResetWithAnSmsCodeAndTheSessionEnds() {
         logIn("1");
         Intent intent = fromProfile("修改密码");
