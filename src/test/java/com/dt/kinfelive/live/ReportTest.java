@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ListView;
+import android.widget.SearchView;
 
 import com.dt.kinfelive.MainActivity;
 import com.dt.kinfelive.R;
@@ -68,6 +69,26 @@ public class ReportTest extends LiveTestBase {
         fill(again, "再次举报");
         assertEquals("你已经举报该直播，请稍后再试！", toast());
         assertEquals(1, StubServer.store().all("reports").size());
+    }
+
+    /** A reason found through the dialog's search box is stored with its own id. */
+    @Test
+    public void reasonFoundBySearchIsStoredWithItsId() {
+        profile();
+        LiveReportActivity report = Robolectric.buildActivity(LiveReportActivity.class, new Intent().putExtra("liveId", "2")).setup().get();
+        assertTrue(shows(report, "提交"));
+        tap(report.findViewById(R.id.videoClassify));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ListView list = reasons.findViewById(R.id.listView);
+        ((SearchView) reasons.findViewById(R.id.searchView)).setQuery("侮辱", false);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
+        View reason = row(list, "侮辱谩骂");
+        list.performItemClick(reason, list.getPositionForView(reason), 1);
+        ((EditText) report.findViewById(R.id.content)).setText("骂人");
+        tap(report.findViewById(R.id.topbar_right_btn));
+        clickInDialog("确定");
+        assertTrue(waitFor(report::isFinishing));
+        assertEquals("603", StubServer.store().first("reports", "correlationId", "2").get("typeid").getAsString());
     }
 
     /** The feed's "…" menu opens the video report with the video's id; the reason is required. */
