@@ -1,5 +1,6 @@
 package com.dt.kinfelive.live;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,6 +41,7 @@ import java.nio.file.Files;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +139,18 @@ public class GoLiveTest extends LiveTestBase {
         assertTrue(kick.getLayout().getLineWidth(0) <= kick.getWidth() - kick.getTotalPaddingLeft() - kick.getTotalPaddingRight()); // its X shows
         tap(kick);
         assertTrue(waitFor(() -> !camera.isShown() && !kick.isShown()));
+    }
+
+    /** Without the camera permission the plan screen has no preview; its switch-camera icon leaves the screen open. */
+    @Test
+    public void switchingTheCameraBeforeItsPermissionKeepsThePlanOpen() {
+        MainActivity main = main();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        main.findViewById(R.id.img_protruding).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_push_resale).performClick();
+        TCPlanAnchorActivity plan = next(main, TCPlanAnchorActivity.class);
+        tap(plan.findViewById(R.id.iv_anchor_switch_camera));
+        assertFalse(plan.isFinishing());
     }
 
     @Test
