@@ -206,9 +206,7 @@ public class FreeSubmitCodeActivity extends BaseActivity {
 
                         Glide.with(mContext).load(VolleyVO.sip + response.getObject().getImg()).into(mShopeImage);
                         mShopeOriginalPrice.setText("￥" + response.getObject().getZeroGroupServiceOriginalPrice());
-                        // setFlags replaces all of the paint's existing flags with strike-through;
-                        // it does not add to them.
-                        mShopeOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        mShopeOriginalPrice.getPaint().setFlags(mShopeOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         mConfirmedAge.setText(response.getObject().getZeroGroupServicePeopleNumber() + "已兑");
                         // The quantity is always shown as one.
                         mShopeAge.setText("x1");
