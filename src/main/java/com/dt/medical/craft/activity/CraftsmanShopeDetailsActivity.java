@@ -137,7 +137,7 @@ public class CraftsmanShopeDetailsActivity extends BaseActivity implements View.
         mStubmit = (Button) findViewById(R.id.stubmit);
         mNewPrice = (TextView) findViewById(R.id.new_price);
         // Strikes through the price shown in mNewPrice.
-        mNewPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mNewPrice.getPaint().setFlags(mNewPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mStubmit.setOnClickListener(this);
         mImgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -257,8 +257,11 @@ public class CraftsmanShopeDetailsActivity extends BaseActivity implements View.
             case R.id.stubmit:
                 Map<String, String> data = VolleyVO.getAccountData(CraftsmanShopeDetailsActivity.this);
                 String token = (String) data.get("token");
-                // Every value is turned into a string at tap time. Before the details load, this
-                // sends productsId "0", price "null" and mode "0".
+                // Every value is turned into a string at tap time. Before the details load, the tap
+                // is ignored.
+                if (originalPrice == null) {
+                    break;
+                }
                 payJson = new PayJson(productsId + "", token, originalPrice + "", operationMode + "");
                 excuteNetStubmit();
                 break;
