@@ -225,6 +225,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.toastShortMessage("请先选择时间！");
                 } else if (mode == 2 && TextUtils.isEmpty(mAddress.getText().toString())) {
                     ToastUtil.toastShortMessage("请先填写你的地址！");
+                } else if (activityPrice == null) {
+                    ToastUtil.toastShortMessage("订单信息加载中，请稍后");
                 } else if (mCheckBox1.isChecked()) {
                     SPConfig.TYPE = 1;
                     wxPay();
@@ -294,7 +296,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                     if (null == map) {
                         DialogMsg.showDialog("数据解析异常", SubmitOrderActivity.this);
                     } else {
-                        Log.d("appid", (String) map.get("appid"));
+                        Log.d("appid", String.valueOf(map.get("appid")));
                     }
 
                 } else {
