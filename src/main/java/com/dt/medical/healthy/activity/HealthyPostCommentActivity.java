@@ -163,7 +163,7 @@ public class HealthyPostCommentActivity extends BaseActivity implements View.OnC
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            Toast.makeText(HealthyPostCommentActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(HealthyPostCommentActivity.this, msg.arg1 == 1 ? "发布成功" : "发布失败", Toast.LENGTH_SHORT).show();
             return false;
         }
     });
@@ -201,19 +201,23 @@ public class HealthyPostCommentActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
+                handler.sendEmptyMessage(0);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Skips the toast and finish() when the screen is already closing. The response
-                // body is read after this check and can be read only once.
-                if (!HealthyPostCommentActivity.this.isFinishing()) {
+                // Only the body "1" counts as posted. The body can be read only once.
+                String body = response.body().string();
+                if (!"1".equals(body)) {
+                    handler.sendEmptyMessage(0);
+                } else if (!HealthyPostCommentActivity.this.isFinishing()) {
+                    // Skips the toast and finish() when the screen is already closing.
                     Message message = handler.obtainMessage();
                     message.arg1 = 1;
                     handler.sendMessage(message);
                     finish();
                 }
-                System.out.println("上传照片成功：response = " + response.body().string());
+                System.out.println("上传照片成功：response = " + body);
             }
         });
 
