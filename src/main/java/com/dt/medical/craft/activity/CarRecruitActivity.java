@@ -903,12 +903,13 @@ public class CarRecruitActivity extends BaseActivity implements View.OnClickList
             public void onFailure(Call call, IOException e) {
 
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
+                handler.sendEmptyMessage(0);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Only a body of exactly "1" counts as success. Any other body, and onFailure,
-                // post nothing to the handler. body().string() consumes the body, so it can be
+                // post the failure message. body().string() consumes the body, so it can be
                 // read only once.
                 if (response.body().string().equals("1")) {
                     // 提交成功
@@ -917,6 +918,8 @@ public class CarRecruitActivity extends BaseActivity implements View.OnClickList
                     handler.sendMessage(msg);
 
 
+                } else {
+                    handler.sendEmptyMessage(0);
                 }
 
             }
@@ -926,12 +929,17 @@ public class CarRecruitActivity extends BaseActivity implements View.OnClickList
     /**
      * Created while the activity is constructed on the main thread, so it is bound to the main
      * looper. onResponse runs on an OkHttp worker thread and must post here before it can show a
-     * dialog. msg.arg1 is never read; any message shows the success dialog.
+     * dialog. msg.arg1 1 shows the success dialog; any other message the failure toast.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            checkOk("提交成功，等待管理员审核！");
+            if (msg.arg1 == 1) {
+                checkOk("提交成功，等待管理员审核！");
+            } else {
+                Toast.makeText(CarRecruitActivity.this, "提交失败", Toast.LENGTH_LONG).show();
+                finish();
+            }
 
             return false;
         }
