@@ -688,12 +688,14 @@ public class CraPublishingActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String  s=response.body().string();
-                // Only a body of exactly "1" counts as success and posts a message. Any other body
-                // posts nothing.
+                // Only a body of exactly "1" counts as success. Any other body posts the failure
+                // message.
                 if(s.equals("1")){
                     Message msg = handler.obtainMessage();
                     msg.arg1=1;
                     handler.sendMessage(msg);
+                }else {
+                    handler.sendEmptyMessage(0);
                 }
             }
         });
@@ -705,8 +707,12 @@ public class CraPublishingActivity extends BaseActivity implements View.OnClickL
     Handler handler=new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            // Every message is treated as success; arg1 is not read.
-            checkOk("提交成功，等待管理员审核！");
+            if (msg.arg1 == 1) {
+                checkOk("提交成功，等待管理员审核！");
+            } else {
+                Toast.makeText(CraPublishingActivity.this, "提交失败", Toast.LENGTH_LONG).show();
+                finish();
+            }
             return false;
         }
     });
