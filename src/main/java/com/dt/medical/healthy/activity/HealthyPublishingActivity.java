@@ -114,12 +114,18 @@ public class HealthyPublishingActivity extends BaseActivity implements View.OnCl
     private ActionBar ab;
     /**
      * Runs on the main thread. onResponse posts here from OkHttp's worker thread, so the success
-     * dialog is built on the UI thread. The sender sets arg1, but it is never read.
+     * dialog is built on the UI thread. arg1 1 shows the success dialog; any other message the
+     * failure toast.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            checkOk("提交成功，等待管理员审核！");
+            if (message.arg1 == 1) {
+                checkOk("提交成功，等待管理员审核！");
+            } else {
+                Toast.makeText(HealthyPublishingActivity.this, "提交失败", Toast.LENGTH_LONG).show();
+                finish();
+            }
             return false;
         }
     });
@@ -588,13 +594,15 @@ public class HealthyPublishingActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Only a body of exactly "1" triggers the success dialog. Any other body leaves
-                // the loading dialog showing.
+                // Only a body of exactly "1" triggers the success dialog. Any other body posts
+                // the failure message.
                 String result = response.body().string();
                 if (result.equals("1")){
                     Message message = handler.obtainMessage();
                     message.arg1 = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(0);
                 }
             }
         });
