@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import com.dt.kinfelive.R;
 import com.dt.medical.craft.activity.AddAddressActivity;
@@ -47,6 +48,15 @@ public class CraftShopTest extends ShopTestBase {
         HandCommentDetilActivity evaluation = next(all, HandCommentDetilActivity.class);
         assertTrue(waitFor(() -> texts(evaluation).contains("中医推拿")));
         assertTrue(texts(evaluation).contains("李医生"));
+    }
+
+    /** J48: an evaluation shows the stars it was given (4 for evaluation 2). */
+    @Test
+    public void evaluationShowsItsRating() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandCommentDetilActivity.class).putExtra("pid", 2);
+        HandCommentDetilActivity evaluation = Robolectric.buildActivity(HandCommentDetilActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> texts(evaluation).contains("李医生")));
+        assertEquals(4f, ((RatingBar) evaluation.findViewById(R.id.monthallcomrating_d)).getRating(), 0f);
     }
 
     /** J49: a service is ordered; delivery addresses are added, made default, edited and deleted; paying answers unpaid. */
