@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -46,6 +47,15 @@ public class HealthShopTest extends ShopTestBase {
         tap(all, "流程顺畅，报告出得快");
         HealthyCommentDetilActivity evaluation = next(all, HealthyCommentDetilActivity.class);
         assertTrue(waitFor(() -> texts(evaluation).contains("入职体检套餐")));
+    }
+
+    /** J51: an evaluation shows the stars it was given (5 for evaluation 3). */
+    @Test
+    public void evaluationShowsItsRating() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthyCommentDetilActivity.class).putExtra("pid", 3);
+        HealthyCommentDetilActivity evaluation = Robolectric.buildActivity(HealthyCommentDetilActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> texts(evaluation).contains("流程顺畅，报告出得快")));
+        assertEquals(5f, ((RatingBar) evaluation.findViewById(R.id.monthallcomrating_d)).getRating(), 0f);
     }
 
     /** J52: a health check is ordered and paid with Alipay, which answers unpaid here; the new order stays unpaid. */
