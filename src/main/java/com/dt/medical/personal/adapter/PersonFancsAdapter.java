@@ -75,8 +75,8 @@ public class PersonFancsAdapter extends RecyclerView.Adapter<PersonFancsAdapter.
         }else if ("2".equals(myAttentionBean.getIsAttention())){
             hodler.hgzt.setText("回关");
         }
-        // An empty introduction shows a placeholder. A null one throws here.
-        if (myAttentionBean.getIntroduction().equals("")) {
+        // An empty or null introduction shows a placeholder.
+        if (myAttentionBean.getIntroduction() == null || myAttentionBean.getIntroduction().equals("")) {
             hodler.afintroduce.setText("暂无设置");
         } else {
             hodler.afintroduce.setText(myAttentionBean.getIntroduction());
