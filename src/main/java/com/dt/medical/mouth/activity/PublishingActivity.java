@@ -163,6 +163,10 @@ public class PublishingActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            takename = savedInstanceState.getString("takename");
+            imgN = savedInstanceState.getInt("imgN");
+        }
         setContentView(R.layout.activity_publishing);
         ImageView sort_back = (ImageView) findViewById(R.id.sort_back);
         TextView alltopname = (TextView) findViewById(R.id.alltopname);
@@ -632,6 +636,8 @@ public class PublishingActivity extends BaseActivity implements View.OnClickList
                     Message message = handler.obtainMessage();
                     message.arg1=1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(2);
                 }
             }
         });
@@ -644,6 +650,11 @@ public class PublishingActivity extends BaseActivity implements View.OnClickList
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (msg.what == 2) {
+                Toast.makeText(PublishingActivity.this, "提交失败", Toast.LENGTH_LONG).show();
+                tipDialog.dismiss();
+                return false;
+            }
             checkOk("提交成功，等待管理员审核！");
             return false;
         }
@@ -671,6 +682,13 @@ public class PublishingActivity extends BaseActivity implements View.OnClickList
                 .show();
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takename", takename);
+        outState.putInt("imgN", imgN);
+    }
 
     @Override
     protected void onDestroy() {
@@ -973,7 +991,7 @@ public class PublishingActivity extends BaseActivity implements View.OnClickList
         // Any denied permission sends the user to the app settings page instead of starting the
         // camera.
         if (requestCode == MY_PERMISSION_REQUEST_CODE) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
