@@ -111,6 +111,9 @@ public class UpCommentActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            takename = savedInstanceState.getString("takename");
+        }
         setContentView(R.layout.activity_up_comment);
         QMUIStatusBarHelper.setStatusBarLightMode(UpCommentActivity.this);
         volleyVO = new VolleyVO(this);
@@ -253,6 +256,12 @@ public class UpCommentActivity extends BaseActivity implements View.OnClickListe
                 System.out.println("上传照片成功：response = " + response.body().string());
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takename", takename);
     }
 
     @Override
