@@ -34,7 +34,10 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
+import stub.server.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +124,42 @@ public class OralShopTest extends ShopTestBase {
         assertEquals("2", str(order, "type"));
         assertEquals("2", str(order, "payType"));
         assertTrue(!str(order, "hours").isEmpty());
+    }
+
+    /** J46: the Alipay button of an unpaid order asks for the service time first, and the order keeps the time picked. */
+    @Test
+    public void payUnpaidOrderWithAlipayButton() {
+        OrderDetailsActivity details = order("2024-03-10 09:00:00", OrderDetailsActivity.class);
+        assertTrue(waitFor(() -> texts(details).contains("待支付")));
+        tap(details, "立即支付");
+        ConfirmOrderActivity confirm = next(details, ConfirmOrderActivity.class);
+        tap(confirm.findViewById(R.id.ali_pay));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> texts(confirm).contains("服务时间：")));
+        tap(confirm.findViewById(R.id.ali_pay));
+        assertTrue(toast("交易已取消"));
+        JsonObject order = record("shopOrders", "orderNum", "KQ20240310001");
+        assertTrue(texts(confirm).contains("服务时间：" + str(order, "hours")));
+    }
+
+    /** J47: 再次购买 on a settled order of my orders places a new unpaid order and confirms that one. */
+    @Test
+    public void buySettledOrderAgain() {
+        JsonObject settled = new JsonObject();
+        for (String[] field : new String[][]{{"orderNum", "KQ20240305004"}, {"shop", "oral"}, {"userId", "1"}, {"serviceId", "2"},
+                {"price", "168"}, {"orderTime", "2024-03-05 10:00:00"}, {"type", "7"}, {"confirmed", "1"}, {"hours", "2024-03-06 10:00:00"}}) {
+            settled.addProperty(field[0], field[1]);
+        }
+        StubServer.store().insert("shopOrders", "orderId", settled);
+        OrderDetailsActivity details = order("2024-03-05 10:00:00", OrderDetailsActivity.class);
+        assertTrue(waitFor(() -> texts(details).contains("已结算")));
+        tap(details, "再次购买");
+        ConfirmOrderActivity confirm = next(details, ConfirmOrderActivity.class);
+        String number = confirm.getIntent().getStringExtra("code");
+        assertNotEquals("KQ20240305004", number);
+        assertEquals("2", str(record("shopOrders", "orderNum", number), "type"));
+        assertEquals("2", str(record("shopOrders", "orderNum", number), "serviceId"));
     }
 
     /** J47: a used order of my orders is evaluated with a rating, a text and two pictures, all shown on the evaluation. */
