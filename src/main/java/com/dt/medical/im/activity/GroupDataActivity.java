@@ -70,11 +70,20 @@ public class GroupDataActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_data);
+        if (savedInstanceState != null) {
+            takename = savedInstanceState.getString("takename");
+        }
         // initView must run before initdata, which attaches a listener to mRelative1 found there.
         initView();
         initPhotoError();
         initdata();
         QMUIStatusBarHelper.setStatusBarLightMode(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takename", takename);
     }
 
     private void initdata() {
@@ -293,11 +302,19 @@ public class GroupDataActivity extends BaseActivity {
                     // The picked image's file path is read from the DATA column of the first row.
                     Cursor cursor = managedQuery(data.getData(), proj, null, null,
                             null);
+                    if (cursor == null) {
+                        ToastUtil.toastShortMessage("上传失败，请稍后再试");
+                        break;
+                    }
                     int column_index = cursor
                             .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
                     String path = cursor.getString(column_index);
                     Log.e("TAG", "onActivityResult: "+path );
+                    if (path == null) {
+                        ToastUtil.toastShortMessage("上传失败，请稍后再试");
+                        break;
+                    }
                     // The compressed copy is what gets uploaded, not the picked file.
                     file = CompressHelper.getDefault(this).compressToFile(new File(path));
                     excuteNetList(file);
@@ -340,9 +357,10 @@ public class GroupDataActivity extends BaseActivity {
                     // An empty address still overwrites imageUrl after the toast.
                     imageUrl = data;
                 } catch (JSONException e) {
-                    // On a reply without a content field the exception is only printed and
+                    // On a reply without a content field a failure message is shown and
                     // imageUrl keeps its earlier value.
                     e.printStackTrace();
+                    ToastUtil.toastShortMessage("上传失败，请稍后再试");
                 }
             }
         }).UpLoadData(this,file);
