@@ -1,5 +1,9 @@
 package com.dt.medical.im;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +20,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J36: report a group from its information screen: a reason, a description and an evidence picture. */
 public class GroupComplaintTest extends ImTestBase {
@@ -43,5 +48,24 @@ public class GroupComplaintTest extends ImTestBase {
         assertEquals("2", str(stored, "rongyunGroupComplaintReasonid"));
         assertEquals("群里有人推销保健品", str(stored, "rongyunGroupComplaintText"));
         assertTrue(str(stored, "rongyunGroupComplaintImgs").matches("/files/[^,]+,"));
+    }
+
+    @Test
+    public void cancelledPicksKeepTheAddPictureButton() {
+        GroupChatActivity info = settings("2", "护理知识分享群");
+        tap(info.findViewById(R.id.relative6));
+        GroupComplaintActivity complaint = Robolectric.buildActivity(GroupComplaintActivity.class, started(info)).setup().get();
+        ViewGroup reasons = complaint.findViewById(R.id.super_recycler);
+        assertTrue(waitFor(() -> row(complaint, reasons, "虚假广告") != null));
+        tap(row(complaint, reasons, "虚假广告"));
+        shadowOf(complaint.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View add = complaint.findViewById(R.id.image_stubim);
+        for (int i = 0; i < 9; i++) {
+            tap(add);
+            tap(shadowOf(complaint.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_message));
+            Intent album = shadowOf(complaint).getNextStartedActivityForResult().intent;
+            shadowOf(complaint).receiveResult(album, Activity.RESULT_CANCELED, null);
+        }
+        assertEquals(View.VISIBLE, add.getVisibility());
     }
 }
