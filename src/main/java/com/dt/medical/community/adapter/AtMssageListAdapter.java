@@ -67,11 +67,14 @@ public class AtMssageListAdapter extends RecyclerView.Adapter<AtMssageListAdapte
     @Override
     public void onBindViewHolder(ViewHodler viewHodler, int i) {
         // Avatar paths are relative to the server base from VolleyVO.getsIp. An empty path skips
-        // the load.
+        // the load and clears the image view.
         if (!TextUtils.isEmpty(mDatas.get(i).getImgUrl())) {
             Glide.with(mContext)
                     .load(VolleyVO.getsIp(mContext) + mDatas.get(i).getImgUrl())
                     .into(viewHodler.mUserImage);
+        } else {
+            Glide.with(mContext).clear(viewHodler.mUserImage);
+            viewHodler.mUserImage.setImageDrawable(null);
         }
         viewHodler.mUserName.setText(mDatas.get(i).getUserName());
         viewHodler.mContent.setText(mDatas.get(i).getLastCommentContent());
