@@ -45,6 +45,9 @@ public class EvaluateImageAdapter extends RecyclerView.Adapter<EvaluateImageAdap
         // path is appended without a separator.
         if (!TextUtils.isEmpty(imgUrl)) {
             Glide.with(context).load(VolleyVO.sip + imgUrl).into(holder.allcommentimage);
+        } else {
+            Glide.with(context).clear(holder.allcommentimage);
+            holder.allcommentimage.setImageDrawable(null);
         }
     }
 
