@@ -87,8 +87,6 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         // Avatars are cropped to a circle.
         RequestOptions options = RequestOptions.circleCropTransform();
 
-        Glide.with(mContext).load(VolleyVO.getsIp(mContext) + mDatas.get(position).getUserImg()).apply(options).into(holder.mUserImage);
-
        // Holders are recycled, so each branch sets the avatar listener and the follow button
        // visibility again. Passing null here removes the listener a previous non-anonymous bind
        // may have left, so anonymous avatars never reach onClick.
@@ -98,7 +96,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
            holder.mUserImage.setTag(position);
            holder.mUserImage.setOnClickListener(null);
            holder.mFollowBut.setVisibility(View.GONE);
+           Glide.with(mContext).clear(holder.mUserImage);
        }else {
+           Glide.with(mContext).load(VolleyVO.getsIp(mContext) + mDatas.get(position).getUserImg()).apply(options).into(holder.mUserImage);
            holder.mUserImage.setTag(position);
            holder.mUserImage.setOnClickListener(this);
            holder.mUserName.setText(mDatas.get(position).getUserName());
@@ -336,7 +336,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
                     for (int i = 0; i < mDatas.size(); i++) {
                         // Every row by the same poster is updated, not just the tapped one, so
                         // three posts by one user change label together. The states go 0 to 1, 1
-                        // to 0, 2 to 3 and 3 to 0.
+                        // to 0, 2 to 3 and 3 to 2.
                         if (mDatas.get(position).getDynamichypertextUserid() == mDatas.get(i).getDynamichypertextUserid()) {
                             mDatas.get(i).setIsAttention("1");
                         }
@@ -358,7 +358,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
                 } else if (mDatas.get(position).getIsAttention().equals("3")) {
                     for (int i = 0; i < mDatas.size(); i++) {
                         if (mDatas.get(position).getDynamichypertextUserid() == mDatas.get(i).getDynamichypertextUserid()) {
-                            mDatas.get(i).setIsAttention("0");
+                            mDatas.get(i).setIsAttention("2");
                         }
                     }
                 }
