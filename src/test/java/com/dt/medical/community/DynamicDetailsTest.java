@@ -2,6 +2,7 @@ package com.dt.medical.community;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -96,5 +98,28 @@ public class DynamicDetailsTest extends CommunityTestBase {
         assertTrue(waitFor(() -> row(comments, "一起来看看") != null));
         assertEquals("1", str(lastComment(), "aiterState"));
         assertEquals("2", str(lastComment(), "nikeId"));
+    }
+
+    @Test
+    public void twoRepliesSentInAnOpenedThreadBothAnswerItsComment() {
+        for (int i = 0; i < 3; i++) {
+            stored("dynamicComments").add(JsonParser.parseString("{\"commentId\":\"" + (11 + i) + "\",\"commentObject\":\"1\",\"commentUserId\":\"1\","
+                    + "\"commentContent\":\"补充" + i + "\",\"parentId\":\"1\",\"replyUserName\":\"\",\"aiterState\":\"-1\",\"nikeId\":\"-1\","
+                    + "\"createTimes\":\"2024-03-05 11:00:00\"}").getAsJsonObject());
+        }
+        Activity activity = openFromFeed();
+        ViewGroup comments = activity.findViewById(R.id.comment_recycler);
+        assertTrue(waitFor(() -> row(comments, "学到了") != null));
+        tap(row(comments, "学到了").findViewById(R.id.lower));
+        View thread = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText box = thread.findViewById(R.id.add_comment_in);
+        box.setText("第一条回复");
+        tap(thread.findViewById(R.id.send_news_in));
+        assertTrue(waitFor(() -> box.getText().length() == 0));
+        assertEquals("1", str(lastComment(), "parentId"));
+        box.setText("第二条回复");
+        tap(thread.findViewById(R.id.send_news_in));
+        assertTrue(waitFor(() -> "第二条回复".equals(str(lastComment(), "commentContent"))));
+        assertEquals("1", str(lastComment(), "parentId"));
     }
 }
