@@ -65,6 +65,15 @@ public class SuperTalkTest extends CommunityTestBase {
     }
 
     @Test
+    public void aSearchWithNoMatchEmptiesTheTopics() {
+        View tab = topicsTab();
+        ViewGroup topics = tab.findViewById(R.id.super_recycler);
+        assertTrue(waitFor(() -> row(topics, "中医养生") != null));
+        ((EditText) tab.findViewById(R.id.edit_query)).setText("没有这个超话");
+        assertTrue(waitFor(() -> row(topics, "中医养生") == null));
+    }
+
+    @Test
     public void topicPageCountsTheVisitAndPostsIntoTheTopic() {
         ViewGroup topics = topicsTab().findViewById(R.id.super_recycler);
         assertTrue(waitFor(() -> row(topics, "中医养生") != null));
