@@ -22,10 +22,6 @@ import okhttp3.RequestBody;
  */
 public class NetUtils {
     private HashMap<String, Object> mMap = new HashMap<>();
-    /**
-     * Not assigned; builders are not kept in a static reference.
-     */
-    private static NetUtils mNetUtils;
     private String mUrl;
     private boolean isShowProgress = true;
     private boolean isShowToast = true;
