@@ -49,15 +49,7 @@ public class AuthenticationTest extends MeTestBase {
         tap(auth.findViewById(R.id.certification_type));
         android.view.View type = auth.findViewById(R.id.certification_type), bar = auth.findViewById(R.id.topbar);
         assertTrue(top(type) >= top(bar) + bar.getHeight() && type.getHeight() >= 144); // in the form below the title bar, a finger high (48dp)
-        assertTrue(waitFor(() -> dialogTexts().contains("执业医师")));
-        clickInDialog("执业医师");
-        tap(auth.findViewById(R.id.identity_nubmer));
-        android.view.View identity = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) identity.findViewById(R.id.pass_wordOne)).setText("11010519491231002X");
-        ((EditText) identity.findViewById(R.id.pass_wordTwo)).setText("11010519491231002X");
-        tap(identity.findViewById(R.id.login_btn));
-        photo(auth, R.id.identity_left);
-        photo(auth, R.id.identity_right);
+        doctorWithIdentity(auth);
 
         tap(auth.findViewById(R.id.authentication_submit));
         assertTrue(dialogTexts().contains("请上传证书图片"));
@@ -75,13 +67,8 @@ public class AuthenticationTest extends MeTestBase {
         assertTrue(dialogTexts().contains("等待管理员审核"));
     }
 
-    @Test
-    public void deletingAnIdentityPhotoKeepsTheCertificate() throws Exception {
-        user("1").addProperty("anthenticationRoleNew", 4);
-        PeinforActivity info = myInformation();
-        tap(info, "认证信息");
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, started(info)).setup().get();
-        tap(auth.findViewById(R.id.certification_type));
+    /** Picks 执业医师 in the open type dialog, enters the identity number and uploads both identity photos. */
+    private static void doctorWithIdentity(AuthenticationActivity auth) throws Exception {
         assertTrue(waitFor(() -> dialogTexts().contains("执业医师")));
         clickInDialog("执业医师");
         tap(auth.findViewById(R.id.identity_nubmer));
@@ -91,6 +78,16 @@ public class AuthenticationTest extends MeTestBase {
         tap(identity.findViewById(R.id.login_btn));
         photo(auth, R.id.identity_left);
         photo(auth, R.id.identity_right);
+    }
+
+    @Test
+    public void deletingAnIdentityPhotoKeepsTheCertificate() throws Exception {
+        user("1").addProperty("anthenticationRoleNew", 4);
+        PeinforActivity info = myInformation();
+        tap(info, "认证信息");
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, started(info)).setup().get();
+        tap(auth.findViewById(R.id.certification_type));
+        doctorWithIdentity(auth);
         photo(auth, R.id.doctor_right);
 
         auth.findViewById(R.id.identity_left).performLongClick();

@@ -27,12 +27,7 @@ public class GroupComplaintTest extends ImTestBase {
 
     @Test
     public void complainAboutGroup() throws Exception {
-        GroupChatActivity info = settings("2", "护理知识分享群");
-        tap(info.findViewById(R.id.relative6));
-        GroupComplaintActivity complaint = Robolectric.buildActivity(GroupComplaintActivity.class, started(info)).setup().get();
-        ViewGroup reasons = complaint.findViewById(R.id.super_recycler);
-        assertTrue(waitFor(() -> row(complaint, reasons, "虚假广告") != null));
-        tap(row(complaint, reasons, "虚假广告"));
+        GroupComplaintActivity complaint = complaintWithReason();
         assertEquals("举报理由：虚假广告", ((TextView) complaint.findViewById(R.id.title)).getText().toString());
 
         pickPicture(complaint, complaint.findViewById(R.id.image_stubim));
@@ -52,12 +47,7 @@ public class GroupComplaintTest extends ImTestBase {
 
     @Test
     public void cancelledPicksKeepTheAddPictureButton() {
-        GroupChatActivity info = settings("2", "护理知识分享群");
-        tap(info.findViewById(R.id.relative6));
-        GroupComplaintActivity complaint = Robolectric.buildActivity(GroupComplaintActivity.class, started(info)).setup().get();
-        ViewGroup reasons = complaint.findViewById(R.id.super_recycler);
-        assertTrue(waitFor(() -> row(complaint, reasons, "虚假广告") != null));
-        tap(row(complaint, reasons, "虚假广告"));
+        GroupComplaintActivity complaint = complaintWithReason();
         shadowOf(complaint.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View add = complaint.findViewById(R.id.image_stubim);
         for (int i = 0; i < 9; i++) {
@@ -67,5 +57,16 @@ public class GroupComplaintTest extends ImTestBase {
             shadowOf(complaint).receiveResult(album, Activity.RESULT_CANCELED, null);
         }
         assertEquals(View.VISIBLE, add.getVisibility());
+    }
+
+    /** Opens the complaint from the group's information screen and picks the reason 虚假广告. */
+    private GroupComplaintActivity complaintWithReason() {
+        GroupChatActivity info = settings("2", "护理知识分享群");
+        tap(info.findViewById(R.id.relative6));
+        GroupComplaintActivity complaint = Robolectric.buildActivity(GroupComplaintActivity.class, started(info)).setup().get();
+        ViewGroup reasons = complaint.findViewById(R.id.super_recycler);
+        assertTrue(waitFor(() -> row(complaint, reasons, "虚假广告") != null));
+        tap(row(complaint, reasons, "虚假广告"));
+        return complaint;
     }
 }
