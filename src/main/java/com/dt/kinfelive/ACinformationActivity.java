@@ -90,11 +90,6 @@ public class ACinformationActivity extends BaseActivity {
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
     public void onDestroy() {
         volleyVO.getMyQueue().cancelAll(this);
         if(tipDialog != null){
