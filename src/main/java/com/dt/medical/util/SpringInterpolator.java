@@ -11,9 +11,9 @@ public class SpringInterpolator implements Interpolator{
 
     @Override
     public float getInterpolation(float input) {
-        // At input 0 this returns 1, and the 2^(-10·input) term shrinks the swing to about 1/1024
+        // At input 0 this returns 0, and the 2^(-10·input) term shrinks the swing around 1 to about 1/1024
         // by input 1. A factor of 0 gives NaN.
-        return (float) (-1f * Math.pow(2f, -10f * input) *
-                Math.sin((input - factor / 4f) * 2f * Math.PI / factor));
+        return (float) (Math.pow(2f, -10f * input) *
+                Math.sin((input - factor / 4f) * 2f * Math.PI / factor) + 1f);
     }
 }
