@@ -152,25 +152,25 @@ public class BillActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // Order types 691, 738 and 739 open their own screens with orderPay as the "id"
                 // extra. Every other type opens the detail screen.
-                if (((BillVO) myRec.getmData().get(position)).getOrderType() == 691) {
+                if (myRec.getmData().get(position).getOrderType() == 691) {
                     Intent intent = new Intent(BillActivity.this, GiftRecordActivity.class);
                     intent.putExtra("key", "收礼记录");
-                    intent.putExtra("id", String.valueOf(((BillVO) myRec.getmData().get(position)).getOrderPay()));
+                    intent.putExtra("id", String.valueOf(myRec.getmData().get(position).getOrderPay()));
                     startActivity(intent);
-                } else if (((BillVO) myRec.getmData().get(position)).getOrderType() == 738) {
+                } else if (myRec.getmData().get(position).getOrderType() == 738) {
                     Intent intent = new Intent(BillActivity.this, LiveAndVideoBillActivity.class);
                     intent.putExtra("key", "直播");
-                    intent.putExtra("id", String.valueOf(((BillVO) myRec.getmData().get(position)).getOrderPay()));
+                    intent.putExtra("id", String.valueOf(myRec.getmData().get(position).getOrderPay()));
                     startActivity(intent);
-                } else if (((BillVO) myRec.getmData().get(position)).getOrderType() == 739) {
+                } else if (myRec.getmData().get(position).getOrderType() == 739) {
                     Intent intent = new Intent(BillActivity.this, LiveAndVideoBillActivity.class);
                     intent.putExtra("key", "短视频");
-                    intent.putExtra("id", String.valueOf(((BillVO) myRec.getmData().get(position)).getOrderPay()));
+                    intent.putExtra("id", String.valueOf(myRec.getmData().get(position).getOrderPay()));
                     startActivity(intent);
                 } else {
                     // BillDetailActivity reads this static field and no extras, so it must be set
                     // before the activity starts.
-                    BillVO.billVO = (BillVO) myRec.getmData().get(position);
+                    BillVO.billVO = myRec.getmData().get(position);
                     Intent intent = new Intent(BillActivity.this, BillDetailActivity.class);
                     startActivity(intent);
                 }

@@ -137,7 +137,7 @@ public class FeedbackFragment extends Fragment {
             public void onItemClick(View view, final int position) {
                    // The detail screen reads this static field in its onCreate, so the field must
                    // be assigned before startActivity.
-                   FeedbackVo.feedbackVo = (FeedbackVo) myRec.getmData().get(position);
+                   FeedbackVo.feedbackVo = myRec.getmData().get(position);
                     //跳转详情
                     Intent intent1 = new Intent(getActivity(),FeedbackDetailsActivity.class);
                     startActivity(intent1);

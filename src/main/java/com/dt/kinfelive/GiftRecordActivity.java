@@ -163,7 +163,7 @@ public class GiftRecordActivity extends BaseActivity {
             public void onItemClick(View view, final int position) {
                 //赠礼记录
                 if ("赠礼记录".equals(type)){
-                    OrderGiftVo.orderGiftVo = (OrderGiftVo) myRec.getmData().get(position);
+                    OrderGiftVo.orderGiftVo = myRec.getmData().get(position);
                     //跳转详情
                     Intent intent1 = new Intent(GiftRecordActivity.this,GiftReaordDetailActivity.class);
                     startActivity(intent1);

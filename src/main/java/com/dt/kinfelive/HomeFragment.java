@@ -229,7 +229,7 @@ private void updateVersionDialog(){
     public void initVolley() {
         Map<String, String> strs = new HashMap();
         if ((VolleyVO.getAccountData(theContext)) != null) {
-            String userId = (String) VolleyVO.getAccountData(theContext).get("uid");
+            String userId = VolleyVO.getAccountData(theContext).get("uid");
             if (TextUtils.isEmpty(userId)) {
                 strs.put("userId", "0");
             } else {

@@ -64,7 +64,7 @@ public class InvitationCodeActivity extends BaseActivity {
 	 * "code" is "200", otherwise the text keeps its layout value.
 	 */
 	private void excuteCode() {
-		String uid = (String) VolleyVO.getAccountData(this).get("uid");
+		String uid = VolleyVO.getAccountData(this).get("uid");
 		NetUtils.Load()
 				.setUrl("AppHandMedical/queryInvitationById")
 				.setNetData("userId", uid)

@@ -514,7 +514,7 @@ public class MainActivity extends BaseFragmentActivity {
                             if (pindan.length < 2) {
                                 return;
                             }
-                            if (((String) VolleyVO.getAccountData(this).get("uid")).equals(pindan[1])) {
+                            if (VolleyVO.getAccountData(this).get("uid").equals(pindan[1])) {
                                 type = "1";
                             } else {
                                 type = "";
@@ -645,7 +645,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     public void initseifLogin() {
         if (null != VolleyVO.getAccountData(MainActivity.this)) {
-            initLogin((String) VolleyVO.accountData.get("token"));
+            initLogin(VolleyVO.accountData.get("token"));
             initRongYun(); // a login made in the app connects the chat as the start does
             // If initLoginState is false after this call, slot 0 is asked to reload. A slot 0
             // fragment that is not a HomeFragment is skipped through the caught
@@ -984,7 +984,7 @@ public class MainActivity extends BaseFragmentActivity {
             return;
         }
         if (null != VolleyVO.getAccountData(MainActivity.this)) {
-            final String uid = (String) VolleyVO.getAccountData(MainActivity.this).get("uid");
+            final String uid = VolleyVO.getAccountData(MainActivity.this).get("uid");
             if (TextUtils.isEmpty(uid)) {
                 showLogin("您还没有登录无法观看直播");
             } else {
@@ -1170,14 +1170,14 @@ public class MainActivity extends BaseFragmentActivity {
         TCUserMgr.getInstance().setmUserPid(TCApplication.mDate.getPid());
         TCUserMgr.getInstance().setmNickName(TCApplication.mDate.getUserName());
         TCUserMgr.getInstance().setmUserAvatar(getResources().getString(R.string.ip) + TCApplication.mDate.getHeadImageMin());
-        final String uid = (String) VolleyVO.accountData.get("uid");
+        final String uid = VolleyVO.accountData.get("uid");
         Map<String, String> map = new HashMap<>();
         map.put("uid", String.valueOf(uid));
         final Map<String, String> params = volleyVO.setMapKeyValue(map);
         com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, volleyVO.ip + "/AppUserLogin/setIMUsersig", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                final String pid = (String) VolleyVO.accountData.get("pid");
+                final String pid = VolleyVO.accountData.get("pid");
                 // The response body is the signature itself. An empty body skips the live-room
                 // login with no message.
                 if (!TextUtils.isEmpty(s)) {
@@ -1491,7 +1491,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     private void initRongYun() {
         if (null == VolleyVO.getAccountData(MainActivity.this)) return;
-        RongIM.connect((String) VolleyVO.getAccountData(MainActivity.this).get("Rongyuntoken"), new RongIMClient.ConnectCallback() {
+        RongIM.connect(VolleyVO.getAccountData(MainActivity.this).get("Rongyuntoken"), new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String s) {
                 // On success, this caches the current user's profile under the id RongIM returned,

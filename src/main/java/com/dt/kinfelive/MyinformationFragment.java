@@ -214,7 +214,7 @@ public class MyinformationFragment extends Fragment {
     public void initItemView() {
         pu = getContext().getSharedPreferences("Pu", Context.MODE_PRIVATE);
         initPhotoError();
-        Log.d("personuid", "initItemView: " + (String) VolleyVO.getAccountData(getActivity()).get("uid"));
+        Log.d("personuid", "initItemView: " + VolleyVO.getAccountData(getActivity()).get("uid"));
         view.findViewById(R.id.person_shezhi).setOnClickListener(onClickListener);
         view.findViewById(R.id.person_lianxi).setOnClickListener(onClickListener);
         view.findViewById(R.id.person_wallet).setOnClickListener(onClickListener);
@@ -308,7 +308,7 @@ public class MyinformationFragment extends Fragment {
     };
 
     private void getData(int msg) {
-        String userId = (String) VolleyVO.getAccountData(getActivity()).get("uid");
+        String userId = VolleyVO.getAccountData(getActivity()).get("uid");
         NetUtils.Load()
                 .setUrl("AppGeRenZhongXinController/findUserData")
                 .setNetData("userId", userId)
@@ -393,7 +393,7 @@ public class MyinformationFragment extends Fragment {
 
         }
         fileList.clear();
-        builder.addFormDataPart("userId", "" + (String) VolleyVO.getAccountData(getActivity()).get("uid"));
+        builder.addFormDataPart("userId", "" + VolleyVO.getAccountData(getActivity()).get("uid"));
         RequestBody body = builder.build();
         client.newCall(new Request.Builder().url(volleyVO.ip + "/AppGeRenZhongXinController/addUserCover").post(body).build()).enqueue(new Callback() {
             @Override

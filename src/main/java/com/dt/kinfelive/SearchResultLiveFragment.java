@@ -111,7 +111,7 @@ public class SearchResultLiveFragment extends Fragment {
             Map<String, String> map1 = new HashMap<>();
             // userId falls back to "0" when there is no account data or the uid is empty.
             if (volleyVO.getAccountData(theContext) != null){
-                String uid = (String) volleyVO.getAccountData(theContext).get("uid");
+                String uid = volleyVO.getAccountData(theContext).get("uid");
                 if(TextUtils.isEmpty(uid)){
                     map1.put("userId","0");
                 }else{

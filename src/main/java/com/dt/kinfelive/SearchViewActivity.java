@@ -127,7 +127,7 @@ public class SearchViewActivity extends BaseActivity {
 
             Map<String, String> map1 = new HashMap<>();
             if (volleyVO.getAccountData(SearchViewActivity.this) != null){
-                String uid = (String) volleyVO.getAccountData(SearchViewActivity.this).get("uid");
+                String uid = volleyVO.getAccountData(SearchViewActivity.this).get("uid");
                 if(TextUtils.isEmpty(uid)){
                     map1.put("userId","0");
                 }else{

@@ -90,7 +90,7 @@ public class SortListActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             // 获取uid。
             if (VolleyVO.getAccountData(this) != null) {
-                String uid = (String) VolleyVO.getAccountData(this).get("uid");
+                String uid = VolleyVO.getAccountData(this).get("uid");
                 if (TextUtils.isEmpty(uid)) {
                     map.put("userId", "0");
                 } else {

@@ -205,7 +205,7 @@ public class SortListLiveFragment extends Fragment {
                 } else {
                     // 获取uid。
                     if (VolleyVO.getAccountData(getActivity()) != null) {
-                        String uid = (String) VolleyVO.getAccountData(getActivity()).get("uid");
+                        String uid = VolleyVO.getAccountData(getActivity()).get("uid");
                         if (TextUtils.isEmpty(uid)) {
                             map.put("userId", "0");
                         } else {

@@ -65,7 +65,7 @@ public class ThroughAuthenticationInformationActivity extends BaseActivity {
     }
     public void openLive(View view){
         // Without a uid, no request is sent and only the error dialog appears.
-        String uid=(String) VolleyVO.getAccountData(this).get("uid");
+        String uid=VolleyVO.getAccountData(this).get("uid");
         if(TextUtils.isEmpty(uid)){
             DialogMsg.showDialog("软件出现错误",this);
         }else {

@@ -467,7 +467,7 @@ public class FamousDoctorsDettailsActivity extends BaseActivity {
 		final Integer liveId=mData.get(position).getLiveAndViedoId();
 		final Integer userId=mData.get(position).getUserId();
 		if(VolleyVO.getAccountData(this)!=null){
-			final String uid=(String)VolleyVO.getAccountData(this).get("uid");
+			final String uid=VolleyVO.getAccountData(this).get("uid");
 			if(!TextUtils.isEmpty(uid)){
 				if(mData.get(position).getWhetherCharge().equals("否")){
 

@@ -61,14 +61,14 @@ public class RecyclerFamous extends RecyclerView.Adapter<RecyclerFamous.MyTVHold
                     // Reads the position at click time rather than using the bound position, so it
                     // reflects later moves in the list.
                     final int layoutPosition = holder.getLayoutPosition();
-                    mOnItemClickListener.onItemClick(((MyTVHolder) holder).itemView, layoutPosition);
+                    mOnItemClickListener.onItemClick(holder.itemView, layoutPosition);
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     final int layoutPosition = holder.getLayoutPosition();
-                    mOnItemClickListener.onItemLongClick(((MyTVHolder) holder).itemView, layoutPosition);
+                    mOnItemClickListener.onItemLongClick(holder.itemView, layoutPosition);
                     // Returning false leaves the long press unconsumed, so a normal click can
                     // still follow.
                     return false;

@@ -139,7 +139,7 @@ public class PasswordUtis {
                         showLogin(context, "您还没有登录无法拼单");
                     } else {
                         String type = "";//1我的
-                        String myID = (String) VolleyVO.getAccountData(context).get("uid");
+                        String myID = VolleyVO.getAccountData(context).get("uid");
                         // type is "1" only when the copied owner uid equals the logged-in
                         // account's uid.
                         if (myID.equals(temp[1])) {

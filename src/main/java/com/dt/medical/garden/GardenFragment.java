@@ -153,7 +153,7 @@ public class GardenFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
 
-        String id = (String) VolleyVO.getAccountData(getActivity()).get("uid");
+        String id = VolleyVO.getAccountData(getActivity()).get("uid");
         if (bundle != null&&!TextUtils.isEmpty(bundle.getString("userId",""))){
             id = bundle.getString("userId","");
             ifMine = false;
@@ -652,7 +652,7 @@ public class GardenFragment extends Fragment {
     }
 
     private void initDataMain(final boolean needInit) {
-        SimonLog.d((String) VolleyVO.getAccountData(getActivity()).get("uid"));
+        SimonLog.d(VolleyVO.getAccountData(getActivity()).get("uid"));
         NetUtils.Load()
                 .setUrl("AppPharmacyController/findAppPharmacySeedUserByUserId")
                 .setNetData("pharmacySeedUserId", idMain)

@@ -845,7 +845,7 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
      */
     private void selectAudiencePid() {
         Map map = new HashMap<>();
-        map.put("uid", (String) VolleyVO.getAccountData(this).get("uid"));
+        map.put("uid", VolleyVO.getAccountData(this).get("uid"));
         com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, volleyVO.ip + "/AppLiveManager/selectUserPid",
                 new Response.Listener<String>() {
                     @Override
@@ -2610,7 +2610,7 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = mInputTextMsgDialog.getWindow().getAttributes();
-        lp.width = (int) (display.getWidth()); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         mInputTextMsgDialog.getWindow().setAttributes(lp);
         mInputTextMsgDialog.setCancelable(true);
         mInputTextMsgDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -2857,7 +2857,7 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
                                     }
                                     //接口
                                     Map map = new HashMap();
-                                    map.put("initiatorUserId", (String) VolleyVO.getAccountData(TCAudienceActivity.this).get("uid"));
+                                    map.put("initiatorUserId", VolleyVO.getAccountData(TCAudienceActivity.this).get("uid"));
                                     map.put("receiverUserId", mPusherId);
                                     map.put("amount", String.valueOf(finalGiftNum));
                                     map.put("giftId", String.valueOf(gift.getGiftId()));

@@ -140,7 +140,7 @@ public class MySimpleClickSupport  extends SimpleClickSupport {
                                     public void onResponse(String response) {
                                         Map<String, String> strJsonMap = MapUtil.strJsonChangeMap(response);
 
-                                        final String liveState = strJsonMap == null ? null : (String) strJsonMap.get("liveState");
+                                        final String liveState = strJsonMap == null ? null : strJsonMap.get("liveState");
 
                                         if (strJsonMap == null) {
 
@@ -225,7 +225,7 @@ public class MySimpleClickSupport  extends SimpleClickSupport {
                                     public void onResponse(String response) {
                                         Map<String, String> strJsonMap = MapUtil.strJsonChangeMap(response);
 
-                                        final String liveState = strJsonMap == null ? null : (String) strJsonMap.get("liveState");
+                                        final String liveState = strJsonMap == null ? null : strJsonMap.get("liveState");
 
                                         if (strJsonMap == null) {
 
@@ -568,7 +568,7 @@ public class MySimpleClickSupport  extends SimpleClickSupport {
                                 public void onResponse(String response) {
                                     Map<String, String> strJsonMap = MapUtil.strJsonChangeMap(response);
 
-                                    final String liveState = strJsonMap == null ? null : (String) strJsonMap.get("liveState");
+                                    final String liveState = strJsonMap == null ? null : strJsonMap.get("liveState");
 
                                     if (strJsonMap == null) {
 
@@ -661,7 +661,7 @@ public class MySimpleClickSupport  extends SimpleClickSupport {
                                 public void onResponse(String response) {
                                     Map<String, String> strJsonMap = MapUtil.strJsonChangeMap(response);
 
-                                    final String liveState = strJsonMap == null ? null : (String) strJsonMap.get("liveState");
+                                    final String liveState = strJsonMap == null ? null : strJsonMap.get("liveState");
 
                                     if (strJsonMap == null) {
 
@@ -1079,7 +1079,7 @@ public class MySimpleClickSupport  extends SimpleClickSupport {
                                 public void onResponse(String response) {
                                     Map<String, String> strJsonMap = MapUtil.strJsonChangeMap(response);
 
-                                    final String liveState = strJsonMap == null ? null : (String) strJsonMap.get("liveState");
+                                    final String liveState = strJsonMap == null ? null : strJsonMap.get("liveState");
 
                                     if (strJsonMap == null) {
 
@@ -1172,7 +1172,7 @@ public class MySimpleClickSupport  extends SimpleClickSupport {
                                 public void onResponse(String response) {
                                     Map<String, String> strJsonMap = MapUtil.strJsonChangeMap(response);
 
-                                    final String liveState = strJsonMap == null ? null : (String) strJsonMap.get("liveState");
+                                    final String liveState = strJsonMap == null ? null : strJsonMap.get("liveState");
 
                                     if (strJsonMap == null) {
 

@@ -1686,7 +1686,7 @@ public class TCVodPlayerActivity extends TCBaseActivity implements View.OnClickL
      */
     private void insertVideoCharge(final TCVideoInfo tcVideoInfo, final PlayerInfo playerInfo) {
         final Map<String, String> mapsone = new HashMap<>();
-        mapsone.put("initiatorUserId", (String) VolleyVO.accountData.get("uid"));
+        mapsone.put("initiatorUserId", VolleyVO.accountData.get("uid"));
         mapsone.put("receiverUserId", tcVideoInfo.userid);
         mapsone.put("videoId", String.valueOf(tcVideoInfo.videoId));
         StringRequest stringRequest = new StringRequest(Request.Method.POST, volleyVO.ip + "/AppShortVideo/insertVideoCharge",

@@ -321,7 +321,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                     public void success(DynamicDetailsBean dynamicDetailsBean) {
                         dynamichypertextAnonymous = dynamicDetailsBean.getHypertextData().getDynamichypertextAnonymous();
                         dynamichypertextUserid = dynamicDetailsBean.getHypertextData().getDynamichypertextUserid();
-                        String uid = (String) VolleyVO.getAccountData(mContext).get("uid");
+                        String uid = VolleyVO.getAccountData(mContext).get("uid");
                         dynamichypertextId = dynamicDetailsBean.getHypertextData().getDynamichypertextId();
                         isPraise = dynamicDetailsBean.getHypertextData().getIsPraise();
                         if (dynamichypertextAnonymous==1)

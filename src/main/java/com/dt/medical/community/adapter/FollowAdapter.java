@@ -182,7 +182,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHodler
 
       // The account uid is stored as a String. parseInt throws if it is missing or not numeric.
       // The follow button is hidden on the user's own posts.
-      String uid = (String) VolleyVO.getAccountData(mContext).get("uid");
+      String uid = VolleyVO.getAccountData(mContext).get("uid");
       if (mDatas.get(position).getDynamichypertextUserid() == Integer.parseInt(uid)) {
          holder.mFollowBut.setVisibility(View.GONE);
       } else {

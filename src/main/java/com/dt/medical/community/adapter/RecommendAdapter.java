@@ -104,7 +104,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
            holder.mUserName.setText(mDatas.get(position).getUserName());
 
            // Account data must hold "uid" as a numeric string, or Integer.parseInt throws.
-           String uid = (String) VolleyVO.getAccountData(mContext).get("uid");
+           String uid = VolleyVO.getAccountData(mContext).get("uid");
 
            // The follow button is hidden on the signed-in user's own posts.
            if (mDatas.get(position).getDynamichypertextUserid()==Integer.parseInt(uid)){

@@ -68,7 +68,7 @@ public class SuperTalkItemDetailAdapter extends RecyclerView.Adapter<SuperTalkIt
     public void onBindViewHolder(@NonNull ViewHodler hodler, final int position) {
         // uid must parse as an int further down. A missing or non-numeric value makes
         // Integer.parseInt throw during bind.
-        String uid = (String) VolleyVO.getAccountData(mContext).get("uid");
+        String uid = VolleyVO.getAccountData(mContext).get("uid");
         // An anonymity flag of 1 shows the fixed anonymous-user label instead of the poster's
         // name.
         if (mDatas.get(position).getDynamichypertextAnonymous()==1){

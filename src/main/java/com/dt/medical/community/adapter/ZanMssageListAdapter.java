@@ -56,7 +56,7 @@ public class ZanMssageListAdapter extends RecyclerView.Adapter<ZanMssageListAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHodler hodler, int position) {
-        String uid = (String) VolleyVO.getAccountData(mContext).get("uid");
+        String uid = VolleyVO.getAccountData(mContext).get("uid");
         // Compares as strings, so a non-numeric uid does not throw, but uid must not be null. The
         // follow button is hidden for one's own entries, and that is applied again after the
         // attention state below.

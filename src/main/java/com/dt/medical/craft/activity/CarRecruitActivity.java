@@ -153,7 +153,7 @@ public class CarRecruitActivity extends BaseActivity implements View.OnClickList
      * Read once when the activity is constructed. initRequest fetches uid again through
      * getAccountData instead of using this field.
      */
-    String id = (String) VolleyVO.accountData.get("uid");
+    String id = VolleyVO.accountData.get("uid");
     // 身份证正面
     File identityP;
     // 反面
@@ -867,7 +867,7 @@ public class CarRecruitActivity extends BaseActivity implements View.OnClickList
      */
     private void initRequest() {
 
-        builder.addFormDataPart("userID", (String) VolleyVO.getAccountData(CarRecruitActivity.this).get("uid"));
+        builder.addFormDataPart("userID", VolleyVO.getAccountData(CarRecruitActivity.this).get("uid"));
         builder.addFormDataPart("userName", doctorname);// 姓名
 
         builder.addFormDataPart("handMedicalUserType", "" + recruitType);// 用户类型

@@ -657,7 +657,7 @@ public class CraPublishingActivity extends BaseActivity implements View.OnClickL
      * account data must contain a "uid" entry, which is cast to String.
      */
     private void initRequest() {
-        builder.addFormDataPart("handMedicalProductsUserId", (String) VolleyVO.getAccountData(CraPublishingActivity.this).get("uid"));
+        builder.addFormDataPart("handMedicalProductsUserId", VolleyVO.getAccountData(CraPublishingActivity.this).get("uid"));
         builder.addFormDataPart("handMedicalProductsName", faname.getText().toString());
         builder.addFormDataPart("handMedicalProductsBasicsClassifyIdName", fatype.getText().toString());
         builder.addFormDataPart("handMedicalProductsOriginalPrice", fashou.getText().toString());
@@ -840,7 +840,7 @@ public class CraPublishingActivity extends BaseActivity implements View.OnClickL
                 .create();
         final Dialog pickerDialog = picker.getPickerDialog();
         pickerDialog.setCanceledOnTouchOutside(true);
-        ((DefaultTopBar) (picker.getTopBar())).getTitleView().setText("请选择时间");
+        picker.getTopBar().getTitleView().setText("请选择时间");
         pickerDialog.show();
     }
     @Override

@@ -125,7 +125,7 @@ public class CraftOderDetailsActivity extends BaseActivity {
                 } else if (oralorderType == 4) {//已结算
                     // The new payment request is built from the id, price and mode of the last
                     // load. It is sent as strings.
-                    payJson = new PayJson(oralCavityId + "", (String) VolleyVO.getAccountData(CraftOderDetailsActivity.this).get("token"), price + "", mode + "");
+                    payJson = new PayJson(oralCavityId + "", VolleyVO.getAccountData(CraftOderDetailsActivity.this).get("token"), price + "", mode + "");
                     excuteNetStubmit();
                 }
 

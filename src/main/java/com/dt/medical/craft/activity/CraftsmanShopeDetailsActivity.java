@@ -170,7 +170,7 @@ public class CraftsmanShopeDetailsActivity extends BaseActivity implements View.
                         // When the product's userId equals the logged-in uid, mRelative is hidden
                         // and a toast is shown.
                         Map<String, String> data = VolleyVO.getAccountData(CraftsmanShopeDetailsActivity.this);
-                        String uid = (String) data.get("uid");
+                        String uid = data.get("uid");
                         if (craftsmanShopeDetailsBean.getUserId().equals(uid)) {
                             mRelative.setVisibility(View.GONE);
                             ToastUtil.toastShortMessage("您不能购买自己的商品！");
@@ -256,7 +256,7 @@ public class CraftsmanShopeDetailsActivity extends BaseActivity implements View.
                 break;
             case R.id.stubmit:
                 Map<String, String> data = VolleyVO.getAccountData(CraftsmanShopeDetailsActivity.this);
-                String token = (String) data.get("token");
+                String token = data.get("token");
                 // Every value is turned into a string at tap time. Before the details load, the tap
                 // is ignored.
                 if (originalPrice == null) {

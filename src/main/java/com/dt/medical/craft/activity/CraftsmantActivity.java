@@ -93,7 +93,7 @@ public class CraftsmantActivity extends BaseActivity {
      */
     private void initVolley() {
         Map<String, String> data = VolleyVO.getAccountData(this);
-        String uid = (String) data.get("uid");
+        String uid = data.get("uid");
         String sortId = getIntent().getStringExtra("sortId");
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 volleyVO.ip + "/AppHandMedical/homePageInformation?twoid=" + sortId + "&uId=" + uid, new Response.Listener<String>() {

@@ -222,7 +222,7 @@ public class HandCommodityActivity extends BaseActivity implements View.OnClickL
                 type = 4;
                 // Restricts the list to the current account's uid and clears the price and area
                 // filters.
-                uid = (String) VolleyVO.getAccountData(HandCommodityActivity.this).get("uid");
+                uid = VolleyVO.getAccountData(HandCommodityActivity.this).get("uid");
                 Log.d("TAG", "onClick: " + uid);
                 priceLow = null;
                 priceHigh = null;

@@ -463,7 +463,7 @@ public class CraftsmantRecycleAdapter extends RecyclerView.Adapter<RecyclerView.
                                     // No account data, or an empty "uid", counts as logged out and
                                     // shows the login prompt.
                                     if (VolleyVO.getAccountData(mContext) != null) {
-                                        String user_id = (String) VolleyVO.getAccountData(mContext).get("uid");
+                                        String user_id = VolleyVO.getAccountData(mContext).get("uid");
 
                                         if (TextUtils.isEmpty(user_id)) {
                                             showLogin("您还没有登录无法观看直播");

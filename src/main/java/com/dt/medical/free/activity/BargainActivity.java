@@ -66,7 +66,7 @@ public class BargainActivity extends BaseActivity {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         // The uid is read once here. It is sent as helpUserId and compared with the order owner in
         // processData.
-        uid = (String) VolleyVO.getAccountData(this).get("uid");
+        uid = VolleyVO.getAccountData(this).get("uid");
         initView();
         excuteNetStubmit();
     }

@@ -70,7 +70,7 @@ public class FreeBuyActivity extends BaseActivity {
         ruleBtn = findViewById(R.id.guize_btn);
         mRecyclerView = findViewById(R.id.free_recyclerView);
         // uid is read once. It is used as a request parameter and twice in the WeChat share path.
-        uid = (String) VolleyVO.getAccountData(this).get("uid");
+        uid = VolleyVO.getAccountData(this).get("uid");
         findViewById(R.id.v_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ public class FreeCompleteActivity extends BaseActivity {
     }
 
     private void excuteCode(){
-       String uid= (String) VolleyVO.getAccountData(FreeCompleteActivity.this).get("uid");
+       String uid= VolleyVO.getAccountData(FreeCompleteActivity.this).get("uid");
         // The order id comes from the "handMedicalorderId" extra. If the extra is missing, -1 is
         // sent as is.
         NetUtils.Load().setUrl("AppZeroGroup/myExchange")

@@ -230,7 +230,7 @@ public class FreeShopeDetailsActivity extends FragmentActivity implements View.O
                                 if (!TCApplication.iwxapi.isWXAppInstalled()) {
                                     ToastUtil.toastLongMessage("您还未安装微信客户端");
                                 }else {
-                                    String uid = (String) VolleyVO.getAccountData(mContext).get("uid");
+                                    String uid = VolleyVO.getAccountData(mContext).get("uid");
                                     int zeroGroupServiceId = videoListNBean.getObject().getZeroGroupServiceId();
                                     // The mini-program path carries the same uid and service id
                                     // twice, once as the order owner and once as the sharer.
@@ -304,7 +304,7 @@ public class FreeShopeDetailsActivity extends FragmentActivity implements View.O
         switch (v.getId()) {
             case R.id.stubmit:
                 // Only builds the payment payload. No request is sent from this branch.
-                payJson = new PayJson(productsId + "", (String) VolleyVO.getAccountData(this).get("token"), price);
+                payJson = new PayJson(productsId + "", VolleyVO.getAccountData(this).get("token"), price);
 
                 break;
             case R.id.free_butt:
@@ -314,7 +314,7 @@ public class FreeShopeDetailsActivity extends FragmentActivity implements View.O
                 if (TCApplication.mDate == null) {
                     showLogin("您还没有登录无法购买");
                 } else {
-                    String uid = (String) VolleyVO.getAccountData(this).get("uid");
+                    String uid = VolleyVO.getAccountData(this).get("uid");
                     if (TextUtils.isEmpty(uid)) {
                         showLogin("您还没有登录无法购买");
                     } else {

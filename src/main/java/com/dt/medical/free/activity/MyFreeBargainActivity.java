@@ -63,7 +63,7 @@ public class MyFreeBargainActivity extends BaseActivity {
 
     private void excuteNetStubmit() {
         // The cast requires the stored uid to be a String.
-        String userId = (String) VolleyVO.getAccountData(this).get("uid");
+        String userId = VolleyVO.getAccountData(this).get("uid");
         NetUtils.Load().setUrl("AppZeroGroup/myOrderZero").setNetData("handMedicalProductsUserId",userId).setCallBack(new NetDataBack<FreeMyBragainBean>() {
             @Override
             public void success(FreeMyBragainBean response) {

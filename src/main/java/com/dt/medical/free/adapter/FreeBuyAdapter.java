@@ -66,7 +66,7 @@ public class FreeBuyAdapter extends BaseRecyclerAdapter<FreeBuyAdapter.ViewHolde
                     ToastUtil.toastLongMessage("您还未安装微信客户端");
                     return;
                 }
-                String uid = (String) VolleyVO.getAccountData(mContext).get("uid");
+                String uid = VolleyVO.getAccountData(mContext).get("uid");
                 // This local shadows the field, so the field is reached through
                 // FreeBuyAdapter.this below.
                 int zeroGroupServiceId = channel_info.get(position).getZeroGroupServiceId();

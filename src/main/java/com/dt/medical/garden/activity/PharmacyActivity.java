@@ -324,7 +324,7 @@ public class PharmacyActivity extends BaseActivity {
          * logged-in uid only decides what is visible.
          */
         private void excuteNet() {
-        String uid = (String) VolleyVO.getAccountData(this).get("uid");
+        String uid = VolleyVO.getAccountData(this).get("uid");
         NetUtils.Load().setUrl("AppPharmacyController/findAppPharmacyRoomByUserId")
                 .setNetData("pharmacySeedUserId", uid.equals(getIntent().getStringExtra("userId")) ? uid : getIntent().getStringExtra("userId"))
                 .setCallBack(new NetDataBack<PharmacyBean>() {

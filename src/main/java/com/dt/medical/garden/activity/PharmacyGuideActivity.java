@@ -166,7 +166,7 @@ public class PharmacyGuideActivity extends BaseActivity {
 
                     case "好友助力":
 
-                        ZhuliBottomSheet zhuliBottomSheet = new ZhuliBottomSheet(PharmacyGuideActivity.this, (String) VolleyVO.getAccountData(mContext).get("uid"), PharmacyGuideActivity.this);
+                        ZhuliBottomSheet zhuliBottomSheet = new ZhuliBottomSheet(PharmacyGuideActivity.this, VolleyVO.getAccountData(mContext).get("uid"), PharmacyGuideActivity.this);
                         zhuliBottomSheet.show();
 
                         break;
@@ -235,7 +235,7 @@ public class PharmacyGuideActivity extends BaseActivity {
             if (VolleyVO.getAccountData(mContext) == null) {
                 return;
             }
-            final String uid = (String) VolleyVO.getAccountData(mContext).get("uid");
+            final String uid = VolleyVO.getAccountData(mContext).get("uid");
             if (TextUtils.isEmpty(uid)) {
                 return;
             }

@@ -76,7 +76,7 @@ public class GardenFriendsAdapter extends RecyclerView.Adapter<GardenFriendsAdap
                 // The second argument is true when the logged-in account's uid, stored as a
                 // String, equals the thief id.
                 if (mListener != null)
-                    mListener.onBtnClick(d, d.getPharmacyStealLogThiefId() == Integer.valueOf((String) VolleyVO.getAccountData(mCtx).get("uid")));
+                    mListener.onBtnClick(d, d.getPharmacyStealLogThiefId() == Integer.valueOf(VolleyVO.getAccountData(mCtx).get("uid")));
             }
         });
         // Recycled holders may carry a click listener from an earlier bind, so it is cleared for
@@ -101,7 +101,7 @@ public class GardenFriendsAdapter extends RecyclerView.Adapter<GardenFriendsAdap
         }
         // Text colour and button background depend on whether the logged-in user is the thief in
         // this entry.
-        if (d.getPharmacyStealLogThiefId() == Integer.valueOf((String) VolleyVO.getAccountData(mCtx).get("uid"))) {
+        if (d.getPharmacyStealLogThiefId() == Integer.valueOf(VolleyVO.getAccountData(mCtx).get("uid"))) {
             holder.tv.setTextColor(Color.parseColor("#333333"));
             holder.vChaofeng.setBackgroundResource(R.drawable.ic_chaofeng);
         } else {

@@ -79,7 +79,7 @@ public class PayOderDialog extends BottomSheet {
 
         setContentView(R.layout.dialog_pay_oder);
         mLayout = (LinearLayout) findViewById(R.id.layout);
-        mVClose = (View) findViewById(R.id.v_close);
+        mVClose = findViewById(R.id.v_close);
         mMoney = (TextView) findViewById(R.id.money);
         mThisName = (TextView) findViewById(R.id.this_name);
         mWeixinIcon = (ImageView) findViewById(R.id.weixin_icon);

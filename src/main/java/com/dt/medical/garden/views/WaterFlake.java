@@ -324,11 +324,11 @@ public class WaterFlake extends FrameLayout {
         if(isCollect) return;
         isCollect = true;
         //采集的上下移动
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", (float) getTreeCenterY());
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", getTreeCenterY());
         objectAnimator.setAutoCancel(true);
         objectAnimator.start();
         //采集的左右移动
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(view, "translationX", (float)getTreeCenterX());
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(view, "translationX", getTreeCenterX());
         objectAnimator2.start();
         //采集的渐变
         ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.0f);

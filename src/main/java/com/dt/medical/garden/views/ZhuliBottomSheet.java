@@ -352,7 +352,7 @@ public class ZhuliBottomSheet extends BottomSheet {
                     @Override
                     public void success(Integer t) {
 
-                        String localId = (String) VolleyVO.getAccountData(getContext()).get("uid");
+                        String localId = VolleyVO.getAccountData(getContext()).get("uid");
                         String str = localId+","+TCApplication.instance().mGardenMainBean.getPharmacyId();
                         md5 = MD5Utils.getMD5String(str);
 

@@ -241,7 +241,7 @@ public class HealthyHomeActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View view) {
                 type = 4;
-                String uId = (String) VolleyVO.getAccountData(HealthyHomeActivity.this).get("uid");
+                String uId = VolleyVO.getAccountData(HealthyHomeActivity.this).get("uid");
                 // Throws NumberFormatException when the stored uid is missing or not numeric.
                 handMedicalUserId = Integer.valueOf(uId);
                 priceLow = null;
@@ -394,7 +394,7 @@ public class HealthyHomeActivity extends BaseActivity implements View.OnClickLis
             address = citybasicsName + districtbasicsName;
         }
 
-        String str = (String) VolleyVO.getAccountData(this).get("uid");
+        String str = VolleyVO.getAccountData(this).get("uid");
         NetUtils.Load()
                 .setUrl("AppPhysical/findHandMedicalServiceList")
                 .setNetData("handMedicalProductsDetailedAddress", address)

@@ -222,7 +222,7 @@ public class HealthyOrderDetailsActivity extends BaseActivity implements View.On
                     startActivity(intent);
                 } else if (oralorderType == 4) {
                     // payJson must be built before excuteNetStubmit, which serialises this field.
-                    payJson = new PayJson("" + oralCavityId, (String) VolleyVO.getAccountData(this).get("token"), price);
+                    payJson = new PayJson("" + oralCavityId, VolleyVO.getAccountData(this).get("token"), price);
                     excuteNetStubmit();
                 }
                 break;

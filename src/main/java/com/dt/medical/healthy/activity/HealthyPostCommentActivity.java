@@ -184,7 +184,7 @@ public class HealthyPostCommentActivity extends BaseActivity implements View.OnC
         // set by the first bar is not sent.
         builder.addFormDataPart("handMedicalEvaluationRating", String.valueOf(rating));
         // A missing uid is concatenated as the text "null".
-        builder.addFormDataPart("userId", "" + (String) VolleyVO.getAccountData(HealthyPostCommentActivity.this).get("uid"));
+        builder.addFormDataPart("userId", "" + VolleyVO.getAccountData(HealthyPostCommentActivity.this).get("uid"));
         // oralCavityId is -1 when the extra was absent, and it is then sent as "-1".
         builder.addFormDataPart("handMedicalService", "" + oralCavityId);
         MultipartBody requestBody = builder.build();

@@ -564,7 +564,7 @@ public class HealthyPublishingActivity extends BaseActivity implements View.OnCl
     //请求网络
     private void initRequest(){
         // uid comes from VolleyVO's stored account data and is cast to String.
-        builder.addFormDataPart("userID",(String) VolleyVO.getAccountData(this).get("uid"));
+        builder.addFormDataPart("userID",VolleyVO.getAccountData(this).get("uid"));
         builder.addFormDataPart("handMedicalProductsName", faname.getText().toString());
         builder.addFormDataPart("handMedicalProductsActivityPrice", fashou.getText().toString());
         builder.addFormDataPart("handMedicalProductsMessage", faxiangqing.getText().toString());
@@ -721,7 +721,7 @@ public class HealthyPublishingActivity extends BaseActivity implements View.OnCl
                 .create();
         Dialog pickerDialog = timePicker.getPickerDialog();
         pickerDialog.setCanceledOnTouchOutside(true);
-        DefaultTopBar topBar = (DefaultTopBar) timePicker.getTopBar();
+        DefaultTopBar topBar = timePicker.getTopBar();
         topBar.getTitleView().setText("请选择时间");
         pickerDialog.show();
 

@@ -725,7 +725,7 @@ public class HealthyRecruitActivity extends BaseActivity implements View.OnClick
     private void initRequest() {
         // Multipart fields are added to the same builder that already holds the image parts.
         // Submitting twice appends these text fields again.
-        builder.addFormDataPart("userID", (String) VolleyVO.getAccountData(HealthyRecruitActivity.this).get("uid"));
+        builder.addFormDataPart("userID", VolleyVO.getAccountData(HealthyRecruitActivity.this).get("uid"));
         builder.addFormDataPart("userName", doctorname);
         builder.addFormDataPart("lnformationChannel", recommend + "");
         builder.addFormDataPart("handMedicalUserCity", doctorcity);

@@ -158,7 +158,7 @@ public class HealthyShopeDetailsActivity extends FragmentActivity implements Vie
                         // Started even when no image came back, in which case the banner gets an
                         // empty list.
                         setBanner();
-                        String uid = ( String ) VolleyVO.getAccountData( HealthyShopeDetailsActivity.this ).get( "uid" );
+                        String uid = VolleyVO.getAccountData( HealthyShopeDetailsActivity.this ).get( "uid" );
                         // For the user's own product the page is still filled; only mRelative is
                         // hidden and a toast shown, with no early return.
                         if ( bean.getUserId().equals( uid ) ) {
@@ -244,7 +244,7 @@ public class HealthyShopeDetailsActivity extends FragmentActivity implements Vie
                 if ( price == null ) {
                     break;
                 }
-                String token = ( String ) VolleyVO.getAccountData( this ).get( "token" );
+                String token = VolleyVO.getAccountData( this ).get( "token" );
                 payJson = new PayJson( productsId + "", token, price );
                 excuteNetStubmit();
 

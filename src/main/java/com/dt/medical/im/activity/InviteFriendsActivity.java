@@ -111,7 +111,7 @@ public class InviteFriendsActivity extends BaseActivity {
     private void excutNet() {
         // The token comes from the stored account data. The bean is serialized with Gson and sent
         // as the single strJson parameter.
-        InviteFriendsStrJson json = new InviteFriendsStrJson("0", (String) VolleyVO.getAccountData(mContext).get("token"));
+        InviteFriendsStrJson json = new InviteFriendsStrJson("0", VolleyVO.getAccountData(mContext).get("token"));
         NetUtils.Load().setUrl("AppMyinformation/SelectMyFansList").setNetData("strJson", new Gson().toJson(json).toString())
                 .setCallBack(new NetDataBack<InviteFriendsBean>() {
                     @Override

@@ -82,7 +82,7 @@ public class RongYuanIMActivity extends BaseActivity {
     }
 
     private void initRongYun() {
-        String rongyuntoken = (String) VolleyVO.getAccountData(this).get("Rongyuntoken");
+        String rongyuntoken = VolleyVO.getAccountData(this).get("Rongyuntoken");
         // Only the log falls back to SPConfig.RONG_YUN_TOKEN when the account token is empty.
         // connect always uses the account value.
         Log.e("rongyuntoken", TextUtils.isEmpty(rongyuntoken)?SPConfig.RONG_YUN_TOKEN:rongyuntoken);

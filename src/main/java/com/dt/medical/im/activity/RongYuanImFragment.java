@@ -124,7 +124,7 @@ public class RongYuanImFragment extends Fragment {
     }
 
     private void initRongYun() {
-        String rongyuntoken = (String) VolleyVO.getAccountData(getActivity()).get("Rongyuntoken");
+        String rongyuntoken = VolleyVO.getAccountData(getActivity()).get("Rongyuntoken");
         RongIM.connect(rongyuntoken, new RongIMClient.ConnectCallback() {
 
             @Override

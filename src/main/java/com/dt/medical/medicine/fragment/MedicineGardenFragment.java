@@ -1008,7 +1008,7 @@ public class MedicineGardenFragment extends Fragment {
         NetUtils.Load()
                 .setUrl("AppMedicineGarden/selectMedicineGardenHome")
                 .setNetData("drugstorageUserId", plantId, plantId > 0)
-                .setNetData("userId", VolleyVO.getAccountData(getActivity()).get("uid"), !TextUtils.isEmpty((String) VolleyVO.getAccountData(getActivity()).get("uid")))
+                .setNetData("userId", VolleyVO.getAccountData(getActivity()).get("uid"), !TextUtils.isEmpty(VolleyVO.getAccountData(getActivity()).get("uid")))
                 .setCallBack(new NetDataBack<MedicineGardenBean>() {
                     @Override
                     public void success(MedicineGardenBean data) {
@@ -1142,7 +1142,7 @@ public class MedicineGardenFragment extends Fragment {
      * 领取水滴接口
      */
     private void excuteNetCollect(int id, int cash, int dataTime) {
-        String userId = (String) VolleyVO.getAccountData(getActivity()).get("uid");
+        String userId = VolleyVO.getAccountData(getActivity()).get("uid");
         int plantId = (int) SPUtils.get(getActivity(), "plantId", 0);
         NetUtils.Load()
                 .setUrl("AppMedicineGarden/updateMedicinekettleUser")
@@ -1215,7 +1215,7 @@ public class MedicineGardenFragment extends Fragment {
     private void excuteNetCollect() {
         NetUtils.Load()
                 .setUrl("AppMedicineGarden/selectdrugstoragelogList")
-                .setNetData("userId", VolleyVO.getAccountData(getActivity()).get("uid"), !TextUtils.isEmpty((String) VolleyVO.getAccountData(getActivity()).get("uid")))
+                .setNetData("userId", VolleyVO.getAccountData(getActivity()).get("uid"), !TextUtils.isEmpty(VolleyVO.getAccountData(getActivity()).get("uid")))
                 .setCallBack(new NetDataBack<MedicineGardenActivityBean>() {
                     @Override
                     public void success(MedicineGardenActivityBean data) {
@@ -1305,9 +1305,9 @@ public class MedicineGardenFragment extends Fragment {
             return;
         }
 
-        if (VolleyVO.getAccountData(getActivity()) != null && !TextUtils.isEmpty((String) VolleyVO.getAccountData(getActivity()).get("uid"))) {
+        if (VolleyVO.getAccountData(getActivity()) != null && !TextUtils.isEmpty(VolleyVO.getAccountData(getActivity()).get("uid"))) {
 
-            final String uid = (String) VolleyVO.getAccountData(getActivity()).get("uid");
+            final String uid = VolleyVO.getAccountData(getActivity()).get("uid");
 
             Map<String, String> map = new HashMap<String, String>();
             map.put("userId", uid);

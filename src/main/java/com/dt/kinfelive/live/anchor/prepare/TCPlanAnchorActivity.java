@@ -301,7 +301,7 @@ public class TCPlanAnchorActivity extends BaseActivity implements View.OnClickLi
         WindowManager.LayoutParams lp = dlgwin.getAttributes();
         dlgwin.setGravity(Gravity.BOTTOM);
         // The picture chooser spans the full display width and sits at the bottom.
-        lp.width = (int) display.getWidth(); // 宽度
+        lp.width = display.getWidth(); // 宽度
         mDialogPicChs.getWindow().setAttributes(lp);
         // 调用照相机,并打开照片墙
         TextView photo_camera = (TextView) mDialogPicChs.findViewById(R.id.chos_camera);
