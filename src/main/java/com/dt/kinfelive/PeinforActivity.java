@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -14,6 +15,7 @@ import android.provider.MediaStore;
 import android.text.InputType;
 import android.text.method.ReplacementTransformationMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -757,13 +759,12 @@ public class PeinforActivity extends BaseActivity {
         dialogsignature = new Dialog(this, R.style.dialog);
         final Window window = dialogsignature.getWindow();
         window.setContentView(R.layout.dialog_signature);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         WindowManager.LayoutParams mParams = window.getAttributes();
-        // With gravity 48 (top) the dialog sits 600 pixels below the top of the window.
+        // With Gravity.TOP the dialog sits 600 pixels below the top of the window.
         mParams.y = 600;
         window.setAttributes(mParams);
-        window.setGravity(48);
+        window.setGravity(Gravity.TOP);
         editTextsignature = (EditText) window.findViewById(R.id.push_edit);
         textViewsignature = (TextView) window.findViewById(R.id.alertMsg);
         //注册
@@ -852,10 +853,9 @@ public class PeinforActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_PERMISSION_REQUEST_CODE) {
             boolean flag = true;
-            // A grant result of 0 is PERMISSION_GRANTED; an empty array, delivered when the
-            // request is interrupted, also leaves flag true.
+            // An empty array, delivered when the request is interrupted, also leaves flag true.
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     flag = false;
                     break;
                 }
@@ -871,7 +871,7 @@ public class PeinforActivity extends BaseActivity {
         if (requestCode == 1101) {
             boolean flag = true;
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     flag = false;
                     break;
                 }

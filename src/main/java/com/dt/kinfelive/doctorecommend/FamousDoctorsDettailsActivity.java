@@ -633,7 +633,7 @@ public class FamousDoctorsDettailsActivity extends BaseActivity {
 
 																					Log.v("strJson",s);
 
-																					Toast.makeText(FamousDoctorsDettailsActivity.this, "扣费成功!",1).show();
+																					Toast.makeText(FamousDoctorsDettailsActivity.this, "扣费成功!",Toast.LENGTH_LONG).show();
 																					RoomInfo roomInfo = new RoomInfo();
 
 																					roomInfo.liveId=mData.get(position).getLiveAndViedoId();

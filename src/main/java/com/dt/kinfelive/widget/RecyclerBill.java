@@ -1,6 +1,7 @@
 package com.dt.kinfelive.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,8 +113,8 @@ public class RecyclerBill extends RecyclerView.Adapter<RecyclerBill.MyTVHolder> 
     public void onBindViewHolder(final MyTVHolder holder, int position) {
 
         String contService = "";
-        // 0 is a fully transparent color, used when the state matches no case below.
-        int colorState=0;
+        // Used when the state matches no case below.
+        int colorState=Color.TRANSPARENT;
 
         // States 1, 3 and 6 are red, 2 is green, 4 is gray and 5 is yellow. The type switch below
         // can still replace this color.

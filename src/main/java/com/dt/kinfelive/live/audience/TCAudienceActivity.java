@@ -258,7 +258,7 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
         // Start of the session; onDestroy reports the play duration from this time.
         mStartPlayPts = System.currentTimeMillis();
         setTheme(R.style.BeautyTheme);
-        getWindow().setFlags(1024,1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         // requestWindowFeature must come before setContentView, or the platform throws

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -564,10 +565,9 @@ public class ReportActivity extends BaseActivity {
         if (requestCode == 1101) {
             boolean per = true;
             for (int i : grantResults) {
-                // 0 is PackageManager.PERMISSION_GRANTED, and every permission must be granted. An
-                // empty result, as when the request is interrupted, leaves per true and opens the
-                // picker.
-                if (i != 0) {
+                // Every permission must be granted. An empty result, as when the request is
+                // interrupted, leaves per true and opens the picker.
+                if (i != PackageManager.PERMISSION_GRANTED) {
                     per = false;
                     break;
                 }

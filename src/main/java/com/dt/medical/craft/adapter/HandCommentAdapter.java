@@ -141,9 +141,8 @@ public class HandCommentAdapter extends RecyclerView.Adapter<HandCommentAdapter.
             mRationgbarNew = itemView.findViewById(R.id.handcommentrating);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
-            // 0 is LinearLayoutManager.HORIZONTAL. Each holder creates its own layout manager,
-            // because one cannot serve two RecyclerViews.
-            layoutManager.setOrientation(0);
+            // Each holder creates its own layout manager, because one cannot serve two RecyclerViews.
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             recyclerView.setLayoutManager(layoutManager);
         }

@@ -321,8 +321,7 @@ public class GroupDataActivity extends BaseActivity {
                 }
                 break;
             case MY_CAMERA:
-                // -1 is the value of Activity.RESULT_OK.
-                if (resultCode ==-1) {
+                if (resultCode == RESULT_OK) {
                     // Same path doCamera handed to the camera, built from the takename kept in the
                     // field.
                     temp = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES) +"/kinfelive/"+takename+".png");

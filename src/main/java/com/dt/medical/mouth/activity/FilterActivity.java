@@ -137,8 +137,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         districtsrec.setLayoutManager(new LinearLayoutManager(this));
         cityrec.setLayoutManager(new LinearLayoutManager(this));
         districtpop.setOutsideTouchable(true);
-        // -1 is MATCH_PARENT, so the popup spans the full width. Height is given in pixels.
-        districtpop.setWidth(-1);
+        // The popup spans the full width. Height is given in pixels.
+        districtpop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         districtpop.setHeight(1000);
         // The popup is anchored below poptop.
         districtpop.showAsDropDown(poptop);
@@ -168,9 +168,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 screenpop.dismiss();
             }
         });
-        // -1 is MATCH_PARENT. This popup is focusable, so the price inputs can take keyboard
+        // This popup is focusable, so the price inputs can take keyboard
         // input.
-        screenpop.setWidth(-1);
+        screenpop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         screenpop.setOutsideTouchable(true);
         screenpop.setFocusable(true);
         screenpop.setHeight(500);
@@ -245,8 +245,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         });
         TextView mostprice = cview.findViewById(R.id.mostprice);
         TextView littleprice = cview.findViewById(R.id.littleprice);
-        // -1 is MATCH_PARENT. Height is given in pixels.
-        capacitypop.setWidth(-1);
+        // Height is given in pixels.
+        capacitypop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         capacitypop.setOutsideTouchable(true);
         capacitypop.setHeight(500);
         capacitypop.showAsDropDown(poptop);

@@ -559,9 +559,8 @@ public class TCPlanAnchorActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled camera, gallery or crop screen ends here with no
-        // change.
-        if (resultCode != -1) {
+        // A cancelled camera, gallery or crop screen ends here with no change.
+        if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {
