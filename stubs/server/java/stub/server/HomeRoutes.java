@@ -149,7 +149,7 @@ final class HomeRoutes extends Routes {
                 + "</h3><p>" + str(o, textField).replace("\n", "</p><p>") + "</p></body></html>");
     }
 
-    // ---- J12 home page
+    // ---- home page
 
     /**
      * The home page's cards: shown banners (a live banner only while its room is on air, a video banner only while
@@ -222,7 +222,7 @@ final class HomeRoutes extends Routes {
         return aes(page);
     }
 
-    // ---- J13 followed users
+    // ---- followed users
 
     private static List<String> followed(String userId) {
         List<String> ids = new ArrayList<>();
@@ -284,7 +284,7 @@ final class HomeRoutes extends Routes {
         return a;
     }
 
-    // ---- J14 categories
+    // ---- categories
 
     /** The second-level categories under basicsClassifyId when it is a first-level one (else every one, e.g. for "全部分类"), with their parent's name. */
     private Reply subSorts(Req q) {
@@ -330,7 +330,7 @@ final class HomeRoutes extends Routes {
         return tc(obj("list", page(all, q.getInt("index", 1), q.getInt("count", 10)), "total", all.size()));
     }
 
-    // ---- J15 search
+    // ---- search
 
     private static boolean has(String words, String... fields) {
         for (String f : fields) if (f.contains(words)) return true;
@@ -399,7 +399,7 @@ final class HomeRoutes extends Routes {
         return tc(obj("list", page(all, q.getInt("index", 1), q.getInt("count", 10)), "total", all.size()));
     }
 
-    // ---- J16 shared links
+    // ---- shared links
 
     /** {"list": the shared video} while it is reviewed; {} once deleted or withdrawn. */
     private Reply sharedVideo(Req q) {

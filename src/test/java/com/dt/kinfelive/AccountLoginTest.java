@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02 log in (and the session it completes), J03 WeChat login with a phone bound, J04 tags chosen after login. */
+/** Logging in (and the session it completes), WeChat login with a phone bound, tags chosen after login. */
 public class AccountLoginTest extends AccountTestBase {
 
     private static Map<String, String> account() {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06 edit my profile, J09 log out, J10 third-party binding: PeinforActivity and the screens it opens. */
+/** Editing my profile, logging out, third-party binding: PeinforActivity and the screens it opens. */
 public class AccountProfileTest extends AccountTestBase {
 
     /** The profile row titled title. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07 bind or change my phone, J08 set or reset my password: the screens PeinforActivity opens. */
+/** Binding or changing my phone, setting or resetting my password: the screens PeinforActivity opens. */
 public class AccountSecurityTest extends AccountTestBase {
 
     private static PeinforActivity profile;

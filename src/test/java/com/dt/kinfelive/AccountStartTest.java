@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 start-up from the launcher intent (banner, first-run consent, into the feed) and J05 the session kept valid. */
+/** Start-up from the launcher intent (banner, first-run consent, into the feed) and the session kept valid. */
 public class AccountStartTest extends AccountTestBase {
 
     private static GuidePageActivity launch() {

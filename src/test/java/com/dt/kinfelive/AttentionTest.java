@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13: the feed's 关注 button opens MainActivity with viedoType 1: the lives and videos of the users followed. */
+/** The feed's 关注 button opens MainActivity with viedoType 1: the lives and videos of the users followed. */
 public class AttentionTest extends HomeTestBase {
 
     private MainActivity followedPage() {

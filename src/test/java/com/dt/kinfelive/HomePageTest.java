@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 and the main screen: MainActivity as the feed opens it, its home tab built from the server's records. */
+/** The home page and the main screen: MainActivity as the feed opens it, its home tab built from the server's records. */
 public class HomePageTest extends HomeTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: SearchViewActivity as the main screen's search box opens it. */
+/** SearchViewActivity as the main screen's search box opens it. */
 public class SearchTest extends HomeTestBase {
 
     private Activity search;

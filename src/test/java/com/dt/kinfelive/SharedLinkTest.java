@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: a shared link copied to the clipboard, read when MainActivity comes to the front. */
+/** A shared link copied to the clipboard, read when MainActivity comes to the front. */
 public class SharedLinkTest extends HomeTestBase {
 
     private static MainActivity openMain(String clipboard) {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: SortListActivity as a home category cell opens it (sortId, sortName). */
+/** SortListActivity as a home category cell opens it (sortId, sortName). */
 public class SortListTest extends HomeTestBase {
 
     private static View open(String sortId, String sortName) {

@@ -16,7 +16,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20: gifts from the audience's gift dialog: the balance moves to the anchor, who sees the gift; too little balance offers the recharge. */
+/** Gifts from the audience's gift dialog: the balance moves to the anchor, who sees the gift; too little balance offers the recharge. */
 public class GiftTest extends LiveTestBase {
 
     private TCAudienceActivity room;

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the "+" of the main screen, "go live", the room's title, category and cover, then the push screen opens the room on the server; the gates before. J18: a viewer links (连麦) with it. */
+/** The "+" of the main screen, "go live", the room's title, category and cover, then the push screen opens the room on the server; the gates before. A viewer links (连麦) with it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 public class GoLiveTest extends LiveTestBase {
 
@@ -114,7 +114,7 @@ public class GoLiveTest extends LiveTestBase {
         viewer.sendRoomCustomMsg("5", "老师好", noop(IMLVBLiveRoomListener.SendRoomCustomMsgCallback.class));
         assertTrue(texts(anchor), shows(anchor, "老师好"));
 
-        // J18: the viewer's screen (on its phone) taps 连麦, the anchor accepts in its dialog; a second tap ends the link; the anchor's X ends another
+        // The viewer's screen (on its phone) taps 连麦, the anchor accepts in its dialog; a second tap ends the link; the anchor's X ends another
         Field shared = MLVBLiveRoom.class.getDeclaredField("sInstance");
         shared.setAccessible(true);
         Object mine = shared.get(null);

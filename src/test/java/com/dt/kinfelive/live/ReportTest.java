@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: reporting the room from the anchor's card in the audience screen, once per viewer; reporting a video. */
+/** Reporting the room from the anchor's card in the audience screen, once per viewer; reporting a video. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, so a narrow row breaks its words
 public class ReportTest extends LiveTestBase {
 

@@ -23,7 +23,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18 and J19: a room of the home list, free or paid, its chat reaching the anchor; the gates before entering; J71: the paid entry among the anchor's income. */
+/** A room of the home list, free or paid, its chat reaching the anchor; the gates before entering; the paid entry among the anchor's income. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 public class WatchLiveTest extends LiveTestBase {
 
@@ -62,7 +62,7 @@ public class WatchLiveTest extends LiveTestBase {
         assertEquals(5, user("2").get("earningsDtNumber").getAsDouble(), 0.001);
         assertEquals(1, StubServer.store().where("orders", o -> "8".equals(o.get("orderType").getAsString())).size());
 
-        // J71: the anchor signed in on this phone finds the payment among its income
+        // The anchor signed in on this phone finds the payment among its income
         user("2").addProperty("token", "sample-token-2");
         new MyDBOpenHelper(main).getDb().execSQL("update account set uid = ?, token = ?", new Object[]{"2", "sample-token-2"});
         VolleyVO.accountData = null;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J75: about us (support number, update check), the legal texts and the agreements screens open. */
+/** About us (support number, update check), the legal texts and the agreements screens open. */
 public class AboutTest extends MeTestBase {
 
     private static String loaded(WebView web) {

@@ -20,7 +20,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J80: applying for authentication from my information (认证信息): refused without a certificate picture, then under review. */
+/** Applying for authentication from my information (认证信息): refused without a certificate picture, then under review. */
 public class AuthenticationTest extends MeTestBase {
 
     private PeinforActivity myInformation() {

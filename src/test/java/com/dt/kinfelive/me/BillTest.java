@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J71: my bills and my earnings (the wallet's rows), a bill's details, and who paid for a paid video. */
+/** My bills and my earnings (the wallet's rows), a bill's details, and who paid for a paid video. */
 public class BillTest extends MeTestBase {
 
     private BillActivity bills(String key) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J78: the 中医 doctors (the home page's 中医 cell), a doctor's page with their videos, and a like kept when leaving. */
+/** The 中医 doctors (the home page's 中医 cell), a doctor's page with their videos, and a like kept when leaving. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
 public class DoctorsTest extends MeTestBase {
 

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J72: the gifts I sent (from the wallet) with their details, and the gifts I received in a live (from its earnings bill). */
+/** The gifts I sent (from the wallet) with their details, and the gifts I received in a live (from its earnings bill). */
 public class GiftRecordTest extends MeTestBase {
 
     @Test

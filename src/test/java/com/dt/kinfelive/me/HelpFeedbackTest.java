@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J76: the common questions and their answers, sending feedback, and my feedback history with its details. */
+/** The common questions and their answers, sending feedback, and my feedback history with its details. */
 public class HelpFeedbackTest extends MeTestBase {
 
     @Test

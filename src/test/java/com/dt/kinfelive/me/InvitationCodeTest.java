@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J77: my invitation code, given by the server on first request, shown and copied. */
+/** My invitation code, given by the server on first request, shown and copied. */
 public class InvitationCodeTest extends MeTestBase {
 
     @Test

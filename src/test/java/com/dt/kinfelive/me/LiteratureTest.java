@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79: the literature list (the home page's 医学文献 cell) opens a paper's PDF, downloaded from the server into the pager. */
+/** The literature list (the home page's 医学文献 cell) opens a paper's PDF, downloaded from the server into the pager. */
 public class LiteratureTest extends MeTestBase {
 
     @Test

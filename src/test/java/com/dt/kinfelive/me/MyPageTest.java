@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J73: my page (the main screen's fourth tab): counts, my works opening the player, a second new cover photo kept; J44/J58: its entries. */
+/** My page (the main screen's fourth tab): counts, my works opening the player, a second new cover photo kept; its entries. */
 public class MyPageTest extends MeTestBase {
 
     @Test

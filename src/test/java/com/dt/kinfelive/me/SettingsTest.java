@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J74: settings (my page's 设置): the cache size cleared after confirming, and the rows to help, about and the block list. */
+/** Settings (my page's 设置): the cache size cleared after confirming, and the rows to help, about and the block list. */
 public class SettingsTest extends MeTestBase {
 
     @Test

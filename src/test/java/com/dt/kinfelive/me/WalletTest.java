@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J69: the wallet (my page's 钱包 row) shows the balance, the earnings and what they are worth in 元, and leads to its screens. */
+/** The wallet (my page's 钱包 row) shows the balance, the earnings and what they are worth in 元, and leads to its screens. */
 public class WalletTest extends MeTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J70: withdrawing earnings (the wallet's 提现) (1000 刀特币 at 5 to the 元 = 200 元 withdrawable), and the amounts the screen refuses. */
+/** Withdrawing earnings (the wallet's 提现) (1000 刀特币 at 5 to the 元 = 200 元 withdrawable), and the amounts the screen refuses. */
 public class WithdrawTest extends MeTestBase {
     private WithdrawActivity screen;
 

@@ -22,7 +22,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the comment sheet of video 2 (one comment of user 1, "洗手很重要"). */
+/** The comment sheet of video 2 (one comment of user 1, "洗手很重要"). */
 public class CommentTest extends VideoTestBase {
 
     private TCVodPlayerActivity feed;

@@ -30,7 +30,7 @@ public class FeedTest extends VideoTestBase {
         return StubServer.store().where("likes", l -> videoId.equals(l.get("videoId").getAsString()) && "1".equals(l.get("userId").getAsString())).size() > 0;
     }
 
-    /** J11: the server's reviewed videos with title, text, like and comment counts; swiping up shows the next. */
+    /** The server's reviewed videos with title, text, like and comment counts; swiping up shows the next. */
     @Test
     public void guidePageOpensTheFeedOfTheServersVideos() {
         profile();
@@ -42,7 +42,7 @@ public class FeedTest extends VideoTestBase {
         assertTrue(waitFor(() -> texts(page(feed, 2)).contains("#春季养肝三个小方法")));
     }
 
-    /** J24: likes and unlikes go to the server when the feed pauses; logged out, a like asks to log in. */
+    /** Likes and unlikes go to the server when the feed pauses; logged out, a like asks to log in. */
     @Test
     public void likesAreStoredWhenTheFeedPauses() {
         profile();
@@ -67,7 +67,7 @@ public class FeedTest extends VideoTestBase {
         StubServer.store().first("videos", "videoId", "3").addProperty("userId", "2");
     }
 
-    /** J26: a paid video asks for its price; paying moves the balance to the owner's earnings. */
+    /** A paid video asks for its price; paying moves the balance to the owner's earnings. */
     @Test
     public void payingForAVideoMovesTheBalance() {
         othersPaidVideo();
@@ -81,7 +81,7 @@ public class FeedTest extends VideoTestBase {
         assertEquals(6, user("2").get("earningsDtNumber").getAsDouble(), 0);
     }
 
-    /** J26: with too little balance the feed offers the recharge screen. */
+    /** With too little balance the feed offers the recharge screen. */
     @Test
     public void tooLittleBalanceLeadsToRecharge() {
         othersPaidVideo();
@@ -96,7 +96,7 @@ public class FeedTest extends VideoTestBase {
         assertEquals(5, user("1").get("yemoney").getAsDouble(), 0);
     }
 
-    /** J27: WeChat is not installed here (only others' videos offer a report, only one's own a delete); the private message copies the password text and opens the messages. */
+    /** WeChat is not installed here (only others' videos offer a report, only one's own a delete); the private message copies the password text and opens the messages. */
     @Test
     public void shareCopiesThePasswordAndOpensMessages() {
         profile();
@@ -117,7 +117,7 @@ public class FeedTest extends VideoTestBase {
         assertNotNull(started(feed, MessageActivity.class));
     }
 
-    /** J28: the owner deletes a video from the share sheet; the feed returns to the main screen's last tab. */
+    /** The owner deletes a video from the share sheet; the feed returns to the main screen's last tab. */
     @Test
     public void ownerDeletesAVideo() {
         profile();

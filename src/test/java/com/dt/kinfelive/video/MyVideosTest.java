@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29: a user's works (user page) and my liked videos (me tab), each opening the feed on its list. */
+/** A user's works (user page) and my liked videos (me tab), each opening the feed on its list. */
 public class MyVideosTest extends VideoTestBase {
 
     private static RecyclerView grid(FragmentManager fm, String kind) {

@@ -35,7 +35,7 @@ public class PublishTest extends VideoTestBase {
         return main;
     }
 
-    /** J22: the main screen's "+" popup opens the recorder, whose file goes on to the publish form. */
+    /** The main screen's "+" popup opens the recorder, whose file goes on to the publish form. */
     @Test
     public void recordingHandsItsFileToThePublishForm() {
         profile();
@@ -51,7 +51,7 @@ public class PublishTest extends VideoTestBase {
         assertTrue(new File(form.getStringExtra("path")).length() > 0);
     }
 
-    /** J22: an account without recording time is refused. */
+    /** An account without recording time is refused. */
     @Test
     public void accountWithoutRecordingTimeIsRefused() {
         profile();
@@ -61,7 +61,7 @@ public class PublishTest extends VideoTestBase {
         assertTrue(dialogTexts().contains("您还没有权限录制短视频"));
     }
 
-    /** J23: a category is required; the published video is stored waiting for review and shows in my works. */
+    /** A category is required; the published video is stored waiting for review and shows in my works. */
     @Test
     public void publishedVideoLandsInMyWorks() throws Exception {
         profile();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: publishing a post from the square's "+": pictures uploaded one by one, a topic, the anonymous switch. */
+/** Publishing a post from the square's "+": pictures uploaded one by one, a topic, the anonymous switch. */
 public class AddDynamicTest extends CommunityTestBase {
 
     private Activity openFromSquare() {

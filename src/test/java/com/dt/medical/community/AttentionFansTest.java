@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J44: my fans and my follows (as the 我的 tab's counts open them); following back and unfollowing. */
+/** My fans and my follows (as the 我的 tab's counts open them); following back and unfollowing. */
 public class AttentionFansTest extends CommunityTestBase {
 
     private static Activity open(String guan) {

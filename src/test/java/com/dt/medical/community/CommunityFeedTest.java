@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the community feeds (recommended, following, topics), inline like and follow, avatars. */
+/** The community feeds (recommended, following, topics), inline like and follow, avatars. */
 public class CommunityFeedTest extends CommunityTestBase {
 
     /** The root view of one tab of the square. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: a post opened from the feed; comments, replies, comment likes and an @-mention of a followed user. */
+/** A post opened from the feed; comments, replies, comment likes and an @-mention of a followed user. */
 public class DynamicDetailsTest extends CommunityTestBase {
 
     private Activity openFromFeed() {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J43: another user's profile (opened as the feed's avatar opens it), follow and unfollow. */
+/** Another user's profile (opened as the feed's avatar opens it), follow and unfollow. */
 public class MaininforTest extends CommunityTestBase {
 
     @Test

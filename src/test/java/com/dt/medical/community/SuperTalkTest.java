@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: super-talk topics from the square's 超话 tab: a topic's page, my topics, a new topic. */
+/** Super-talk topics from the square's 超话 tab: a topic's page, my topics, a new topic. */
 // A phone-sized window (1080x1920), so the pager slides to the tapped tab at the size tap() lays it out.
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SuperTalkTest extends CommunityTestBase {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: starting a bargain, inviting friends (WeChat is not installed here; the password link), a friend's help. */
+/** Starting a bargain, inviting friends (WeChat is not installed here; the password link), a friend's help. */
 public class BargainTest extends FreeTestBase {
 
     private static ClipboardManager clipboard() {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J57: claiming a completed zero-price item (user 2's order 4 on service 2, no address yet), then its redemption code. */
+/** Claiming a completed zero-price item (user 2's order 4 on service 2, no address yet), then its redemption code. */
 public class ClaimTest extends FreeTestBase {
 
     @Before

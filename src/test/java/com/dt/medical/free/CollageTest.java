@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J59: the group-buy screens, as far as their code goes: each shows its (empty) layout. */
+/** The group-buy screens, as far as their code goes: each shows its (empty) layout. */
 public class CollageTest extends FreeTestBase {
 
     private static void showsItsLayout(Class<? extends Activity> screen) {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: the feed's "free" button, the zero-price services, a service's details and its evaluations. */
+/** The feed's "free" button, the zero-price services, a service's details and its evaluations. */
 public class FreeServicesTest extends FreeTestBase {
 
     @Test

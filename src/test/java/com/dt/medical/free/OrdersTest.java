@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58: my zero-price and garden orders (confirm receipt) and my evaluations, as the me tab opens them. */
+/** My zero-price and garden orders (confirm receipt) and my evaluations, as the me tab opens them. */
 public class OrdersTest extends FreeTestBase {
 
     @Before

@@ -22,7 +22,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J60: recharging the coin balance from the wallet; no payment service answers here, so the balance stays. */
+/** Recharging the coin balance from the wallet; no payment service answers here, so the balance stays. */
 public class RechargeTest extends FreeTestBase {
 
     @Before

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62: who stole whose energy, a friend's garden, stealing from it, the week's ranking, taunts and my broadcast. */
+/** Who stole whose energy, a friend's garden, stealing from it, the week's ranking, taunts and my broadcast. */
 public class GardenFriendsTest extends GardenTestBase {
 
     private static Activity opened(Activity from) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65: the garden's guide tasks open their screens, the guide left by its back; J66: friends asked to help my garden over WeChat. */
+/** The garden's guide tasks open their screens, the guide left by its back; friends asked to help my garden over WeChat. */
 public class GardenGuideTest extends GardenTestBase {
 
     private static View task(Activity guide, int index) {

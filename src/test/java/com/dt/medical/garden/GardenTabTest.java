@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61: my herb on the garden tab, its energy collected and the herb harvested; the rules. */
+/** My herb on the garden tab, its energy collected and the herb harvested; the rules. */
 public class GardenTabTest extends GardenTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64: harvested herbs exchanged for medicines in my pharmacy, and the order sent to my address; the pharmacy left by its back. */
+/** Harvested herbs exchanged for medicines in my pharmacy, and the order sent to my address; the pharmacy left by its back. */
 public class PharmacyTest extends GardenTestBase {
 
     private static View medicine(Activity a, int index) {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63: choosing a seed in the seed bank and planting it, free or forced with coins; drills become coins; the bank left by its back. */
+/** Choosing a seed in the seed bank and planting it, free or forced with coins; drills become coins; the bank left by its back. */
 public class SeedBankTest extends GardenTestBase {
 
     private static View row(Activity a, int list, int index) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: invite at least two fans, then create the group (label, brief, picture, name) and land in its conversation. */
+/** Invite at least two fans, then create the group (label, brief, picture, name) and land in its conversation. */
 public class CreateGroupTest extends ImTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: search people and groups from the group square, the block list, the friends screen. */
+/** Search people and groups from the group square, the block list, the friends screen. */
 public class FindAndBlockTest extends ImTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: report a group from its information screen: a reason, a description and an evidence picture. */
+/** Report a group from its information screen: a reason, a description and an evidence picture. */
 public class GroupComplaintTest extends ImTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the founder renames the group, edits its picture and introduction, and sends a notice to all members. */
+/** The founder renames the group, edits its picture and introduction, and sends a notice to all members. */
 public class GroupManageTest extends ImTestBase {
 
     private static JsonObject group(String id) {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the group square (广场/我的) and joining a group from its information screen; applying with a message. */
+/** The group square (广场/我的) and joining a group from its information screen; applying with a message. */
 public class GroupSquareTest extends ImTestBase {
 
     private static <T extends Fragment> T fragment(RongYuanIMActivity activity, Class<T> type) {

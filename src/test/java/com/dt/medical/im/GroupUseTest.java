@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: a member uses a group from its conversation's settings: members, group nickname, pin, chat records, leaving. */
+/** A member uses a group from its conversation's settings: members, group nickname, pin, chat records, leaving. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, so a cut name shows
 public class GroupUseTest extends ImTestBase {
 

@@ -29,7 +29,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the message centre (我的 → 私信) and its @/comment/like lists with their unread counts. */
+/** The message centre (我的 → 私信) and its @/comment/like lists with their unread counts. */
 public class NotificationsTest extends ImTestBase {
 
     private static String badge(NewsListActivity news, int id) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: a private chat opened from MaininforActivity's 私信, its letter (发消息) once followed, the conversation list, and the Tencent IM letter screen. */
+/** A private chat opened from MaininforActivity's 私信, its letter (发消息) once followed, the conversation list, and the Tencent IM letter screen. */
 public class PrivateChatTest extends ImTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: 打卡 on a group conversation's input bar; the check-in goes into the group as a card drawn by RedPackageItemProvider. */
+/** 打卡 on a group conversation's input bar; the check-in goes into the group as a card drawn by RedPackageItemProvider. */
 public class PunchClockTest extends ImTestBase {
 
     @Test

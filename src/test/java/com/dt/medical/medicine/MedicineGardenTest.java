@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J67: the city medicine garden, opened on the garden tab by an invitation code; a herb chosen and planted; watering from my kettle; the ripe herb
+ * The city medicine garden, opened on the garden tab by an invitation code; a herb chosen and planted; watering from my kettle; the ripe herb
  * claimed. Native graphics: texts are measured as on a phone, so a line count tells whether a text fits its view.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

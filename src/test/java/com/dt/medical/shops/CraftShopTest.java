@@ -30,10 +30,10 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J48–J50: craftsman services, ordering with a delivery address, craft orders. */
+/** Craftsman services, ordering with a delivery address, craft orders. */
 public class CraftShopTest extends ShopTestBase {
 
-    /** J48: from the home page's cell, a category's services, one service, its evaluations and one evaluation. */
+    /** From the home page's cell, a category's services, one service, its evaluations and one evaluation. */
     @Test
     public void browseServicesAndEvaluations() {
         CraftsmantActivity home = fromHome("手医人", CraftsmantActivity.class);
@@ -50,7 +50,7 @@ public class CraftShopTest extends ShopTestBase {
         assertTrue(texts(evaluation).contains("李医生"));
     }
 
-    /** J48: an evaluation shows the stars it was given (4 for evaluation 2). */
+    /** An evaluation shows the stars it was given (4 for evaluation 2). */
     @Test
     public void evaluationShowsItsRating() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandCommentDetilActivity.class).putExtra("pid", 2);
@@ -59,7 +59,7 @@ public class CraftShopTest extends ShopTestBase {
         assertEquals(4f, ((RatingBar) evaluation.findViewById(R.id.monthallcomrating_d)).getRating(), 0f);
     }
 
-    /** J49: a service is ordered; delivery addresses are added, made default, edited and deleted; paying answers unpaid. */
+    /** A service is ordered; delivery addresses are added, made default, edited and deleted; paying answers unpaid. */
     @Test
     public void orderWithDeliveryAddress() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CraftsmanShopeDetailsActivity.class).putExtra("id", 11);
@@ -120,7 +120,7 @@ public class CraftShopTest extends ShopTestBase {
         assertEquals(str(added, "userAddressID"), str(order, "addressId"));
     }
 
-    /** J50: a paid craft order of my orders is confirmed as done, then evaluated. */
+    /** A paid craft order of my orders is confirmed as done, then evaluated. */
     @Test
     public void confirmAndEvaluateOrder() {
         CraftOderDetailsActivity details = order("2024-03-11 10:00:00", CraftOderDetailsActivity.class);

@@ -32,10 +32,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J51–J53: health-check services, ordering one, health orders. */
+/** Health-check services, ordering one, health orders. */
 public class HealthShopTest extends ShopTestBase {
 
-    /** J51: from the home page's cell, a health check, its evaluations and one evaluation's details. */
+    /** From the home page's cell, a health check, its evaluations and one evaluation's details. */
     @Test
     public void browseServicesAndEvaluations() {
         HealthyHomeActivity home = fromHome("健康体检", HealthyHomeActivity.class);
@@ -49,7 +49,7 @@ public class HealthShopTest extends ShopTestBase {
         assertTrue(waitFor(() -> texts(evaluation).contains("入职体检套餐")));
     }
 
-    /** J51: an evaluation shows the stars it was given (5 for evaluation 3). */
+    /** An evaluation shows the stars it was given (5 for evaluation 3). */
     @Test
     public void evaluationShowsItsRating() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthyCommentDetilActivity.class).putExtra("pid", 3);
@@ -58,7 +58,7 @@ public class HealthShopTest extends ShopTestBase {
         assertEquals(5f, ((RatingBar) evaluation.findViewById(R.id.monthallcomrating_d)).getRating(), 0f);
     }
 
-    /** J52: a health check is ordered and paid with Alipay, which answers unpaid here; the new order stays unpaid. */
+    /** A health check is ordered and paid with Alipay, which answers unpaid here; the new order stays unpaid. */
     @Test
     public void orderAndPay() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthyShopeDetailsActivity.class).putExtra("id", 21);
@@ -80,7 +80,7 @@ public class HealthShopTest extends ShopTestBase {
         assertEquals("2", str(order, "payType"));
     }
 
-    /** J53: a used health check of my orders is evaluated, and a refund is asked for it; it then shows under 退款订单. */
+    /** A used health check of my orders is evaluated, and a refund is asked for it; it then shows under 退款订单. */
     @Test
     public void evaluateAndRefund() {
         HealthyOrderDetailsActivity details = order("2024-03-12 10:00:00", HealthyOrderDetailsActivity.class);

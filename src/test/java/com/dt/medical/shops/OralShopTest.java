@@ -41,10 +41,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45–J47: oral-care services, booking and paying, oral orders. */
+/** Oral-care services, booking and paying, oral orders. */
 public class OralShopTest extends ShopTestBase {
 
-    /** J45: from the home page's cell, a category's services filtered by region, one service's details, evaluations. */
+    /** From the home page's cell, a category's services filtered by region, one service's details, evaluations. */
     @Test
     public void browseServicesAndEvaluations() {
         MouthCavityActivity home = fromHome("口腔医学", MouthCavityActivity.class);
@@ -83,7 +83,7 @@ public class OralShopTest extends ShopTestBase {
         assertTrue(texts(evaluation).contains("李医生"));
     }
 
-    /** J46: 预约 on a service's page creates an unpaid order and confirms it; Alipay answers unpaid here, the order stays unpaid. */
+    /** 预约 on a service's page creates an unpaid order and confirms it; Alipay answers unpaid here, the order stays unpaid. */
     @Test
     public void bookFromServicePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonthDetailsActivity.class).putExtra("id", 1);
@@ -104,7 +104,7 @@ public class OralShopTest extends ShopTestBase {
         assertEquals("2", str(order, "type"));
     }
 
-    /** J46: an unpaid order of my orders is paid with Alipay, which answers unpaid here; the order stays unpaid. */
+    /** An unpaid order of my orders is paid with Alipay, which answers unpaid here; the order stays unpaid. */
     @Test
     public void payUnpaidOrder() {
         OrderDetailsActivity details = order("2024-03-10 09:00:00", OrderDetailsActivity.class);
@@ -126,7 +126,7 @@ public class OralShopTest extends ShopTestBase {
         assertTrue(!str(order, "hours").isEmpty());
     }
 
-    /** J46: the Alipay button of an unpaid order asks for the service time first, and the order keeps the time picked. */
+    /** The Alipay button of an unpaid order asks for the service time first, and the order keeps the time picked. */
     @Test
     public void payUnpaidOrderWithAlipayButton() {
         OrderDetailsActivity details = order("2024-03-10 09:00:00", OrderDetailsActivity.class);
@@ -143,7 +143,7 @@ public class OralShopTest extends ShopTestBase {
         assertTrue(texts(confirm).contains("服务时间：" + str(order, "hours")));
     }
 
-    /** J47: 再次购买 on a settled order of my orders places a new unpaid order and confirms that one. */
+    /** 再次购买 on a settled order of my orders places a new unpaid order and confirms that one. */
     @Test
     public void buySettledOrderAgain() {
         JsonObject settled = new JsonObject();
@@ -162,7 +162,7 @@ public class OralShopTest extends ShopTestBase {
         assertEquals("2", str(record("shopOrders", "orderNum", number), "serviceId"));
     }
 
-    /** J47: a used order of my orders is evaluated with a rating, a text and two pictures, all shown on the evaluation. */
+    /** A used order of my orders is evaluated with a rating, a text and two pictures, all shown on the evaluation. */
     @Test
     public void evaluateUsedOrder() throws IOException {
         OrderDetailsActivity details = order("2024-03-01 10:00:00", OrderDetailsActivity.class);

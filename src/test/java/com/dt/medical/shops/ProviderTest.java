@@ -28,7 +28,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J54: becoming a provider of a shop and publishing services; the provider-state gates. */
+/** Becoming a provider of a shop and publishing services; the provider-state gates. */
 public class ProviderTest extends ShopTestBase {
 
     private static Intent recruit(Class<?> screen, int states) {
@@ -52,7 +52,7 @@ public class ProviderTest extends ShopTestBase {
         return next(shop, RecruitActivity.class);
     }
 
-    /** J54: from the oral shop opened on the home page, the recruit form, its required fields, pictures, and the application under review. */
+    /** From the oral shop opened on the home page, the recruit form, its required fields, pictures, and the application under review. */
     @Test
     public void applyAsOralProvider() {
         MouthCavityActivity shop = fromHome("口腔医学", MouthCavityActivity.class);
@@ -84,7 +84,7 @@ public class ProviderTest extends ShopTestBase {
         assertTrue(dialogTexts().contains("审核中，预计三个工作日审核成功。"));
     }
 
-    /** J54: an approved oral provider opens the publish form from the shop, adds two service items (each readable) and publishes; the items and hours are kept. */
+    /** An approved oral provider opens the publish form from the shop, adds two service items (each readable) and publishes; the items and hours are kept. */
     @Test
     public void publishOralService() {
         JsonObject provider = new JsonObject();

@@ -14,7 +14,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J68: the daily sign-in from the me tab / garden guide. */
+/** The daily sign-in from the me tab / garden guide. */
 public class SignInTest extends GardenTestBase {
 
     @Test
