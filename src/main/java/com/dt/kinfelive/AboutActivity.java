@@ -272,12 +272,11 @@ public class AboutActivity extends BaseActivity {
 
 
     /**
-     * Optional update. The versionCode parameter carries the message text, not a number. The
-     * dialog cannot be cancelled by back or outside touch. Cancel only dismisses it; confirm opens
-     * updateUrl in another app.
+     * Optional update. The dialog cannot be cancelled by back or outside touch. Cancel only
+     * dismisses it; confirm opens updateUrl in another app.
      */
-    private void updateVersion(String versionCode) {
-        new AlertDialog.Builder(this).setCancelable(false).setTitle("发现新版本了！").setMessage(versionCode).setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
+    private void updateVersion(String message) {
+        new AlertDialog.Builder(this).setCancelable(false).setTitle("发现新版本了！").setMessage(message).setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -297,8 +296,8 @@ public class AboutActivity extends BaseActivity {
      * Forced update. Its only button is confirm, and setCancelable(false) blocks back and outside
      * touches, so the user cannot leave it without confirming.
      */
-    private void updateVersionDialog(String versionCode) {
-        new AlertDialog.Builder(this).setCancelable(false).setTitle("发现新版本了！").setMessage(versionCode).setPositiveButton(R.string.btn_sure, new DialogInterface.OnClickListener() {
+    private void updateVersionDialog(String message) {
+        new AlertDialog.Builder(this).setCancelable(false).setTitle("发现新版本了！").setMessage(message).setPositiveButton(R.string.btn_sure, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 if(updateUrl!=null){

@@ -66,11 +66,7 @@ public class NetConfig {
     public static final String FIND_BY_CAVITY = "AppOral/findByCavity";
     public static final String FIND_BYSERVICE = "AppOral/findByService";
     public static final String ADD_ORALCITY_EVALUATE = "AppOral/addOralcvityEvaluate";
-    /**
-     * Despite the name, this value is AppOral/insertChargeback. The AppOral path for
-     * appWXPayAddOrder is APP_CERTER_ORDER.
-     */
-    public static final String WX_PAY = "AppOral/insertChargeback";
+    public static final String INSERT_CHARGEBACK = "AppOral/insertChargeback";
     public static final String QUERY_DRDER_MESSAGE = "AppOral/queryOrdeMessage";
     public static final String SELECT_ALL_OEDER_MESSAGE = "AppOral/selectAllOrderMssage";
     public static final String SELECT_NOOTARTED_CHAEGE_BACK_ORDER = "AppOral/selectNottartedChargebackOrder";
@@ -148,17 +144,10 @@ public class NetConfig {
     public static final String SELECT_USER_DT_BRILL= "AppPharmacyController/selectUserDTBrill";
     /*个人中心*/
     public static final String SELECT_GARDEN_INIT= "AppPharmacyController/findAppPharmacySeedUserByUserId";
-    /**
-     * The name says KANZB but the path is updateUserKAIZBTask. It is distinct from
-     * UPDATE_USER_KZB_TASK below.
-     */
-    public static final String UPDATE_USER_KANZB_TASK= "AppPharmacyController/updateUserKAIZBTask";
+    public static final String UPDATE_USER_KAIZB_TASK= "AppPharmacyController/updateUserKAIZBTask";
     public static final String UPD_GARDEN_COLLECT_TREE= "AppPharmacyController/addCollectData";
     public static final String UPD_GARDEN_STEAL_ENERGY = "AppPharmacyController/updateFriendsEnergy";
-    /**
-     * The name reads like a query, but the path is updatePharmacySeedValue.
-     */
-    public static final String SELECT_GARDEN_ENERGY_COLLECT = "AppPharmacyController/updatePharmacySeedValue";
+    public static final String UPD_GARDEN_SEED_VALUE = "AppPharmacyController/updatePharmacySeedValue";
     public static final String UPDATE_USER_GZ_TASK = "AppPharmacyController/updateUserGZTask";
     public static final String UPDATE_USER_KZB_TASK = "AppPharmacyController/updateUserKZBTask";
     public static final String UPDATE_USER_DLW_TASK = "AppPharmacyController/updateUserDLWTask";

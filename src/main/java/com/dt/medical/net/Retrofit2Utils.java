@@ -215,11 +215,7 @@ public class Retrofit2Utils {
         return sRetrofit.create(service);
     }
 
-    /**
-     * The type parameter named ResponseBody hides okhttp3.ResponseBody, which is why onNext needs
-     * the explicit cast.
-     */
-    class DownSubscriber<ResponseBody> extends Subscriber<ResponseBody> {
+    class DownSubscriber<T> extends Subscriber<T> {
         CallBack callBack;
 
         public DownSubscriber(CallBack callBack) {
@@ -249,7 +245,7 @@ public class Retrofit2Utils {
         }
 
         @Override
-        public void onNext(ResponseBody responseBody) {
+        public void onNext(T responseBody) {
             // Each emitted body is written to disk through DownLoadManager using the static
             // context.
             DownLoadManager.getInstance(callBack).writeResponseBodyToDisk(mContext, (okhttp3.ResponseBody) responseBody);

@@ -163,15 +163,12 @@ public class SuperTalkItemDetailAdapter extends RecyclerView.Adapter<SuperTalkIt
         switch (view.getId()) {
             case R.id.follow_but:
                 if (onFollowClickListener != null) {
-                    // The first argument is the poster's user id, whatever the listener's
-                    // parameter is called.
                     onFollowClickListener.onFollowClick(mDatas.get(position).getDynamichypertextUserid(), mDatas.get(position).getIsAttention());
                 }
                 break;
             case R.id.heart:
                 if (onHeartClickListener != null) {
-                    // Passes the post id and the current praise flag. The second parameter is
-                    // named isAttention but carries the praise value.
+                    // Passes the post id and the current praise flag.
                     onHeartClickListener.OnHeartClickListener(mDatas.get(position).getDynamichypertextId(), mDatas.get(position).getIsPraise());
                 }
                 break;
@@ -223,7 +220,7 @@ public class SuperTalkItemDetailAdapter extends RecyclerView.Adapter<SuperTalkIt
     }
 
     public interface OnFollowClickListener {
-        void onFollowClick(int position, String isAttention);
+        void onFollowClick(int userId, String isAttention);
     }
 
     public void setOnFollowClickListener(OnFollowClickListener onFollowClickListener) {
@@ -231,7 +228,7 @@ public class SuperTalkItemDetailAdapter extends RecyclerView.Adapter<SuperTalkIt
     }
 
     public interface OnHeartClickListener {
-        void OnHeartClickListener(int position, int isAttention);
+        void OnHeartClickListener(int dynamicId, int isPraise);
     }
 
     public void setOnHeartClickListener(OnHeartClickListener onHeartClickListener) {
