@@ -81,7 +81,7 @@ public class SignInHomeActivity extends BaseActivity implements View.OnClickList
     public void setTranslucentStatus() {
         // setStatusBarColor exists from API 21, and it only takes effect once
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is added.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -60,8 +60,7 @@ public class GroupModifyInformationActivity extends BaseActivity {
     private EditText mGroupBrief;
     private String targetId;
     /**
-     * Request codes matched in onActivityResult. doCamera passes the literal 111, so it must stay
-     * equal to MY_CAMERA.
+     * Request codes matched in onActivityResult.
      */
     private static final int MAP_DEPOT = 10;
     private static final int MY_CAMERA = 111;
@@ -268,7 +267,7 @@ public class GroupModifyInformationActivity extends BaseActivity {
         // This path must match the one rebuilt for MY_CAMERA in onActivityResult. createDirectory
         // above makes sure its folder exists.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES) + "/kinfelive/" + takename + ".png")));
-        startActivityForResult(intent, 111);
+        startActivityForResult(intent, MY_CAMERA);
     }
 
     /**

@@ -21,7 +21,7 @@ public class CommentExpandableListView extends ExpandableListView implements Nes
           // setNestedScrollingEnabled uses this helper.
           mScrollingChildHelper = new NestedScrollingChildHelper(this);
         // Below API 21 the helper's flag stays off, so no nested scroll is dispatched.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setNestedScrollingEnabled(true);
         }
     }
