@@ -15,6 +15,11 @@ public class TXLiveConstants {
     public static final int PLAY_EVT_START_VIDEO_DECODER = 2008;
     public static final int PLAY_EVT_VOD_PLAY_PREPARED = 2013;
     public static final int PLAY_ERR_NET_DISCONNECT = -2301;
+    public static final int PLAY_ERR_GET_RTMP_ACC_URL_FAIL = -2302;
+    public static final int PLAY_ERR_FILE_NOT_FOUND = -2303;
+    public static final int PLAY_ERR_HEVC_DECODE_FAIL = -2304;
+    public static final int PLAY_ERR_HLS_KEY = -2305;
+    public static final int PLAY_ERR_GET_PLAYINFO_FAIL = -2306;
 
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
     public static final int PLAY_TYPE_LIVE_FLV = 1;

@@ -109,6 +109,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.tencent.liteav.demo.beauty.BeautyPanel;
 import com.tencent.liteav.demo.beauty.BeautyParams;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLog;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -3331,49 +3332,49 @@ public class TCAudienceActivity extends BaseActivity implements IMLVBLiveRoomLis
 
 
     /**
-     * Maps player events to ELK report codes. 2003 reports 0, and -2301 through -2306 report -1
-     * through -6 in order. Other events are not reported.
+     * Maps player events to ELK report codes. The first I-frame reports 0, and the errors -2301
+     * through -2306 report -1 through -6 in order. Other events are not reported.
      */
     private void report(int event) {
         switch (event) {
-            case 2003:
+            case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                 TCELKReportMgr.getInstance().reportELK(
                         "live_play"
                         , TCUserMgr.getInstance().getUserId(), 0L, "视频播放成功", null);
                 break;
 
-            case -(2301):
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                 TCELKReportMgr.getInstance().reportELK(
                         "live_play"
                         ,TCUserMgr.getInstance().getUserId(), -1L
                         , "网络断连,且经多次重连抢救无效,可以放弃治疗,更多重试请自行重启播放", null);
                 break;
 
-            case -(2302):
+            case TXLiveConstants.PLAY_ERR_GET_RTMP_ACC_URL_FAIL:
                 TCELKReportMgr.getInstance().reportELK(
                         "live_play"
                         , TCUserMgr.getInstance().getUserId(), -2L
                         , "获取加速拉流地址失败", null);
                 break;
-            case -(2303):
+            case TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND:
                 TCELKReportMgr.getInstance().reportELK(
                         "live_play"
                         , TCUserMgr.getInstance().getUserId(), -3L
                         , "播放文件不存在", null);
                 break;
-            case -(2304):
+            case TXLiveConstants.PLAY_ERR_HEVC_DECODE_FAIL:
                 TCELKReportMgr.getInstance().reportELK(
                         "live_play"
                         ,TCUserMgr.getInstance().getUserId(), -4L
                         , "H265解码失败", null);
                 break;
-            case -(2305):
+            case TXLiveConstants.PLAY_ERR_HLS_KEY:
                 TCELKReportMgr.getInstance().reportELK(
                         "live_play"
                         ,TCUserMgr.getInstance().getUserId(), -5L
                         , "HLS解码Key获取失败", null);
                 break;
-            case -(2306):
+            case TXLiveConstants.PLAY_ERR_GET_PLAYINFO_FAIL:
                 TCELKReportMgr.getInstance().reportELK(
                         "live_play"
                         ,TCUserMgr.getInstance().getUserId(), -6L

@@ -111,6 +111,7 @@ import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.SuperPlayerVideoId;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLog;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.ugc.TXVideoInfoReader;
@@ -732,7 +733,7 @@ public class TCVodPlayerActivity extends TCBaseActivity implements View.OnClickL
                         @Override
                         public void onPlayEvent(TXVodPlayer player, int event, Bundle bundle) {
                             switch (event) {
-                                case 2008:
+                                case TXLiveConstants.PLAY_EVT_START_VIDEO_DECODER:
                                     if (mSuperPlayerView.mVodPlayer == player) {
                                         TXLog.i(TAG, "onPlayEvent, event prepared, player = " + player);
                                         final PlayerInfo info = mPagerAdapter.findPlayerInfo(mSuperPlayerView);

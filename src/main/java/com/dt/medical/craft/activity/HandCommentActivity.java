@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -75,8 +76,8 @@ public class HandCommentActivity extends BaseActivity {
     }
 
     private void getData() {
-        // Method 1 is POST. The product id goes in the query string, and a missing extra sends 0.
-        StringRequest strreq = new StringRequest(1, this.volleyVO.ip + "/AppHandMedical/findHandMedicalEvaluateByAll?handMedicalProductsId=" + getIntent().getIntExtra("productsId", 0), new Response.Listener<String>() {
+        // The product id goes in the query string, and a missing extra sends 0.
+        StringRequest strreq = new StringRequest(Request.Method.POST, this.volleyVO.ip + "/AppHandMedical/findHandMedicalEvaluateByAll?handMedicalProductsId=" + getIntent().getIntExtra("productsId", 0), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("allstrjson", "onResponse: " + response);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -104,8 +105,8 @@ public class HandCommentDetilActivity extends BaseActivity {
     }
 
     private void getData() {
-        // Method 1 is POST; the evaluation id is in the query string, and the body is empty.
-        StringRequest strreq = new StringRequest(1, this.volleyVO.ip + "/AppHandMedical/findHandMedicalEvaluateByDetails?handMedicalEvaluationId=" + pid, new Response.Listener<String>() {
+        // The evaluation id is in the query string, and the body is empty.
+        StringRequest strreq = new StringRequest(Request.Method.POST, this.volleyVO.ip + "/AppHandMedical/findHandMedicalEvaluateByDetails?handMedicalEvaluationId=" + pid, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -379,7 +379,7 @@ public class MouthCavityRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                         Log.d("test", "loading executed");
 
