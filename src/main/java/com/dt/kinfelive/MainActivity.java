@@ -501,23 +501,20 @@ public class MainActivity extends BaseFragmentActivity {
                         }
                     } else if (matcher3.find()) {
                         // For example, "{12#,34}" becomes "12#,34", which splits to ["12#","34"].
-                        // After "#" is removed, the order id is 12. type is "1" only when the
+                        // After "#" is removed, the order id is 12. bargainType is "1" only when the
                         // second part equals this account's uid.
                         String PindanText = matcher3.group(0).replace("{", "");
                         PindanText = PindanText.replace("}", "");
                         String pindan[] = PindanText.split(",");
-                        // This local type shadows the int field of the same name that
-                        // switchFragment reads. Assigning it here does not affect the fragment
-                        // key.
-                        String medicalorderId = "0", type = "";
+                        String medicalorderId = "0", bargainType = "";
                         if (null != TCApplication.mDate) {
                             if (pindan.length < 2) {
                                 return;
                             }
                             if (VolleyVO.getAccountData(this).get("uid").equals(pindan[1])) {
-                                type = "1";
+                                bargainType = "1";
                             } else {
-                                type = "";
+                                bargainType = "";
                             }
                             medicalorderId = pindan[0];
                             int orderId;
@@ -528,7 +525,7 @@ public class MainActivity extends BaseFragmentActivity {
                             }
                             Intent intent = new Intent(this, BargainActivity.class);
                             intent.putExtra("HandMedicalorderId", orderId);
-                            intent.putExtra("type", type);
+                            intent.putExtra("type", bargainType);
                             startActivity(intent);
                             cmb.setPrimaryClip(cmb.getPrimaryClip());
                             cmb.setText(null);

@@ -392,15 +392,14 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Replies to the top-level comment at this group index. The parameter shadows the position
-     * field, which stays the video's list position.
+     * Replies to the top-level comment at this group index.
      */
-    private void showReplyDialog(final int position) {
+    private void showReplyDialog(final int groupPosition) {
         dialog = new BottomSheetDialog(getActivity(),R.style.BottomSheetEdit);
         View commentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_input, null);
         commentText = commentView.findViewById(R.id.et);
         final Button bt_comment = commentView.findViewById(R.id.dialog_comment_bt);
-        commentText.setHint("回复 "+ commentsList.get(position).getUserName()+" 的评论:");
+        commentText.setHint("回复 "+ commentsList.get(groupPosition).getUserName()+" 的评论:");
 
         //将布局设置给Dialog
         dialog.setContentView(commentView);
@@ -432,8 +431,8 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                     ReplyDetailBean bean = new ReplyDetailBean(TCApplication.mDate.getUserName(), commentData, "刚刚");
                     // The reply is appended locally to that group and the group is re-expanded so
                     // it shows.
-                    adapter.addTheReplyData(bean, position);
-                    expandableListView.expandGroup(position);
+                    adapter.addTheReplyData(bean, groupPosition);
+                    expandableListView.expandGroup(groupPosition);
                     Toast.makeText(getActivity(), "回复成功", Toast.LENGTH_SHORT) .show();
 
 
@@ -443,7 +442,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                     mapSubmit.put("commentObject",tcLiveInfo.videoId);
                     // lastId is the id of the comment being answered. atlerId sends nikeId, which
                     // is -1 unless set, and is reset to -1 after each successful insert.
-                    mapSubmit.put("lastId",String.valueOf(commentsList.get(position).getCommentId()));
+                    mapSubmit.put("lastId",String.valueOf(commentsList.get(groupPosition).getCommentId()));
                     mapSubmit.put("atlerId",""+nikeId);
 
                     InsertComment();

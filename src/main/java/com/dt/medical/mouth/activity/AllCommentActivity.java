@@ -111,15 +111,13 @@ public class AllCommentActivity extends BaseActivity {
                             String pName;
                             String eImgUrl;
                             int proImgCount;
-                            // This local id shadows the field id, so inside this callback id is
-                            // the evaluation id, not the service id.
-                            int id;
+                            int evaluateId;
                             int pid;
                             json.optInt("oralcavityEvaluate");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 pid = jsonObject.optInt("oralcavityEvaluateServiceId");
-                                id = jsonObject.optInt("oralcavityEvaluateId");
+                                evaluateId = jsonObject.optInt("oralcavityEvaluateId");
                                 pName = jsonObject.optString("oralcavityName");
                                 evaluateText = jsonObject.optString("oralcavityEvaluateText");
                                 userName = jsonObject.optString("userName");
@@ -136,7 +134,7 @@ public class AllCommentActivity extends BaseActivity {
                                 allComment.setUserName(userName);
                                 allComment.setOralcavityEvaluateText(evaluateText);
                                 allComment.setOralcavityName(pName);
-                                allComment.setOralcavityEvaluateId(id);
+                                allComment.setOralcavityEvaluateId(evaluateId);
                                 allComment.setOralcavityEvaluateServiceId(pid);
                                 // A new list per comment keeps images from being shared between
                                 // comments. After the loop, aglist holds only the last comment's
