@@ -77,9 +77,9 @@ public class GuidePageActivity extends BaseActivity {
     private Banner banner;
     private ArrayList<String> guideImageUrls;
     /**
-     * Shared guard between the skip button and the countdown thread. Whichever path clears it
-     * first is the one that calls gotoVideos. It is volatile because the countdown thread reads it
-     * off the UI thread.
+     * Shared guard between the skip button, its poll and the countdown thread. Whichever path
+     * clears it first is the one that calls gotoVideos. It is volatile because the poll and the
+     * countdown read it off the UI thread.
      */
     private volatile boolean Bool = false;
     private Button btn;
@@ -129,8 +129,9 @@ public class GuidePageActivity extends BaseActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first tap starts a 10 ms poll on a Timer thread. The poll navigates as soon
-                // as mList is non-empty. hasClickBtn keeps later taps from starting more timers.
+                // The first tap starts a 10 ms poll on a Timer thread. Once mList is non-empty the
+                // poll navigates, unless the countdown took the guard first. hasClickBtn keeps
+                // later taps from starting more timers.
                 if(!hasClickBtn){
                     hasClickBtn = true;
                     final Timer timer = new Timer();
@@ -139,7 +140,10 @@ public class GuidePageActivity extends BaseActivity {
                         public void run() {
                             if(mList!=null&&mList.size()>0) {
                                 timer.cancel();
-                                gotoVideos();
+                                if (Bool) {
+                                    Bool = false;
+                                    gotoVideos();
+                                }
                             }
                         }
                     },0,10);

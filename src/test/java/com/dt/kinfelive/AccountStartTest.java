@@ -104,6 +104,21 @@ public class AccountStartTest extends AccountTestBase {
         assertEquals("9", feed.getStringExtra("VedioType"));
     }
 
+    /** Skip tapped while the server is slow: the countdown opens the feed, and the list arriving later opens nothing more. */
+    @Test
+    public void skipBeforeTheListThenTheCountdownOpensTheFeedOnce() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
+        GuidePageActivity a;
+        synchronized (StubServer.store()) {
+            a = launch();
+            tap(a.findViewById(R.id.btn_cancel_m));
+            assertTrue(waitFor(a::isFinishing));
+        }
+        assertEquals(TCVodPlayerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        settle(1000);
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     private static void storedAccount(String uid, String token) {
         Map<String, String> row = new HashMap<>();
         row.put("uid", uid);
