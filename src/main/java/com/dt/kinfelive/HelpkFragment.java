@@ -88,8 +88,16 @@ public class HelpkFragment extends Fragment {
                 return new HashMap<>();
             }
         };
+        stringRequest.setTag(this);
         volleyVO.getMyQueue().add(stringRequest);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view sends the request again, so a reply still pending for this one is dropped.
+        volleyVO.getMyQueue().cancelAll(this);
     }
 
     /**

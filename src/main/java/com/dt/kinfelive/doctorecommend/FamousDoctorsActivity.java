@@ -66,6 +66,13 @@ public class FamousDoctorsActivity extends BaseActivity {
         ininVolley();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // onResume asks again, so a reply still pending when the screen leaves is dropped.
+        volleyVO.getMyQueue().cancelAll(this);
+    }
+
     /**
      * The category id sent depends on the title: "中医" sends 549 and any other title sends 550.
      * This runs from onResume, so data reloads each time the screen returns.
@@ -125,6 +132,7 @@ public class FamousDoctorsActivity extends BaseActivity {
                 return MapUtil.mapChangeStrJson(fmap);
             }
         };
+        request.setTag(this);
         volleyVO.getMyQueue().add(request);
     }
 
@@ -208,9 +216,10 @@ public class FamousDoctorsActivity extends BaseActivity {
     //今日热门
     private void initDoctors() {
         RequestOptions requestOptions = RequestOptions.circleCropTransform();//圆形
+        // Clears rows from earlier loads, because every onResume rebuilds this section.
+        LinearLayout view = findViewById(R.id.doctors_item);
+        view.removeAllViews();
         if (doctorsVOS!=null && doctorsVOS.size()>0){
-            LinearLayout view = findViewById(R.id.doctors_item);
-            view.removeAllViews();
             View view1;
             // Starts at -1 so the first doctor gets index 0, matching its position in doctorsVOS
             // for clickDoctor.

@@ -57,4 +57,14 @@ public class DoctorsTest extends MeTestBase {
         controller.pause();
         assertTrue(waitFor(() -> StubServer.store().where("doctorLikes", l -> "1".equals(l.get("userId").getAsString())).size() == 1));
     }
+
+    /** Back before the doctors arrive (the server's data held meanwhile): their late reply does not reach the closed screen. */
+    @Test
+    public void leavingBeforeTheDoctorsArrive() {
+        Intent start = fromHomePage("中医");
+        synchronized (StubServer.store()) {
+            Robolectric.buildActivity(FamousDoctorsActivity.class, start).setup().pause().stop().destroy();
+        }
+        settle(1000);
+    }
 }

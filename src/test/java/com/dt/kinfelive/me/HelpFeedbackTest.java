@@ -36,6 +36,16 @@ public class HelpFeedbackTest extends MeTestBase {
         assertEquals(MyFeedbackActivity.class.getName(), started(help).getComponent().getClassName());
     }
 
+    /** Closed before the questions arrive (the server's data held meanwhile): their late reply does not reach the closed screen. */
+    @Test
+    public void leavingBeforeTheQuestionsArrive() {
+        profile();
+        synchronized (StubServer.store()) {
+            Robolectric.buildActivity(HelpFeedbackActivity.class).setup().pause().stop().destroy();
+        }
+        settle(1000);
+    }
+
     @Test
     public void sentFeedbackShowsInMyHistory() {
         profile();
