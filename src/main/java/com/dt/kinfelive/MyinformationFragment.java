@@ -388,7 +388,7 @@ public class MyinformationFragment extends Fragment {
             // Each file becomes its own "files" part. userId is added after all of them as a plain
             // form field.
             builder.addFormDataPart("files", image.getName(),
-                    RequestBody.create(MEDIA_TYPE_PNG, new File(fileList.get(i))));
+                    RequestBody.create(MEDIA_TYPE_PNG, image));
 
 
         }

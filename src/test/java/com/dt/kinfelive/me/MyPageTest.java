@@ -13,8 +13,12 @@ import com.dt.medical.personal.ZeroAllCommentActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +61,11 @@ public class MyPageTest extends MeTestBase {
         takePhoto(main);
         assertTrue(waitFor(() -> !user("1").get("userCover").getAsString().equals(first)));
         String cover = user("1").get("userCover").getAsString().replace("/files/", "");
-        assertEquals(new File("stubs/server/data/files/head1.png").length(), new File("target/stub-uploads", cover).length());
+        File uploaded = new File("target/stub-uploads", cover);
+        assertEquals("the compressed copy (a JPEG) is sent", (byte) 0xFF, Files.readAllBytes(uploaded.toPath())[0]);
+        BufferedImage photo = ImageIO.read(new File("stubs/server/data/files/head1.png")), sent = ImageIO.read(uploaded);
+        assertEquals(photo.getWidth(), sent.getWidth()); // of the camera's photo
+        assertEquals(photo.getHeight(), sent.getHeight());
     }
 
     @Test

@@ -28,6 +28,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,18 +88,24 @@ public class HealthShopTest extends ShopTestBase {
 
     /** A used health check of my orders is evaluated, and a refund is asked for it; it then shows under 退款订单. */
     @Test
-    public void evaluateAndRefund() {
+    public void evaluateAndRefund() throws IOException {
         HealthyOrderDetailsActivity details = order("2024-03-12 10:00:00", HealthyOrderDetailsActivity.class);
         assertTrue(waitFor(() -> texts(details).contains("已使用")));
         tap(details.findViewById(R.id.submit));
         HealthyPostCommentActivity post = next(details, HealthyPostCommentActivity.class);
         ((SimpleRatingBar) post.findViewById(R.id.rationgbar_new)).setRating(4);
         ((EditText) post.findViewById(R.id.new_content)).setText("护士抽血很轻");
+        File photo = new File(post.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(1080, 1920, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Pictures.path = photo.getPath();
+        pickPictureFrom(post, R.id.but_image);
         tap(post.findViewById(R.id.tv_right));
         assertTrue(waitFor(() -> record("shopEvaluations", "text", "护士抽血很轻") != null));
         JsonObject evaluation = record("shopEvaluations", "text", "护士抽血很轻");
         assertEquals("21", str(evaluation, "serviceId"));
         assertEquals("4.0", str(evaluation, "rating"));
+        String sent = evaluation.getAsJsonArray("imgs").get(0).getAsString().substring("/files/".length());
+        assertTrue("the compressed copy is sent", ImageIO.read(new File("target/stub-uploads", sent)).getHeight() <= 1280);
 
         tap(details.findViewById(R.id.cancel));
         OutPayActivity out = next(details, OutPayActivity.class);

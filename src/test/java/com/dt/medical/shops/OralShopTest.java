@@ -37,6 +37,7 @@ import javax.imageio.ImageIO;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,11 +177,20 @@ public class OralShopTest extends ShopTestBase {
         Pictures.path = photo.getPath();
         pickPictureFrom(comment, R.id.but_image);
         pickPictureFrom(comment, R.id.but_image);
+        JsonObject service = record("shopServices", "serviceId", "2");
+        StubServer.store().delete("shopServices", "serviceId", "2");
+        tap(comment.findViewById(R.id.tv_right));
+        assertTrue(toast("发布失败")); // refused by the server: the screen stays for another try
+        assertFalse(comment.isFinishing());
+        StubServer.store().insert("shopServices", "serviceId", service);
+        settle(1000);
         tap(comment.findViewById(R.id.tv_right));
         assertTrue(waitFor(() -> record("shopEvaluations", "text", "补得很牢") != null));
         JsonObject evaluation = record("shopEvaluations", "text", "补得很牢");
         assertEquals("2", str(evaluation, "serviceId"));
         assertEquals(2, evaluation.getAsJsonArray("imgs").size());
+        String sent = evaluation.getAsJsonArray("imgs").get(0).getAsString().substring("/files/".length());
+        assertTrue("the compressed copy is sent", ImageIO.read(new File("target/stub-uploads", sent)).getHeight() <= 1280);
         Intent shown = new Intent(RuntimeEnvironment.getApplication(), EvaluateDetailsActivity.class).putExtra("pid", evaluation.get("evaluateId").getAsInt());
         EvaluateDetailsActivity page = Robolectric.buildActivity(EvaluateDetailsActivity.class, shown).setup().get();
         RecyclerView pictures = page.findViewById(R.id.pxrec);

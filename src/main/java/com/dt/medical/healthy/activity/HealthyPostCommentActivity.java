@@ -175,7 +175,7 @@ public class HealthyPostCommentActivity extends BaseActivity implements View.OnC
         for (int i = 0; i < fileList.size(); i++) {
             File file1 = new File(BitmapUtil.compressImage(HealthyPostCommentActivity.this, fileList.get(i)));
             Log.i("imageName:", file1.getName() + file1.getPath());
-            builder.addFormDataPart("files", file1.getName(), RequestBody.create(MEDIA_TYPE_PNG, new File(fileList.get(i))));
+            builder.addFormDataPart("files", file1.getName(), RequestBody.create(MEDIA_TYPE_PNG, file1));
         }
         float rating = mRationgbarNew.getRating();
         builder.addFormDataPart("handMedicalOrderNumber", SPConfig.ORDERID);

@@ -103,7 +103,7 @@ public class UpCommentActivity extends BaseActivity implements View.OnClickListe
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            Toast.makeText(UpCommentActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(UpCommentActivity.this, msg.arg1 == 1 ? "发布成功" : "发布失败", Toast.LENGTH_SHORT).show();
             return false;
         }
     });
@@ -224,7 +224,7 @@ public class UpCommentActivity extends BaseActivity implements View.OnClickListe
         for (int i = 0; i < fileList.size(); i++) {
             File file = new File(BitmapUtil.compressImage(this, fileList.get(i)));
             Log.i("imageName:", file.getName() + file.getPath());
-            builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, new File(fileList.get(i))));
+            builder.addFormDataPart("files", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
         }
         //评分
         float rating = mRationgbarNew.getRating();
@@ -247,13 +247,17 @@ public class UpCommentActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                if (!UpCommentActivity.this.isFinishing()) {
+                // Only the body "1" counts as posted. The body can be read only once.
+                String body = response.body().string();
+                if (!"1".equals(body)) {
+                    handler.sendEmptyMessage(0);
+                } else if (!UpCommentActivity.this.isFinishing()) {
                     Message m = handler.obtainMessage();
                     m.arg1 = 1;
                     handler.sendMessage(m);
                     finish();
                 }
-                System.out.println("上传照片成功：response = " + response.body().string());
+                System.out.println("上传照片成功：response = " + body);
             }
         });
     }
