@@ -564,8 +564,8 @@ public class CarRecruitActivity extends BaseActivity implements View.OnClickList
                 if (xnl == 1 && !anxn) {// 正面身份证
                     identityP = new File(BitmapUtil.compressImage(this, path1));
                     // Each pick appends a new part to the shared builder. OkHttp's builder cannot
-                    // remove parts, so picking the same slot again adds a second part under the
-                    // same name.
+                    // remove parts, so initRequest starts it again from the latest photo of each
+                    // slot.
                     builder.addFormDataPart("identityPositiveFile", identityP.getName(),RequestBody.create(MEDIA_TYPE_PNG, identityP));
                     // clear() wipes every key before the new path is stored, so the file only ever
                     // holds the latest slot's path. onResume reads the key for the current xnl,
@@ -581,8 +581,8 @@ public class CarRecruitActivity extends BaseActivity implements View.OnClickList
                     edit.commit();
                 } else if (xnl == 3) { // 理疗证或者营业执照
                     qualifications = new File(BitmapUtil.compressImage(this, path1));
-                    // The part name follows the personal/enterprise radio at pick time. Switching
-                    // type afterwards does not rename a part that was already added.
+                    // The part name follows the personal/enterprise radio. initRequest names the
+                    // part it sends by the radio at submit time.
                     if (recruitPersonal.isChecked()){
                         builder.addFormDataPart("qualificationsPositiveFile", qualifications.getName(),RequestBody.create(MEDIA_TYPE_PNG, qualifications));
                     }else {
@@ -860,12 +860,22 @@ public class CarRecruitActivity extends BaseActivity implements View.OnClickList
     }
 
 
+    private void addPhotoPart(String name, File file) {
+        if (file != null) {
+            builder.addFormDataPart(name, file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+        }
+    }
+
     /**
-     * Text fields are appended after the file parts already added by the picks, so parts go out in
-     * pick order followed by these fields. handMedicalID falls back to 0 when the launching Intent
-     * has no "oralId".
+     * Starts the builder again with the latest photo of each slot, then appends the text fields.
+     * handMedicalID falls back to 0 when the launching Intent has no "oralId".
      */
     private void initRequest() {
+        builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        addPhotoPart("identityPositiveFile", identityP);
+        addPhotoPart("identityBackFile", identityB);
+        addPhotoPart(recruitPersonal.isChecked() ? "qualificationsPositiveFile" : "licensePositiveFile", qualifications);
+        addPhotoPart(recruitPersonal.isChecked() ? "healthyPositiveFile" : "hygieneLicenseFile", qualificationsB);
 
         builder.addFormDataPart("userID", VolleyVO.getAccountData(CarRecruitActivity.this).get("uid"));
         builder.addFormDataPart("userName", doctorname);// 姓名

@@ -129,9 +129,8 @@ public class CraPublishingActivity extends BaseActivity implements View.OnClickL
     private TextView fuwushijian;
     Button addCommodity;
     /**
-     * One multipart builder lives as long as the activity. Each image pick appends a part, and
-     * initRequest appends the text fields to the same builder, so choosing a slot again adds a
-     * second part under the same name rather than replacing the first.
+     * One multipart builder lives as long as the activity. initRequest starts it again with the
+     * latest image of each slot and then appends the text fields.
      */
     private MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
     private OkHttpClient client = new OkHttpClient();
@@ -656,7 +655,19 @@ public class CraPublishingActivity extends BaseActivity implements View.OnClickL
      * This relies on checkInput having run, because serviceType is only assigned there. The
      * account data must contain a "uid" entry, which is cast to String.
      */
+    private void addPhotoPart(String name, File file) {
+        if (file != null) {
+            builder.addFormDataPart(name, file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+        }
+    }
+
     private void initRequest() {
+        builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        addPhotoPart("file1", identityP);
+        addPhotoPart("file2", identityB);
+        addPhotoPart("file3", qualifications);
+        addPhotoPart("file4", qualificationsB);
+        addPhotoPart("file5", titleImgFile);
         builder.addFormDataPart("handMedicalProductsUserId", VolleyVO.getAccountData(CraPublishingActivity.this).get("uid"));
         builder.addFormDataPart("handMedicalProductsName", faname.getText().toString());
         builder.addFormDataPart("handMedicalProductsBasicsClassifyIdName", fatype.getText().toString());
@@ -836,7 +847,7 @@ public class CraPublishingActivity extends BaseActivity implements View.OnClickL
         })
                 .setContainsEndDate(false)
                 .setTimeMinuteOffset(30)
-                .setRangDate(Utils.getTodayZero(), 1577976666000L)
+                .setRangDate(Utils.getTodayZero(), Utils.getTodayZero() + 24 * 60 * 60 * 1000L)
                 .create();
         final Dialog pickerDialog = picker.getPickerDialog();
         pickerDialog.setCanceledOnTouchOutside(true);

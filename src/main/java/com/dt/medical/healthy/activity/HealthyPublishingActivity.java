@@ -136,9 +136,8 @@ public class HealthyPublishingActivity extends BaseActivity implements View.OnCl
     JSONObject json;
 
     /**
-     * One builder lives for the whole screen. Every image pick appends a part, initRequest appends
-     * the text fields, and then build() is called. Parts are never removed, so picking the same
-     * slot twice adds two parts with the same name.
+     * One builder lives for the whole screen. initRequest starts it again with the latest image of
+     * each slot, appends the text fields, and then build() is called.
      */
     private MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
     /**
@@ -561,8 +560,19 @@ public class HealthyPublishingActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    private void addPhotoPart(String name, File file) {
+        if (file != null) {
+            builder.addFormDataPart(name, file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+        }
+    }
+
     //请求网络
     private void initRequest(){
+        builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        addPhotoPart("file1", identityP);
+        addPhotoPart("file2", identityB);
+        addPhotoPart("file3", qualifications);
+        addPhotoPart("file4", qualificationsB);
         // uid comes from VolleyVO's stored account data and is cast to String.
         builder.addFormDataPart("userID",VolleyVO.getAccountData(this).get("uid"));
         builder.addFormDataPart("handMedicalProductsName", faname.getText().toString());
@@ -704,7 +714,7 @@ public class HealthyPublishingActivity extends BaseActivity implements View.OnCl
     }
 
     private void selectionPeriod(){
-        // Steps of 30 minutes, from today's midnight up to the fixed millisecond bound. The result
+        // Steps of 30 minutes, from today's midnight up to the next one. The result
         // is written as "HH:mm-HH:mm", e.g. "09:00-18:30".
         TimeSelectPicker timePicker = new TimeSelectPicker.Builder(this, 2, new TimeSelectPicker.OnTimeSelectListener() {
             @Override
@@ -717,7 +727,7 @@ public class HealthyPublishingActivity extends BaseActivity implements View.OnCl
         })
                 .setContainsEndDate(false)
                 .setTimeMinuteOffset(30)
-                .setRangDate(Utils.getTodayZero(), 1577976666000L)
+                .setRangDate(Utils.getTodayZero(), Utils.getTodayZero() + 24 * 60 * 60 * 1000L)
                 .create();
         Dialog pickerDialog = timePicker.getPickerDialog();
         pickerDialog.setCanceledOnTouchOutside(true);

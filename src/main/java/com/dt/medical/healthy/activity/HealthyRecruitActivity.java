@@ -467,8 +467,8 @@ public class HealthyRecruitActivity extends BaseActivity implements View.OnClick
                 cursor.moveToFirst();
                 path1 = cursor.getString(column_index);
                 // Slots 1 and 2 need anxn to be false; slots 3 and 5 do not. Each pick adds
-                // another form part to the shared builder. Earlier parts are never removed, so
-                // picking the same slot twice sends the field twice.
+                // another form part to the shared builder. initRequest starts it again from the
+                // latest image of each slot.
                 if (xnl == 1 && !anxn) {
                     identityP = new File(BitmapUtil.compressImage(HealthyRecruitActivity.this, path1));
                     builder.addFormDataPart("licensePositiveFile", identityP.getName(),
@@ -722,9 +722,19 @@ public class HealthyRecruitActivity extends BaseActivity implements View.OnClick
         }
     });
 
+    private void addPhotoPart(String name, File file) {
+        if (file != null) {
+            builder.addFormDataPart(name, file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+        }
+    }
+
     private void initRequest() {
-        // Multipart fields are added to the same builder that already holds the image parts.
-        // Submitting twice appends these text fields again.
+        // The text fields follow the latest image of each slot.
+        builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        addPhotoPart("licensePositiveFile", identityP);
+        addPhotoPart("hygieneLicenseFile", identityB);
+        addPhotoPart("qualificationsPositiveFile", qualifications);
+        addPhotoPart("identityPositiveFile", titleImgFile);
         builder.addFormDataPart("userID", VolleyVO.getAccountData(HealthyRecruitActivity.this).get("uid"));
         builder.addFormDataPart("userName", doctorname);
         builder.addFormDataPart("lnformationChannel", recommend + "");

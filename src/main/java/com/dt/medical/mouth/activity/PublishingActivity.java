@@ -153,8 +153,8 @@ public class PublishingActivity extends BaseActivity implements View.OnClickList
     File qualifications;
     File qualificationsB;
     /**
-     * Form parts are appended to this one builder on every image pick and again in initRequest.
-     * Nothing resets it, so parts accumulate for the life of the activity.
+     * Form parts are appended to this one builder on every image pick. initRequest starts it again
+     * with the latest image of each slot before the text fields.
      */
     private MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
@@ -592,7 +592,19 @@ public class PublishingActivity extends BaseActivity implements View.OnClickList
      */
     private OkHttpClient client = new OkHttpClient();
 
+    private void addPhotoPart(String name, File file) {
+        if (file != null) {
+            builder.addFormDataPart(name, file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+        }
+    }
+
     private void initRequest() {
+        builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        addPhotoPart("file1", identityP);
+        addPhotoPart("file2", identityB);
+        addPhotoPart("file3", qualifications);
+        addPhotoPart("file4", qualificationsB);
+        addPhotoPart("file5", titleImgFile);
         // Every text field is sent as entered. ProjectListJson carries the item map, and
         // OralcavityId falls back to 0 when the intent has no such extra.
         builder.addFormDataPart("OralcavityUserid", (String) VolleyVO.getAccountData(this).get("uid"));
@@ -780,7 +792,7 @@ public class PublishingActivity extends BaseActivity implements View.OnClickList
             }
         }).setContainsEndDate(false)
                 .setTimeMinuteOffset(30)
-                .setRangDate(Utils.getTodayZero(), 1577976666000L)
+                .setRangDate(Utils.getTodayZero(), Utils.getTodayZero() + 24 * 60 * 60 * 1000L)
                 .create();
         Dialog dialog = timeSelectPicker.getPickerDialog();
         dialog.setCanceledOnTouchOutside(true);
