@@ -123,10 +123,12 @@ public class Retrofit2Utils {
         // A certificate name containing "pfx" selects type 1 and any other name selects type 0.
         // The type is set before the certificate is loaded.
         HttpsUtils.sType = sHttpsCertificateName.contains("pfx") ? 1 : 0;
+        SSLSocketFactory sslSocketFactory = null;
         try {
-            // A failure to open the asset is only printed, and the client is still built below.
+            // A failure to open the asset is only printed, and the client is still built below
+            // with the platform's default sockets.
             InputStream certificateName = mContext.getApplicationContext().getAssets().open(sHttpsCertificateName);
-            HttpsUtils.getSslSocketFactory(certificateName);
+            sslSocketFactory = HttpsUtils.getSslSocketFactory(certificateName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -157,6 +159,9 @@ public class Retrofit2Utils {
                 })
                 .connectionPool(new ConnectionPool(8, 15, TimeUnit.SECONDS))
                 .build();
+        if (sslSocketFactory != null) {
+            sOkHttpClient = sOkHttpClient.newBuilder().sslSocketFactory(sslSocketFactory, HttpsUtils.sTrustManager).build();
+        }
 
         sRetrofit = new Retrofit.Builder()
                 .client(sOkHttpClient)
