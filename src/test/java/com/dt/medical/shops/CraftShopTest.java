@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.dt.kinfelive.R;
 import com.dt.medical.craft.activity.AddAddressActivity;
@@ -48,6 +49,7 @@ public class CraftShopTest extends ShopTestBase {
         HandCommentDetilActivity evaluation = next(all, HandCommentDetilActivity.class);
         assertTrue(waitFor(() -> texts(evaluation).contains("中医推拿")));
         assertTrue(texts(evaluation).contains("李医生"));
+        assertEquals("手法到位，肩颈轻松多了", ((TextView) evaluation.findViewById(R.id.handpingnei)).getText().toString());
     }
 
     /** An evaluation shows the stars it was given (4 for evaluation 2). */

@@ -127,9 +127,9 @@ public class HandCommentDetilActivity extends BaseActivity {
                     String evaluationAddTime = jsonObject.getString("evaluationAddTime");
                     ptime.setText(evaluationAddTime);
 
-                    //5.服务名称
-                    String productsName = jsonObject.getString("productsName");
-                    handpingnei.setText(productsName);
+                    //5.评价内容
+                    String evaluationContent = jsonObject.getString("evaluationContent");
+                    handpingnei.setText(evaluationContent);
 
                     // 6.服务名称
                     String orderNickname = jsonObject.getString("productsName");

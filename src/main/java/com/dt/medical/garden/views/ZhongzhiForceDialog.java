@@ -20,12 +20,6 @@ public class ZhongzhiForceDialog extends AlertDialog {
 
     public ZhongzhiForceDialog(Context context) {
         super(context);
-        setContentView(R.layout.dialog_zhongzhi_force);
-        // Views are looked up on the decor view after setContentView, so the listeners attach to
-        // the inflated layout.
-        rootView = getWindow().getDecorView();
-        initView();
-
     }
 
     private void initView() {
@@ -55,6 +49,12 @@ public class ZhongzhiForceDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Set after super.onCreate, so it replaces the content AlertDialog installed. Views are
+        // looked up on the decor view after setContentView, so the listeners attach to the
+        // inflated layout.
+        setContentView(R.layout.dialog_zhongzhi_force);
+        rootView = getWindow().getDecorView();
+        initView();
 
         //这个是关键，得以实现无黑色边框的效果
         getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -63,17 +63,18 @@ public class OrdersListBeanAdapter extends RecyclerView.Adapter<OrdersListBeanAd
         // The price label always reads zero, whatever the order holds.
         hodler.mShopeAge.setText("¥ "+0+" ");
 
-        // Only states 3 and 4 show the confirm label. Every other state is shown as done.
+        // Only states 3 and 4 show the confirm label and take a tap. Every other state is shown as
+        // done.
         if (mDatas.get(position).getZeroGroupOrderState() == 4 || mDatas.get(position).getZeroGroupOrderState() == 3) {
             hodler.mStubmit.setText("确认收货");
             hodler.mStubmit.setAlpha(1);
+            hodler.mStubmit.setOnClickListener(this);
         } else {
             hodler.mStubmit.setText("已完成");
             hodler.mStubmit.setAlpha(0.16f);
             hodler.mStubmit.setOnClickListener(null);
         }
         hodler.mStubmit.setTag(position);
-        hodler.mStubmit.setOnClickListener(this);
     }
 
     @Override
