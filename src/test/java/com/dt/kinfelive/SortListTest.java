@@ -3,6 +3,8 @@ package com.dt.kinfelive;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dt.kinfelive.live.audience.TCAudienceActivity;
 
@@ -47,6 +49,8 @@ public class SortListTest extends HomeTestBase {
         View grid = open("0", "全部分类");
         assertTrue(waitFor(() -> texts(grid).contains("内科")));
         assertTrue(texts(grid), texts(grid).contains("中医|中医养生|针灸推拿|西医|护理常识|内科|"));
+        ImageView dot = (ImageView) ((ViewGroup) grid.findViewById(R.id.sort_layout_dot)).getChildAt(0);
+        assertTrue("the page dot shows", dot.getDrawable() != null && dot.getDrawable().getIntrinsicWidth() > 0);
         tap(grid, "内科", 0);
         Intent sub = started();
         assertEquals("4", sub.getStringExtra("sortId"));

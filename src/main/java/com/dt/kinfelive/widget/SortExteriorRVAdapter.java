@@ -91,6 +91,7 @@ public class SortExteriorRVAdapter extends RecyclerView.Adapter<SortExteriorRVAd
             for (int customerCount = 0; customerCount < numberPages; customerCount++) {
                 ImageView dotView = new ImageView(mContext);
                 dotView.setLayoutParams(params);
+                dotView.setImageResource(R.drawable.sort_page_dot);
 
                 // Only the first dot starts selected, matching the scroll back to page 0 below.
                 if (customerCount == 0) {
