@@ -1,5 +1,6 @@
 package com.dt.medical.shops;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -8,7 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dt.kinfelive.R;
+import com.dt.kinfelive.vo.VolleyVO;
 import com.dt.medical.craft.activity.CarRecruitActivity;
+import com.dt.medical.craft.activity.CraPublishingActivity;
+import com.dt.medical.craft.activity.CraftsmantActivity;
 import com.dt.medical.mouth.activity.MouthCavityActivity;
 import com.dt.medical.mouth.activity.PublishingActivity;
 import com.dt.medical.mouth.activity.RecruitActivity;
@@ -17,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,23 +89,19 @@ public class ProviderTest extends ShopTestBase {
         assertTrue(dialogTexts().contains("审核中，预计三个工作日审核成功。"));
     }
 
-    /** An approved oral provider opens the publish form from the shop, adds two service items (each readable) and publishes; the items and hours are kept. */
-    @Test
-    public void publishOralService() {
+    /** Makes user 1 an approved provider of the shop (in place of an application under review). */
+    private static void approve(String shop) {
+        StubServer.store().all("shopProviders").removeIf(o -> str(o, "userId").equals("1") && str(o, "shop").equals(shop));
         JsonObject provider = new JsonObject();
-        provider.addProperty("shop", "oral");
+        provider.addProperty("shop", shop);
         provider.addProperty("userId", "1");
         provider.addProperty("states", "1");
         provider.addProperty("userName", "李氏口腔");
         StubServer.store().insert("shopProviders", "providerId", provider);
-        MouthCavityActivity shop = fromHome("口腔医学", MouthCavityActivity.class);
-        assertTrue(waitFor(() -> shop.findViewById(R.id.recruit) != null));
-        tap(shop.findViewById(R.id.recruit));
-        PublishingActivity form = next(shop, PublishingActivity.class);
-        pickPictureFrom(form, R.id.title_img);
-        pickPictureFrom(form, R.id.fatianjiaone);
-        ((EditText) form.findViewById(R.id.faxiangqing)).setText("含洁治与抛光");
-        ((EditText) form.findViewById(R.id.faname)).setText("深度洁牙");
+    }
+
+    /** Adds the items 全口洁治 80 and 抛光 30 in the form's item dialog; each field is readable. */
+    private static void addTwoItems(Activity form) {
         tap(form.findViewById(R.id.faming));
         View items = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(items.findViewById(R.id.add_commodity));
@@ -115,18 +116,82 @@ public class ProviderTest extends ShopTestBase {
             assertTrue(field.getHint() + " " + field.getText(), field.getHint() != null && fits(field));
         }
         assertEquals("110", ((EditText) form.findViewById(R.id.fashouprice)).getText().toString());
+    }
+
+    /** Publishes while nothing answers at the server's address: 提交失败 shows and the form stays, as entered. */
+    private static void failToPublish(Activity form) {
+        VolleyVO.sip = "http://127.0.0.1:1";
+        tap(form.findViewById(R.id.fabu));
+        assertTrue(toast("提交失败"));
+        VolleyVO.sip = RuntimeEnvironment.getApplication().getString(R.string.ip);
+        assertTrue(!form.isFinishing() && ((EditText) form.findViewById(R.id.faname)).getText().length() > 0);
+    }
+
+    /**
+     * An approved oral provider opens the publish form from the shop, adds two service items and publishes; the items and hours
+     * are kept. A failed upload keeps the form; leaving before the reply, the upload still lands and nothing shows on the closed screen.
+     */
+    @Test
+    public void publishOralService() {
+        approve("oral");
+        MouthCavityActivity shop = fromHome("口腔医学", MouthCavityActivity.class);
+        assertTrue(waitFor(() -> shop.findViewById(R.id.recruit) != null));
+        tap(shop.findViewById(R.id.recruit));
+        ActivityController<PublishingActivity> controller = Robolectric.buildActivity(PublishingActivity.class,
+                nextIntent(shop, PublishingActivity.class)).setup();
+        PublishingActivity form = controller.get();
+        pickPictureFrom(form, R.id.title_img);
+        pickPictureFrom(form, R.id.fatianjiaone);
+        ((EditText) form.findViewById(R.id.faxiangqing)).setText("含洁治与抛光");
+        ((EditText) form.findViewById(R.id.faname)).setText("深度洁牙");
+        addTwoItems(form);
         ((EditText) form.findViewById(R.id.fajigou)).setText("李氏口腔");
         ((TextView) form.findViewById(R.id.business_time)).setText("09:00-18:00");
         ((EditText) form.findViewById(R.id.faxiang)).setText("朝阳区望京街9号");
         ((EditText) form.findViewById(R.id.information)).setText("请提前一天预约");
         ((TextView) form.findViewById(R.id.fayouxiao)).setText("2030-01-01");
-        tap(form.findViewById(R.id.fabu));
+        failToPublish(form);
+        synchronized (StubServer.store()) {
+            tap(form.findViewById(R.id.fabu));
+            controller.pause().stop().destroy();
+        }
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> record("shopServices", "name", "深度洁牙") != null));
+        settle(500);
+        assertTrue(!dialogTexts().contains("提交成功"));
         JsonObject service = record("shopServices", "name", "深度洁牙");
         assertEquals("09:00-18:00", str(service, "startTime"));
+        assertItems(service);
+    }
+
+    private static void assertItems(JsonObject service) {
         String brands = service.getAsJsonArray("brands").toString();
         assertEquals(2, service.getAsJsonArray("brands").size());
         assertTrue(brands, brands.contains("\"全口洁治\",\"brandPrice\":\"80\"") && brands.contains("\"抛光\",\"brandPrice\":\"30\""));
+    }
+
+    /** An approved craftsman publishes from the craft shop: a failed upload keeps the form, and the service items reach the server. */
+    @Test
+    public void publishCraftService() {
+        approve("craft");
+        CraftsmantActivity shop = fromHome("手医人", CraftsmantActivity.class);
+        assertTrue(waitFor(() -> shop.findViewById(R.id.recruit) != null));
+        tap(shop.findViewById(R.id.recruit));
+        CraPublishingActivity form = next(shop, CraPublishingActivity.class);
+        pickPictureFrom(form, R.id.title_img);
+        pickPictureFrom(form, R.id.fatianjiaone);
+        ((EditText) form.findViewById(R.id.faxiangqing)).setText("肩颈放松");
+        ((EditText) form.findViewById(R.id.faname)).setText("肩颈推拿");
+        addTwoItems(form);
+        ((TextView) form.findViewById(R.id.business_time)).setText("09:00-18:00");
+        ((EditText) form.findViewById(R.id.faxiang)).setText("望京街9号");
+        ((TextView) form.findViewById(R.id.fayouxiao)).setText("2030-01-01");
+        ((EditText) form.findViewById(R.id.faaddress)).setText("北京市朝阳区");
+        ((EditText) form.findViewById(R.id.information)).setText("请提前一天预约");
+        ((TextView) form.findViewById(R.id.fuwushijian)).setText("60分钟");
+        failToPublish(form);
+        tap(form.findViewById(R.id.fabu));
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> record("shopServices", "name", "肩颈推拿") != null));
+        assertItems(record("shopServices", "name", "肩颈推拿"));
     }
 
     /** Rejected, the recruit form shows the reason and stays open. */

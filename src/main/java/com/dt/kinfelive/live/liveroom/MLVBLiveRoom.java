@@ -2,6 +2,7 @@ package com.dt.kinfelive.live.liveroom;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -50,6 +51,7 @@ public class MLVBLiveRoom {
     private static class Room {
         final String id;
         MLVBLiveRoom creator;
+        /** The play (FLV) address of what the creator pushes. */
         String pushURL;
         final List<MLVBLiveRoom> members = new ArrayList<>();
         final Map<String, Integer> customInfo = new HashMap<>();
@@ -76,6 +78,7 @@ public class MLVBLiveRoom {
     private final Map<String, TXLivePlayer> mRemotePlayers = new HashMap<>();
     private TXLivePusher mPusher;
     private TXLivePushConfig mPushConfig;
+    /** The play (FLV) address of what this member pushes, null while it pushes nothing. */
     private String mPushURL;
     private IMLVBLiveRoomListener.RequestJoinAnchorCallback mJoinCallback;
 
@@ -190,7 +193,7 @@ public class MLVBLiveRoom {
         }
         mRoom = room;
         mPushURL = room.pushURL;
-        mPusher.startPusher(mPushURL);
+        mPusher.startPusher(rtmpURL(roomID));
         post(new Runnable() {
             @Override
             public void run() {
@@ -465,7 +468,7 @@ public class MLVBLiveRoom {
             return;
         }
         mPushURL = streamURL(mRoom.id + "_" + selfId());
-        mPusher.startPusher(mPushURL);
+        mPusher.startPusher(rtmpURL(mRoom.id + "_" + selfId()));
         final AnchorInfo me = selfAnchorInfo(mPushURL);
         broadcast(new Event() {
             @Override
@@ -629,8 +632,14 @@ public class MLVBLiveRoom {
         return info;
     }
 
+    /** Where a stream is played, as FLV over HTTP. */
     private String streamURL(String streamId) {
         return mContext.getString(R.string.ip) + "/live/" + streamId + ".flv";
+    }
+
+    /** Where the same stream is pushed: RTMP, on the host of the server address. */
+    private String rtmpURL(String streamId) {
+        return "rtmp://" + Uri.parse(mContext.getString(R.string.ip)).getHost() + "/live/" + streamId;
     }
 
     private MLVBLiveRoom member(String userID) {

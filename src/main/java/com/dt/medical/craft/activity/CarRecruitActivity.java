@@ -939,11 +939,15 @@ public class CarRecruitActivity extends BaseActivity implements View.OnClickList
     /**
      * Created while the activity is constructed on the main thread, so it is bound to the main
      * looper. onResponse runs on an OkHttp worker thread and must post here before it can show a
-     * dialog. msg.arg1 1 shows the success dialog; any other message the failure toast.
+     * dialog. msg.arg1 1 shows the success dialog; any other message the failure toast. A reply
+     * that comes after the screen closed shows nothing.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
+            if (isFinishing() || isDestroyed()) {
+                return false;
+            }
             if (msg.arg1 == 1) {
                 checkOk("提交成功，等待管理员审核！");
             } else {

@@ -679,6 +679,7 @@ public class CraPublishingActivity extends BaseActivity implements View.OnClickL
         builder.addFormDataPart("handMedicalProductsValidityName",fayouxiao.getText().toString());
         builder .addFormDataPart("handMedicalProductsDetails", faxiangqing.getText().toString());
         builder .addFormDataPart("businessHours",business_time.getText().toString());
+        builder.addFormDataPart("ProjectListJson", new JSONObject(map).toString());
         // The id comes from the "OralcavityId" extra and is sent as "0" when that extra is absent.
         builder .addFormDataPart("handMedicalID",getIntent().getIntExtra("OralcavityId",0)+"");
         MultipartBody multipartBody = builder.build();
@@ -693,8 +694,7 @@ public class CraPublishingActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
-                tipDialog.dismiss();
-                finish();
+                handler.sendEmptyMessage(0);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -713,16 +713,20 @@ public class CraPublishingActivity extends BaseActivity implements View.OnClickL
     }
     /**
      * The handler is created with the activity on the main thread. OkHttp runs its callbacks on a
-     * background thread, so success is posted here to get checkOk's dialog onto the UI thread.
+     * background thread, so the outcome is posted here to get checkOk's dialog onto the UI thread.
+     * A failure keeps the form open, as entered, to be sent again.
      */
     Handler handler=new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
+            if (isFinishing() || isDestroyed()) {
+                return false;
+            }
             if (msg.arg1 == 1) {
                 checkOk("提交成功，等待管理员审核！");
             } else {
                 Toast.makeText(CraPublishingActivity.this, "提交失败", Toast.LENGTH_LONG).show();
-                finish();
+                tipDialog.dismiss();
             }
             return false;
         }

@@ -115,16 +115,19 @@ public class HealthyPublishingActivity extends BaseActivity implements View.OnCl
     /**
      * Runs on the main thread. onResponse posts here from OkHttp's worker thread, so the success
      * dialog is built on the UI thread. arg1 1 shows the success dialog; any other message the
-     * failure toast.
+     * failure toast, and the form stays open to be sent again.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
+            if (isFinishing() || isDestroyed()) {
+                return false;
+            }
             if (message.arg1 == 1) {
                 checkOk("提交成功，等待管理员审核！");
             } else {
                 Toast.makeText(HealthyPublishingActivity.this, "提交失败", Toast.LENGTH_LONG).show();
-                finish();
+                tipDialog.dismiss();
             }
             return false;
         }
@@ -598,8 +601,7 @@ public class HealthyPublishingActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Call call, IOException ex) {
                 System.out.println("上传失败:e.getLocalizedMessage() = " + ex.getLocalizedMessage());
-                tipDialog.dismiss();
-                finish();
+                handler.sendEmptyMessage(0);
             }
 
             @Override

@@ -710,6 +710,9 @@ public class HealthyRecruitActivity extends BaseActivity implements View.OnClick
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
+            if (isFinishing() || isDestroyed()) {
+                return false;
+            }
             if (msg.what == 1) {
                 checkOk("提交成功，等待管理员审核！");
             } else if (msg.what == 2) {

@@ -635,8 +635,7 @@ public class PublishingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
-                tipDialog.dismiss();
-                finish();
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -662,6 +661,9 @@ public class PublishingActivity extends BaseActivity implements View.OnClickList
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (isFinishing() || isDestroyed()) {
+                return false;
+            }
             if (msg.what == 2) {
                 Toast.makeText(PublishingActivity.this, "提交失败", Toast.LENGTH_LONG).show();
                 tipDialog.dismiss();

@@ -100,6 +100,9 @@ public class RecruitActivity extends BaseActivity implements View.OnClickListene
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
+            if (isFinishing() || isDestroyed()) {
+                return false;
+            }
             switch (message.what) {
                 case 1:
 					checkOk("提交成功，等待管理员审核！");
